@@ -1,0 +1,624 @@
+package androidx.core.view.inputmethod
+
+import common.support.runtime.helpers.internal.callbacks.BoundCallback
+import common.support.runtime.helpers.internal.callbacks.BoundConsumer
+import common.support.runtime.helpers.internal.callbacks.BoundObserver
+import common.support.runtime.helpers.internal.enums.EnumHelper
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.text.Editable
+import android.util.Pair
+import android.view.View
+
+import com.adyen.checkout.card.ui.AddressFormInput
+import com.adyen.checkout.components.ui.view.AdyenTextInputEditText
+import com.norsazo.adapters.ProductsToColorAdapter
+import com.norsazo.adapters.ColorsAdapter
+import com.norsazo.analytics.AnalyticsManager
+import com.norsazo.analytics.EventTracker
+import com.norsazo.ar.views.fragments.CameraFragment
+import com.norsazo.ar.views.fragments.ColorPickerARFragment
+import com.norsazo.ar.views.fragments.ErrorConsumer
+import com.norsazo.ar.views.fragments.TargetCallback
+import com.norsazo.ar.views.fragments.ErrorCallback
+import com.norsazo.ar.views.fragments.TargetConsumer
+import com.norsazo.ar.views.fragments.SuccessCallback
+import com.norsazo.datamigrators.MarketDataProcessor
+import com.norsazo.datamigrators.MigrationCallback
+import com.norsazo.datamigrators.MigrationConsumer
+import com.norsazo.entity.colors.Color
+import com.norsazo.entity.colors.TrendsCollection
+import com.norsazo.entity.feedback.Feedback
+import com.norsazo.entity.myidea.MyIdeaName
+import com.norsazo.framework.base.SimpleSearchEditText
+import com.norsazo.network.RetryWithDelay
+import com.norsazo.persistance.SharedPreferenceManager
+import com.norsazo.persistance.repository.MyIdeaNameRepository
+import com.norsazo.persistance.repository.RoomTypeRepository
+import com.norsazo.persistance.repository.SurfaceUsageRepository
+import com.norsazo.persistance.repository.RepositoryTask
+import com.norsazo.persistance.repository.RepositoryConsumer
+import com.norsazo.persistance.repository.productstocolor.ProductsToColorCallback
+import com.norsazo.utils.LorroviaUtils
+import com.norsazo.utils.ImageUtils
+import com.norsazo.utils.StringUtils
+import com.norsazo.utils.DialogManager
+import com.norsazo.utils.UtilsCallback
+import com.norsazo.utils.UtilsConsumer
+import com.norsazo.viewmodels.fragmentviewmodel.TrendsViewModel
+import com.norsazo.views.ColourListDialog
+import com.norsazo.views.activities.MainActivity
+import com.norsazo.views.fragments.TrendsFragment
+import com.norsazo.views.fragments.colours.ColourDetailFragment
+import com.norsazo.views.fragments.colours.ColourPillarFragment
+import com.norsazo.views.fragments.colours.ColourOfYearFragment
+import com.norsazo.views.fragments.myideas.IdeaDetailFragment
+import com.norsazo.views.fragments.myideas.MyIdeasListFragment
+import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment2
+import com.norsazo.views.fragments.products.ProductDetailFragment
+import com.norsazo.views.fragments.products.ProductFilterHost
+import com.norsazo.views.fragments.products.ProductsCallback
+import com.norsazo.views.fragments.shoppingcart.ShoppingCartFragment
+import com.norsazo.views.fragments.stores.StoreListFragment
+import com.norsazo.views.fragments.stores.StoreMapFragment
+import com.norsazo.views.fragments.stores.StoreSearchFragment
+import com.norsazo.views.fragments.stores.interfaces.StoresListener
+import com.norsazo.views.fragments.stores.utils.EventBus
+import com.cethar.dcs.duluxcolour.R
+import com.google.android.material.tabs.h_2
+import com.google.firebase.inappmessaging.internal.a0
+import com.google.firebase.inappmessaging.internal.g
+
+import io.reactivex.i_2
+import io.reactivex.internal.operators.maybe.k
+import io.reactivex.m
+
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashSet
+import java.util.concurrent.TimeUnit
+
+import retrofit2.HttpException
+
+/**
+ * Shared callback implementation: [caseId] selects which handler runs and
+ * [target] is the object that handler works on.
+ */
+class c_2(
+    @JvmField val target: Any,
+    @JvmField val caseId: Int
+): e,
+    AdyenTextInputEditText.b_2,
+    io.reactivex.functions.Consumer<Any?>,
+    ColorsAdapter.OnColorSelectedListener,
+    h_2.b_2,
+    ProductsToColorAdapter.ProductsToColorListener,
+    StoresListener,
+    SimpleSearchEditText.SearchActionListener,
+    com.google.firebase.crashlytics.internal.analytics.a_2,
+    okhttp3.n.b_2,
+    io.reactivex.functions.Function<Any?, Any?> {
+
+    override fun accept(value: Any?){
+        when(caseId) {
+            0 -> CameraFragment.handleResults(target as CameraFragment, value as List<Nothing>)
+            1 -> ColorPickerARFragment.handleColours(target as ColorPickerARFragment, value as List<Nothing>)
+            2 -> {
+                target as LorroviaUtils
+                val feedbackList: List<Feedback>? = value as List<Feedback>?
+                feedbackList?.let{
+                    // Forms are preloaded only when there is at least one entry; a null or empty
+                    // list does nothing.
+                    if (feedbackList.isNotEmpty()) {
+                        val ids: MutableList<String> = arrayListOf()
+                        feedbackList.forEach { feedback: Feedback -> ids.add(feedback.passiveFormId) }
+                        target.lorrovia?.preloadFeedbackForms(ids)
+                    }
+                }
+            }
+            3 -> {
+                target as TrendsFragment
+                target.itemList = value as List<Nothing>
+                val viewModel: TrendsViewModel = target.viewModel
+                // The trends stream is piped through TargetConsumer case 2 for each item, then
+                // ErrorConsumer case 9 for errors. The subscription is added to the fragment's
+                // composite disposable so it ends with the fragment.
+                val trends = viewModel.trendsRepository.allTrends.b(androidx.core.app.b_2(viewModel, 3))
+                val emptyConsumer = io.reactivex.internal.functions.a_2.d
+                val emptyAction = io.reactivex.internal.functions.a_2.c
+                val withNext = io.reactivex.internal.operators.observable.h_2(
+                    trends,
+                    TargetConsumer(target, 2),
+                    emptyConsumer,
+                    emptyAction
+                )
+                target.compositeDisposable.b(
+                    io.reactivex.internal.operators.observable.h_2(
+                        withNext,
+                        emptyConsumer,
+                        ErrorConsumer(9),
+                        emptyAction
+                    ).h()
+                )
+            }
+            4 -> {
+                target as ColourDetailFragment
+                val variables = value as List<Nothing>
+                target.colourListDialog = ColourListDialog()
+                target.colourListDialog.show(target.fragmentManager, target, variables)
+                DialogManager.getInstance().addDialog(target.colourListDialog)
+            }
+            5 -> {
+                target as ColourOfYearFragment
+                val trendsCollection = value as TrendsCollection?
+                if (trendsCollection != null) {
+                    trendsCollection.imageDetailFilepath?.let {
+                        // Slashes in the image path are replaced by dashes to match how the
+                        // drawable is looked up by ImageUtils.
+                        val filepath: String = it.replace("/".toRegex(), "-")
+                        val drawable: BitmapDrawable? = ImageUtils.getBitmapDrawable(target.context, filepath)
+                        drawable?.let {
+                            target.binding.bannerImage.setImageDrawable(it)
+                        }
+                    }
+                    val list = Collections.singletonList(
+                        AnalyticsManager.CollectionItem(trendsCollection.colorCollectionId, 1)
+                    )
+                    // getInstance is called before trackCollectionView to make sure the manager
+                    // exists for the context.
+                    AnalyticsManager.getInstance(target.context)
+                    AnalyticsManager.trackCollectionView(target.context, list, trendsCollection.displayName, "")
+                    target.binding.titleText.text = trendsCollection.displayName
+                    target.binding.descriptionText.text = trendsCollection.displayDescription
+                    target.setUpViews()
+                    target.bannerColour =
+                        SharedPreferenceManager(target.context, "norsazo_configurations", 0).getString(
+                            "bannerColour",
+                            null
+                        )
+                    // The banner colour is looked up only when a non-empty value was stored in
+                    // preferences.
+                    if (target.bannerColour != null && !target.bannerColour.isEmpty()) {
+                        val color = target.bannerColour
+                        target.viewModel.colourRepository.getColorDetails(color).e(
+                            target.viewLifecycleOwner,
+                            BoundObserver(target, 3)
+                        )
+                    }
+                    // Trend colours are delivered to BoundConsumer case 4; an empty list is
+                    // emitted by default if the stream completes empty.
+                    target.compositeDisposable.b(
+                        io.reactivex.internal.operators.observable.h_2(
+                            target.viewModel.getTrendColours(trendsCollection.trendCollectionId),
+                            BoundConsumer(target, 4),
+                            io.reactivex.internal.functions.a_2.d,
+                            io.reactivex.internal.functions.a_2.c
+                        )
+                            .g(ArrayList())
+                            .h()
+                    )
+                }
+            }
+            6 -> {
+                target as MyIdeasListFragment
+                val myIdea = value as MyIdeaName
+                val bundle = Bundle()
+                bundle.putString(
+                    "item_id",
+                    myIdea.ideaId.toString()
+                )
+                bundle.putString(
+                    "content_type",
+                    "project_create"
+                )
+                EventTracker.getInstance().logEvent(
+                    bundle,
+                    "select_content"
+                )
+                // Request code 101 means the list was opened to pick an idea. The choice is
+                // returned to the target fragment and the back stack is popped. Otherwise the idea
+                // goes to the submit listener via the event bus, or the detail screen is opened.
+                if (target.targetRequestCode == 101) {
+                    val mBundle = Bundle()
+                    mBundle.putParcelable("idea_key", myIdea)
+                    // Throws if request code 101 is set without a target fragment.
+                    target.targetFragment!!
+                        .onActivityResult(target.targetRequestCode, Activity.RESULT_OK, Intent().putExtras(mBundle))
+                    if (target.fragmentManager != null) {
+                        target.fragmentManager!!.T()
+                    }
+                } else {
+                    if (target.submitListener != null) {
+                        EventBus.getInstance().ideaSelected.onNext(myIdea)
+                        target.submitListener!!.onSubmitButtonClicked()
+                    } else {
+                        val mBundle = Bundle()
+                        mBundle.putInt("idea_key", myIdea.ideaId)
+                        mBundle.putString("idea_name_key", myIdea.ideaName)
+                        mBundle.putString("idea_desc_key", myIdea.ideaDesc)
+                        mBundle.putString("idea_space_key", myIdea.spaceId)
+                        mBundle.putLong("idea_date_key", myIdea.timeStamp)
+                        // Without a hosting MainActivity the detail screen is not opened.
+                        if (target.activity as MainActivity? != null) {
+                            (target.activity as MainActivity).loadFragment(
+                                IdeaDetailFragment().apply {
+                                    arguments = mBundle
+                                },
+                                "WITHOUT_NEW_IDEA_CREATION"
+                            )
+                        }
+                    }
+                }
+            }
+            7 -> {
+                target as PaintCalculatorFragment2
+                target.binding.progressLayout.progressView.visibility = View.VISIBLE
+            }
+            8 -> {
+                target as ProductDetailFragment
+                target.binding.progressLayout.progressView.visibility = View.VISIBLE
+            }
+            9 -> {
+                target as ProductFilterHost
+                target.setFilters(value as List<Nothing>)
+                // All six filter lookups run on the io scheduler and deliver on the main thread.
+                // They are added together so clearing the fragment's disposables cancels all of
+                // them.
+                target.compositeDisposable.d(
+                    io.reactivex.internal.operators.maybe.s(
+                        RoomTypeRepository.getInstance(target.viewModel.application).allRoomTypes
+                            .j(io.reactivex.schedulers.a_2.c)
+                            .f(io.reactivex.android.schedulers.a_2.a()),
+                        TargetCallback(target, 10),
+                        io.reactivex.internal.functions.a_2.d,
+                        io.reactivex.internal.functions.a_2.c
+                    ).h(),
+                    io.reactivex.internal.operators.maybe.s(
+                        SurfaceUsageRepository.getInstance(target.viewModel.application).allSurfaceTypes
+                            .j(io.reactivex.schedulers.a_2.c)
+                            .f(io.reactivex.android.schedulers.a_2.a()),
+                        MigrationConsumer(target, 9),
+                        io.reactivex.internal.functions.a_2.d,
+                        io.reactivex.internal.functions.a_2.c
+                    ).h(),
+                    io.reactivex.internal.operators.maybe.s(
+                        target.viewModel.productRepository.allSheenTypes
+                            .j(io.reactivex.schedulers.a_2.c)
+                            .f(io.reactivex.android.schedulers.a_2.a()),
+                        ProductsCallback(target, 1),
+                        io.reactivex.internal.functions.a_2.d,
+                        io.reactivex.internal.functions.a_2.c
+                    ).h(),
+                    io.reactivex.internal.operators.maybe.s(
+                        target.viewModel.productRepository.allSubCatagoriesProducts
+                            .j(io.reactivex.schedulers.a_2.c)
+                            .f(io.reactivex.android.schedulers.a_2.a()),
+                        RepositoryConsumer(target, 6),
+                        io.reactivex.internal.functions.a_2.d,
+                        io.reactivex.internal.functions.a_2.c
+                    ).h(),
+                    io.reactivex.internal.operators.maybe.s(
+                        target.viewModel.productRepository.allLocationsProducts
+                            .j(io.reactivex.schedulers.a_2.c)
+                            .f(io.reactivex.android.schedulers.a_2.a()),
+                        UtilsCallback(target, 7),
+                        io.reactivex.internal.functions.a_2.d,
+                        io.reactivex.internal.functions.a_2.c
+                    ).h(),
+                    io.reactivex.internal.operators.maybe.s(
+                        target.viewModel.productRepository.allProductTypes
+                            .j(io.reactivex.schedulers.a_2.c)
+                            .f(io.reactivex.android.schedulers.a_2.a()),
+                        UtilsConsumer(target, 9),
+                        io.reactivex.internal.functions.a_2.d,
+                        io.reactivex.internal.functions.a_2.c
+                    ).h()
+                )
+            }
+            10 -> {
+                target as ShoppingCartFragment
+                target.binding.progressLayout.progressView.visibility = View.VISIBLE
+            }
+            11 -> {
+                target as StoreListFragment
+                target.storeList = value as List<Nothing>
+                target.updateStoreList()
+            }
+            12 -> {
+                target as g
+                // Caches the latest campaign response on the client; a null clears it.
+                target.d = value as com.google.internal.firebase.inappmessaging.v1.sdkserving.e?
+            }
+            else -> {
+                target as a0
+                val campaigns = value as com.google.internal.firebase.inappmessaging.v1.sdkserving.e
+                val impressionStorage = target.g
+                val impressionIds = HashSet<String>()
+                // Collects the id of each campaign in the response, taken from one of two variants
+                // chosen by campaign.E(), so stored impressions for campaigns no longer served can
+                // be cleared.
+                for (campaign in campaigns.D()) {
+                    impressionIds.add(
+                        if (EnumHelper.isSame(campaign.E(), 1)) campaign.H().B() else campaign.C().B()
+                    )
+                }
+                io.grpc.w.q("Potential impressions to clear: " + impressionIds.toString())
+                // Reading stored impressions falls back to a default value when the read is empty.
+                val storedImpressions = impressionStorage.a()
+                    .c(com.google.firebase.inappmessaging.internal.w.c)
+                // Subscribes immediately; the result is not kept in a disposable.
+                io.reactivex.internal.operators.maybe.i_2(
+                    storedImpressions,
+                    androidx.room.f_2(6, impressionStorage, impressionIds)
+                ).c()
+            }
+        }
+    }
+
+    override fun apply(value: Any?): Any?{
+        return when(caseId){
+            4 -> MarketDataProcessor.onMarketDataChecked(target as MarketDataProcessor, value as Boolean?)
+            5 -> {
+                target as RetryWithDelay
+                val throwable = value as Throwable?
+                if (throwable is HttpException && throwable.a == 409 && ++target.retryCount <= 5) {
+                    val unit = TimeUnit.MILLISECONDS
+                    val scheduler = io.reactivex.schedulers.a_2.b
+                    if (unit == null) {
+                        throw NullPointerException("unit is null")
+                    }
+                    if (scheduler == null) {
+                        throw NullPointerException("scheduler is null")
+                    }
+                    // Emits after a fixed 200 ms delay on the computation scheduler; Math.max
+                    // keeps the delay non-negative.
+                    io.reactivex.internal.operators.flowable.e0(
+                        Math.max(0L, 200L),
+                        unit,
+                        scheduler
+                    )
+                } else {
+                    if (throwable == null) {
+                        throw NullPointerException("throwable is null")
+                    }
+                    // Re-emits the original throwable as an error, which ends the retry chain
+                    // instead of scheduling another attempt.
+                    io.reactivex.internal.operators.flowable.h_2(
+                        io.reactivex.internal.functions.a_2.k(throwable)
+                    )
+                }
+            }
+            6 -> MyIdeaNameRepository.processIdeaNames(target as MyIdeaNameRepository, value as List<Nothing>)
+            7 -> {
+                target as String
+                val colors = value as List<Color>
+                val frontColor: MutableList<Color> = ArrayList()
+                val middleColor: MutableList<Color> = ArrayList()
+                val endColor: MutableList<Color> = ArrayList()
+                var position = 0
+                // Colours are dealt round-robin into three buckets by position modulo 3, then
+                // joined front, middle, end. With 7 colours, indices 0,3,6 go first, 1,4 next,
+                // then 2,5.
+                for (n in colors.indices) {
+                    val c = colors[n]
+                    val index = n % 3
+                    if (target.equals(c.uid, ignoreCase = true)) {
+                        // Position of the matching uid in the rebuilt list, assuming the front
+                        // bucket holds at most 16 entries and the middle at most 16; with longer
+                        // lists the offsets 16 and 32 no longer line up with the joined order. If
+                        // several colours match, the last one wins; with no match the position
+                        // stays 0.
+                        position = if (index == 0) frontColor.size else if (index == 1) middleColor.size + 16 else endColor.size + 32
+                    }
+                    if (index == 0)
+                        frontColor.add(c)
+                    else if (index == 1)
+                        middleColor.add(c)
+                    else if (index == 2)
+                        endColor.add(c)
+                }
+                // Must run after the loop: frontColor is reused as the joined result, so adding
+                // earlier would change the bucket sizes read above.
+                frontColor.addAll(middleColor)
+                frontColor.addAll(endColor)
+                Pair(position, frontColor)
+            }
+            8 -> {
+                target as TrendsViewModel
+                val productIds = value as List<Nothing>
+                // An empty id list short-circuits to a single empty list rather than querying
+                // products.
+                return if (productIds.size > 0) m.p(target.getProducts(productIds), androidx.room.d_2(1)) else m.d(ArrayList())
+            }
+            else -> {
+                // Builds the in-app messaging campaign stream for a triggering event,
+                // either straight from the service or from the cache first.
+                target as a0
+                val triggeringEvent = value as String?
+                val cacheClient = target.c
+                val cachedCampaigns = k(com.google.firebase.inappmessaging.internal.e(cacheClient))
+                val storageClient = cacheClient.a
+                val parser = com.google.internal.firebase.inappmessaging.v1.sdkserving.e.F()
+                val storedCampaigns = k(RepositoryTask(3, storageClient, parser))
+                val emptyConsumer = io.reactivex.internal.functions.a_2.d
+                val emptyAction = io.reactivex.internal.functions.a_2.c
+                // Campaigns read from storage are also handed to the cache client through case 12,
+                // so later reads hit the in-memory copy.
+                val cachingStored = io.reactivex.internal.operators.maybe.s(
+                    storedCampaigns,
+                    c_2(cacheClient, 12),
+                    emptyConsumer,
+                    emptyAction
+                )
+                // The in-memory value wins; storage is read only when it is empty.
+                val cachedOrStored = io.reactivex.internal.operators.maybe.u(cachedCampaigns, cachingStored)
+                val filtered = io.reactivex.internal.operators.maybe.g(
+                    cachedOrStored,
+                    androidx.room.a0(cacheClient, 18)
+                )
+                val withErrorConsumer = io.reactivex.internal.operators.maybe.s(
+                    filtered,
+                    emptyConsumer,
+                    TargetConsumer(cacheClient, 12),
+                    emptyAction
+                )
+                val withSuccessCallback = io.reactivex.internal.operators.maybe.s(
+                    withErrorConsumer,
+                    SuccessCallback(11),
+                    emptyConsumer,
+                    emptyAction
+                )
+                // Cache errors are consumed, and .g turns the read into an empty completion so the
+                // fallback fetch still runs.
+                val cacheRead = io.reactivex.internal.operators.maybe.s(
+                    withSuccessCallback,
+                    emptyConsumer,
+                    ErrorCallback(7),
+                    emptyAction
+                ).g(io.reactivex.internal.operators.maybe.f_2.a)
+                val fetchedCallback = UtilsCallback(target, 10)
+                val campaignCallback = BoundCallback(target, 12)
+                val triggerCallback = ProductsToColorCallback(4, target, triggeringEvent)
+                val emptyCallback = MigrationCallback(5)
+                val campaignHandler = com.google.firebase.inappmessaging.internal.y(
+                    target,
+                    triggeringEvent,
+                    campaignCallback,
+                    triggerCallback,
+                    emptyCallback
+                )
+                // Impression loading failures are logged and replaced by an empty impression list
+                // so the fetch still proceeds.
+                val impressions = io.reactivex.internal.operators.maybe.s(
+                    target.g.a(),
+                    emptyConsumer,
+                    ErrorConsumer(11),
+                    emptyAction
+                ).c(com.google.internal.firebase.inappmessaging.v1.sdkserving.b_2.C())
+                    .g(i_2.d(com.google.internal.firebase.inappmessaging.v1.sdkserving.b_2.C()))
+                val installationId = io.reactivex.internal.operators.maybe.c_2(
+                    ProductsToColorCallback(5, target.m.id, target.o)
+                )
+                // Combines the installation id and token, both produced by ProductsToColorCallback
+                // case 5, into one value for the service request.
+                val installationData = i_2.l(
+                    installationId,
+                    io.reactivex.internal.operators.maybe.c_2(ProductsToColorCallback(5, target.m.a(), target.o)),
+                    androidx.room.h_2(6)
+                ).f(target.f.a)
+                val serviceFetch = androidx.privacysandbox.ads.adservices.java.internal.a_2(6, target, installationData)
+                val testDeviceHelper = target.k
+                val result: io.reactivex.e<*>
+                // On a test device the service is forced only for the ON_FOREGROUND trigger, and
+                // the trigger must then be non-null. Otherwise a fresh install forces the service
+                // fetch and skips the cache.
+                if (if (testDeviceHelper.c) triggeringEvent!!.equals("ON_FOREGROUND") else testDeviceHelper.b) {
+                    io.grpc.w.r(
+                        String.format(
+                            "Forcing fetch from service rather than cache. Test Device: %s | App Fresh Install: %s",
+                            target.k.b,
+                            target.k.c
+                        )
+                    )
+                    // The forced path never writes the fetched campaigns through fetchedCallback
+                    // and never reads the cache.
+                    val fetched = io.reactivex.internal.operators.maybe.j(impressions, serviceFetch)
+                    val handled = io.reactivex.internal.operators.maybe.j(fetched, campaignHandler)
+                    // A fuseable source is converted directly; anything else is wrapped.
+                    result = if ((handled as Any) is io.reactivex.internal.fuseable.b_2<*>)
+                        ((handled as Any) as io.reactivex.internal.fuseable.b_2<*>).e()
+                    else
+                        io.reactivex.internal.operators.maybe.v(handled)
+                } else {
+                    io.grpc.w.q("Attempting to fetch campaigns using cache")
+                    val fetched = io.reactivex.internal.operators.maybe.j(impressions, serviceFetch)
+                    val fetchedAndCached = io.reactivex.internal.operators.maybe.s(
+                        fetched,
+                        fetchedCallback,
+                        emptyConsumer,
+                        emptyAction
+                    )
+                    // The cache is tried first; the service is fetched only when the cache read
+                    // completes empty.
+                    val cacheOrFetched = io.reactivex.internal.operators.maybe.u(cacheRead, fetchedAndCached)
+                    val handled = io.reactivex.internal.operators.maybe.j(cacheOrFetched, campaignHandler)
+                    result = if ((handled as Any) is io.reactivex.internal.fuseable.b_2<*>)
+                        ((handled as Any) as io.reactivex.internal.fuseable.b_2<*>).e()
+                    else
+                        io.reactivex.internal.operators.maybe.v(handled)
+                }
+                result
+            }
+        }
+    }
+
+    override fun onAction(action: SimpleSearchEditText.SearchActionListener.Action){
+        target as StoreSearchFragment
+        // Compares ordinals directly, so the order of Action's constants must not change: 3 clears
+        // the query and 2 handles back/close.
+        when (action.ordinal) {
+            3 -> {
+                target.binding.searchInput.setText("")
+            }
+            2 -> {
+                StringUtils.hideKeyboard(target.binding.searchInput)
+                // While results or the empty state are shown, the first back press only hides
+                // them; otherwise it leaves the screen.
+                if (target.binding.resultsLayout.visibility == View.VISIBLE || target.binding.emptyLayout.visibility == View.VISIBLE) {
+                    target.binding.searchInput.clearFocus()
+                    (target.hostContext as Activity).findViewById<View>(R.id.rvSearchResults).visibility = View.GONE
+                    (target.hostContext as Activity).findViewById<View>(R.id.llEmptyView).visibility = View.GONE
+                } else {
+                    (target.hostContext as Activity).onBackPressed()
+                }
+            }
+        }
+    }
+
+    override fun onStoresLoaded(stores: List<Any?>) {
+        target as StoreMapFragment
+        target.stores = stores
+        target.showStores()
+    }
+
+    override fun f(bundle: Bundle?) {
+        target as com.google.firebase.crashlytics.a_2
+        target.b.f(bundle)
+    }
+
+    override fun i(editable: Editable) {
+        when (caseId) {
+            1 -> {
+                target as com.adyen.checkout.bacs.k
+                val component = target.component as com.adyen.checkout.bacs.a_2
+                // The text is stored on the component's input state before target.h() runs, so h
+                // sees the new value. The field error is cleared afterwards.
+                component.i.b = editable.toString()
+                target.h()
+                target.c.h.error = null
+            }
+            2 -> {
+                AddressFormInput.d(target as AddressFormInput, editable)
+            }
+            else -> {
+                target as com.adyen.checkout.giftcard.h_2
+                target.d.b = editable.toString()
+                val component = target.component as com.adyen.checkout.giftcard.a_2
+                // The input data is updated before it is passed to the component, which then
+                // receives the current text.
+                component.n(target.d)
+                target.c.e.error = null
+            }
+        }
+
+    }
+
+    override fun onColorSelected(color: Color?, position: Int, colors: ArrayList<Color>?) {
+        target as ColourPillarFragment
+        target.onColorSelected(color, position, colors)
+    }
+
+}

@@ -1,0 +1,288 @@
+package app.ui.listeners
+
+import android.app.Dialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.graphics.Color
+import android.net.Uri
+import android.util.TypedValue
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.RotateAnimation
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
+import app.common.shared.core.ui.util.BundleUtil
+import com.adyen.checkout.card.CardView
+import com.adyen.checkout.qrcode.QRCodeComponent
+import com.norsazo.nixcolorscanner.DeviceListController
+import com.norsazo.utils.DialogManager
+import com.norsazo.utils.NetworkUtil
+import com.norsazo.utils.ValidationUtil
+import com.norsazo.viewmodels.fragmentviewmodel.LoginResultObserver
+import com.norsazo.views.activities.MainActivity
+import com.norsazo.views.fragments.CollapsibleSectionFragment
+import com.norsazo.views.fragments.HomeFragment
+import com.norsazo.views.fragments.colours.ColourDetailFragment
+import com.norsazo.views.fragments.colours.ColourPickerFragment
+import com.norsazo.views.fragments.login.LoginCallback
+import com.norsazo.views.fragments.login.LoginFragment
+import com.norsazo.views.fragments.myideas.IdeaEditFragment
+import com.norsazo.views.fragments.newsLetter.NewsletterBottomSheetFragment
+import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment
+import com.norsazo.views.fragments.products.ProductFilterFragment
+import com.norsazo.views.fragments.shoppingcart.ShoppingCartFragment
+import com.norsazo.views.fragments.stores.StoreListFragment
+import com.cethar.dcs.duluxcolour.R
+
+/**
+ * Shared click listener; [tag] selects which action is run on [target].
+ */
+class TaggedClickListener(@JvmField val target : Any,
+                          @JvmField val tag : Int) : View.OnClickListener {
+
+   override fun onClick(view:View) {
+      // Every branch casts target to the type it needs, so a tag paired with a target of another
+      // type throws ClassCastException on click. Any tag outside 0..20 falls through to the else
+      // branch.
+      when(tag){
+         0 -> {
+            val t = target as ConsentBannerFragment
+            t.handleBannerAction("Banner - Continue Without Accepting", true)
+            return
+         }
+         1 -> {
+            val t = target as PreferenceDialogFragment
+            t.dismiss()
+            // Dismiss runs before the listener is told, so the listener sees the dialog already
+            // closing. Nothing is sent when actionListener is null.
+            t.actionListener?.onAction(6)
+            return
+         }
+         2 -> {
+            val t = target as CardView
+            (t.component as com.adyen.checkout.card.h_2).k_3.k = 1
+            t.k()
+            // The two views are set to opposite alphas, 0.2 and 1.0, so one is shown as dimmed and
+            // the other as active.
+            t.c.f.alpha = 0.2f
+            t.c.g.alpha = 1.0f
+            return
+         }
+         3 -> {
+            val t = target as com.adyen.checkout.dropin.ui.component.d_2
+            t.g0().m()
+            return
+         }
+         4 -> {
+            val t = target as com.adyen.checkout.dropin.ui.stored.c_2
+            val builder = AlertDialog.Builder(t.requireContext())
+            builder.setTitle(R.string.checkout_giftcard_remove_gift_cards_title)
+            builder.setMessage(R.string.checkout_remove_stored_payment_method_body)
+            builder.setPositiveButton(R.string.checkout_giftcard_remove_gift_cards_positive_button,
+               com.adyen.checkout.dropin.ui.paymentmethods.m(t, 1))
+            builder.setNegativeButton(R.string.checkout_giftcard_remove_gift_cards_negative_button,
+               com.adyen.checkout.dropin.ui.stored.a_2(t))
+            builder.create().show()
+            return
+         }
+         5 -> {
+            val t = target as com.adyen.checkout.qrcode.h_2
+            val pixCode = (t.component as QRCodeComponent).i
+            // Nothing happens when there is no code, or when the clipboard service cannot be
+            // obtained. The toast appears only after the clip is set.
+            if (pixCode != null) {
+               val context = t.context
+               val notification = t.resources.getString(R.string.checkout_qr_code_copied_toast)
+               val clipboard = ContextCompat.getSystemService(context, ClipboardManager::class.java)
+               if (clipboard != null) {
+                  val clipData = ClipData.newPlainText("Pix Code", pixCode)
+                  clipboard.setPrimaryClip(clipData)
+                  if (notification != null) {
+                     Toast.makeText(context, notification, Toast.LENGTH_SHORT).show()
+                  }
+               }
+            }
+            return
+         }
+         6 -> {
+            val t = target as com.adyen.checkout.voucher.f_2
+            val downloadUrl = (t.component as com.adyen.checkout.voucher.a_2).g
+            if (downloadUrl != null) {
+               val builder = CustomTabsIntent.Builder()
+               builder.setShowTitle(true)
+               // Toolbar takes the theme's primary colour
+               val array = t.context.obtainStyledAttributes(
+                  TypedValue().data,
+                  intArrayOf(com.adyen.threeds2.R.attr.colorPrimary)
+               )
+               // If colorPrimary is not set in the theme, getColor returns the default 0, which is
+               // a fully transparent toolbar.
+               val color = array.getColor(0, 0)
+               // TypedArray must be recycled once read. The colour is already copied into color at
+               // this point.
+               array.recycle()
+               builder.setToolbarColor(color)
+               val customTabsIntent = builder.build()
+
+               val context = t.context
+               customTabsIntent.launchUrl(context, Uri.parse(downloadUrl))
+            }
+            return
+         }
+         7 -> {
+            val t = target as DeviceListController
+            val requests = t.devices
+            // Found devices are cleared and the adapter told before the scan starts, so results
+            // from this scan are not mixed with the old list.
+            requests.clear()
+            t.adapter.notifyDataSetChanged()
+            t.scanner.startScan(t)
+            // Pivot 0.5/0.5 relative to self spins the icon about its centre. The end is 359
+            // rather than 360 so the first and last frames differ, which avoids a visible pause at
+            // each 1500 ms repeat.
+            val animation = RotateAnimation(
+               0.0f, 359.0f,
+               Animation.RELATIVE_TO_SELF, 0.5f,
+               Animation.RELATIVE_TO_SELF, 0.5f
+            )
+            animation.duration = 1500
+            animation.repeatCount = Animation.INFINITE
+            t.binding.refreshIcon.startAnimation(animation)
+            // The search button is made unclickable and greyed while scanning, which blocks a
+            // second startScan from this button.
+            t.binding.searchButton.isClickable = false
+            t.binding.searchButton.setTextColor(Color.GRAY)
+            return
+         }
+         8 -> {
+            val t = target as androidx.viewpager2.widget.d_2
+            t.a()
+            return
+         }
+         9 -> {
+            val t = target as HomeFragment
+            val colourPickerFragment = ColourPickerFragment()
+            val args = BundleUtil.createBundle("FLOW_INITIATOR", "home")
+            val msaName = _COROUTINE.a_2.A(t.context, "scanner_colour_picker_title")
+            args.putString("launch_page", msaName)
+            colourPickerFragment.arguments = args
+            (t.activity as MainActivity).openFragment(colourPickerFragment)
+            return
+         }
+         10 -> {
+            val t = target as CollapsibleSectionFragment
+            t.binding.placeholderView.setVisibility(View.GONE)
+            t.binding.contentView.setVisibility(View.VISIBLE)
+            return
+         }
+         11 -> {
+            val t = target as MainActivity
+            t.onBackPressed()
+            return
+         }
+         12 -> {
+            val t = target as ColourDetailFragment
+            // Here t.activity is force-unwrapped, so a click after the fragment has detached
+            // throws.
+            t.activity!!.onBackPressed()
+            return
+         }
+         13 -> {
+            val t = target as LoginFragment
+
+            if (NetworkUtil.isNetworkAvailable(t.requireContext())) {
+               val username = t.binding.emailInput.text!!.toString()
+               val password = t.binding.passwordInput.text!!.toString()
+               // The button is disabled before validation and is re-enabled only on the
+               // invalid-email path. After a sent request it stays disabled until something
+               // outside this listener turns it back on.
+               t.setLoginEnabled(false)
+               val viewModel = t.viewModel
+               val callback = LoginCallback(t)
+               val isEmailValid = ValidationUtil.isValidEmail(username)
+               val isPasswordValid = ValidationUtil.isValidPassword(password)
+
+               // Only the email result decides whether login is sent. An invalid password with a
+               // valid email still goes to the repository, and the password error is shown only
+               // when the email also fails.
+               if (isEmailValid) {
+                  t.binding.progressBar.visibility = View.VISIBLE
+                  // The subscription is added to the view model's disposables so it can be
+                  // disposed with them. The progress bar is shown only on this path.
+                  viewModel.disposables.add(viewModel.repository.login(username, password, LoginResultObserver(viewModel, callback)))
+               } else {
+                  t.setLoginEnabled(true)
+                  if (!isEmailValid) {
+                     t.binding.emailError.visibility = View.VISIBLE
+                     t.binding.emailError.text = t.emailErrorMessage
+                  }
+
+                  if (!isPasswordValid) {
+                     t.binding.passwordError.visibility = View.VISIBLE
+                     t.binding.passwordError.text = t.passwordErrorMessage
+                  }
+               }
+            } else {
+               // With no network nothing is validated or sent, and the login button keeps its
+               // state.
+               NetworkUtil.showMessage(t.requireContext(), t.localize("login_error_go_online_signin"), null)
+            }
+            return
+         }
+         14 -> {
+            val t = target as IdeaEditFragment
+            t.binding.nameInput.requestFocus()
+            // The cursor is placed at the end of the current name after focusing. With empty text
+            // that position is 0.
+            t.binding.nameInput.setSelection(t.binding.nameInput.editableText.toString().length)
+            return
+         }
+         15 -> {
+           val t = target as NewsletterBottomSheetFragment
+            t.dismiss()
+            return
+         }
+         16 -> {
+            val t = target as PaintCalculatorFragment
+            (t.activity as MainActivity).onBackPressed()
+            return
+         }
+         17 -> {
+            val t = target as Dialog
+            t.dismiss()
+            // The dialog is also dropped from DialogManager, so the manager does not keep holding
+            // a dismissed dialog.
+            DialogManager.getInstance().remove(t)
+            return
+         }
+         18 -> {
+            val t = target as ProductFilterFragment
+            val selectedFilterValues = t.filterView.selectedFilterParams
+            // The selected filters are copied into a new HashMap, so later changes in the filter
+            // view do not alter the saved state. This is stored before going back so the previous
+            // screen can read it.
+            t.filterState.selectedFilters = HashMap(selectedFilterValues)
+            t.activity!!.onBackPressed()
+            return
+         }
+         19 -> {
+            val t = target as ShoppingCartFragment
+            t.actionHandler.handle()
+            return
+         }
+         20 -> {
+            val t = target as StoreListFragment
+            t.storeHandler.reset()
+            t.refreshStores()
+            return
+         }
+         else -> {
+            val t = target as com.lorrovia.sdk.ubform.sdk.page.view.d_2
+            t.a.k()
+            return
+         }
+      }
+   }
+}

@@ -1,0 +1,31 @@
+package com.norsazo.ar.views.fragments;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * Index 0 expects a List of colours; any other index expects the Long id from an insert.
+ */
+public final class CameraUpdateConsumer implements Consumer {
+    // Selects which callback body runs.
+    public final int index;
+    public final CameraFragment fragment;
+
+    public CameraUpdateConsumer(CameraFragment cameraFragment, int i) {
+        this.index = i;
+        this.fragment = cameraFragment;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
+        switch (this.index) {
+            case 0:
+                CameraFragment.onColoursLoaded(this.fragment, (List) obj);
+                return;
+            default:
+                CameraFragment.onInsertComplete(this.fragment, (Long) obj);
+                return;
+        }
+    }
+}

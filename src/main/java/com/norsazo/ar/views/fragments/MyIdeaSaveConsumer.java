@@ -1,0 +1,84 @@
+package com.norsazo.ar.views.fragments;
+
+import com.norsazo.entity.myidea.MyIdeaName;
+import com.norsazo.framework.base.BaseFragment;
+import com.norsazo.views.fragments.myideas.MyIdeasListFragment;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.observable.y;
+
+import java.util.List;
+
+/**
+ * Each constructor fixes the index: the CameraFragment one sets 0, the MyIdeasListFragment one
+ * sets 1, so extra is a List or a String to match.
+ */
+public final class MyIdeaSaveConsumer implements Consumer {
+    // Selects which callback body runs.
+    public final int index;
+    public final BaseFragment fragment;
+    public final Object extra;
+    public final String name;
+
+    public MyIdeaSaveConsumer(CameraFragment cameraFragment, List list, String str) {
+        this.index = 0;
+        this.fragment = cameraFragment;
+        this.extra = list;
+        this.name = str;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
+        int i = this.index;
+        BaseFragment owner = this.fragment;
+        String ideaName = this.name;
+        Object extra = this.extra;
+        switch (i) {
+            case 0:
+                // obj is the Integer count result; ideaName and the list pass through unchanged.
+                CameraFragment.onCountLoaded((CameraFragment) owner, (List) extra, ideaName, (Integer) obj);
+                return;
+            default:
+                MyIdeasListFragment myIdeasListFragment = (MyIdeasListFragment) owner;
+                String description = (String) extra;
+                // true means an idea with this name already exists, so the name dialog is reopened
+                // with the name prefilled and an error, instead of saving.
+                if (((Boolean) obj).booleanValue()) {
+                    myIdeasListFragment.openNameDialog();
+                    MyIdeasListFragment.expandView(myIdeasListFragment.nameDialogContainer);
+                    myIdeasListFragment.errorMessageView.setVisibility(0);
+                    // The message is built as the "exists" text, the quoted name, then the "edit
+                    // name" text, e.g. "…'Kitchen'. …".
+                    myIdeasListFragment.errorMessageView.setText(_COROUTINE.a_2.A(myIdeasListFragment.getActivity(), "workspace_idea_exists") + "'" + ideaName + "'. " + _COROUTINE.a_2.A(myIdeasListFragment.getActivity(), "workspace_idea_editName"));
+                    myIdeasListFragment.ideaNameInput.setText(ideaName);
+                    myIdeasListFragment.continueButton.setText(_COROUTINE.a_2.A(myIdeasListFragment.getActivity(), "workspace_projects_new_continue"));
+                } else {
+                    MyIdeaName myIdeaName = new MyIdeaName();
+                    myIdeaName.setIdeaName(ideaName);
+                    myIdeaName.setTimeStamp(io.grpc.w.k());
+                    // The description is optional; a null one leaves the field unset instead of
+                    // storing null explicitly.
+                    if (description != null) {
+                        myIdeaName.setIdeaDesc(description);
+                    }
+                    y saveObservable = myIdeasListFragment.viewModel.saveIdeaName(myIdeaName);
+                    androidx.core.view.inputmethod.c_2 onSaved = new androidx.core.view.inputmethod.c_2(myIdeasListFragment, 6);
+                    io.reactivex.internal.functions.a_2.g defaultConsumer = io.reactivex.internal.functions.a_2.d;
+                    io.reactivex.internal.functions.a_2.f_2 defaultAction = io.reactivex.internal.functions.a_2.c;
+                    Disposable disposable = new io.reactivex.internal.operators.observable.h_2<>(saveObservable, onSaved,
+                            defaultConsumer, defaultAction).h();
+                    // Tracked so the save subscription is disposed with the fragment.
+                    myIdeasListFragment.disposables.b(disposable);
+                }
+                return;
+        }
+    }
+
+    public MyIdeaSaveConsumer(MyIdeasListFragment myIdeasListFragment, String str, String str2) {
+        this.index = 1;
+        this.fragment = myIdeasListFragment;
+        this.name = str;
+        this.extra = str2;
+    }
+}

@@ -1,0 +1,175 @@
+package com.norsazo.ar.views.fragments;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.norsazo.model.InspirationModelWithColourList;
+import com.norsazo.model.SearchModel;
+import com.norsazo.model.shoppingcart.cartdetails.ShoppingCart;
+import com.norsazo.utils.DialogManager;
+import com.norsazo.viewmodels.fragmentviewmodel.AccessChecker;
+import com.norsazo.viewmodels.fragmentviewmodel.ViewModelFunction;
+import com.norsazo.views.ActivityBottomSheet;
+import com.norsazo.views.fragments.AboutFragment;
+import com.norsazo.views.fragments.InspirationFragment;
+import com.norsazo.views.fragments.LicenseDetailFragment;
+import com.norsazo.views.fragments.ProductsAndColoursFragment;
+import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment2;
+import com.norsazo.views.fragments.myideas.IdeaDetailFragment;
+import com.norsazo.views.fragments.products.ProductDetailFragment;
+import com.norsazo.views.fragments.products.ProductFilterHost;
+import com.norsazo.views.fragments.shoppingcart.CheckoutPaymentFragment;
+import com.norsazo.views.fragments.shoppingcart.ShoppingCartFragment;
+import com.norsazo.views.fragments.stores.interfaces.StoreListListener;
+import com.cethar.dcs.duluxcolour.R;
+import com.google.firebase.inappmessaging.internal.m0;
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.e;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+/**
+ * Each index expects a fixed target and obj type; a mismatch throws ClassCastException.
+ */
+public final class UiUpdateConsumer implements Consumer {
+    // Selects which callback body runs.
+    public final int index;
+    public final Object target;
+
+    public UiUpdateConsumer(Object obj, int i) {
+        this.index = i;
+        this.target = obj;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
+        switch (this.index) {
+            case 0:
+                CameraFragment.onSaveComplete((CameraFragment) this.target, (Long) obj);
+                return;
+            case 1:
+                AccessChecker accessChecker = (AccessChecker) this.target;
+                ShoppingCart shoppingCart = (ShoppingCart) obj;
+                // The badge count is the number of line items, not the total quantity.
+                accessChecker.updateCartCount(shoppingCart.getLineItems().size());
+                return;
+            case 2:
+                InspirationFragment inspirationFragment = (InspirationFragment) this.target;
+                List list = (List) obj;
+                // Clearing first drops ids absent from the new result.
+                inspirationFragment.colourListMap.clear();
+                // toMap throws IllegalStateException if two entries share a trends collection
+                // colour id.
+                inspirationFragment.colourListMap.putAll((Map) list.stream().collect(Collectors.toMap(InspirationModelWithColourList::getTrendsCollectionColorId, new ViewModelFunction(1))));
+                inspirationFragment.refreshList();
+                return;
+            case 3:
+                ProductsAndColoursFragment productsAndColoursFragment = (ProductsAndColoursFragment) this.target;
+                // The search model is stored on the fragment before results are shown so later
+                // layout updates read the same model.
+                productsAndColoursFragment.showSearchResults(productsAndColoursFragment.searchModel = (SearchModel) obj);
+                productsAndColoursFragment.updateLayout();
+                return;
+            case 4:
+                AboutFragment aboutFragment = (AboutFragment) this.target;
+                int intValue = ((Integer) obj).intValue();
+                Bundle bundle = new Bundle();
+                bundle.putInt("license_index", intValue);
+                // The license page goes into the parent's child container, so this fragment must
+                // have a parent fragment.
+                FragmentManager childFragmentManager = aboutFragment.getParentFragment().getChildFragmentManager();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+                LicenseDetailFragment licenseDetailFragment = new LicenseDetailFragment();
+                licenseDetailFragment.setArguments(bundle);
+                transaction.e(R.id.child_fragment_container, licenseDetailFragment, null);
+                // Adding to the back stack lets back return to the license list.
+                transaction.c(null);
+                transaction.h();
+                return;
+            case 5:
+                IdeaDetailFragment ideaDetailFragment = (IdeaDetailFragment) this.target;
+                Boolean bool = (Boolean) obj;
+                // obj is not read; any completion reloads details and hides the overlay.
+                ideaDetailFragment.loadIdeaDetails();
+                ideaDetailFragment.binding.loadingOverlay.setVisibility(8);
+                return;
+            case 6:
+                PaintCalculatorFragment2 paintCalculatorFragment2 = (PaintCalculatorFragment2) this.target;
+                Disposable disposable = (Disposable) obj;
+                paintCalculatorFragment2.binding.loadingLayout.progressBar.setVisibility(0);
+                return;
+            case 7:
+                ProductDetailFragment productDetailFragment = (ProductDetailFragment) this.target;
+                List colours = (List) obj;
+                ActivityBottomSheet activityBottomSheet = new ActivityBottomSheet();
+                productDetailFragment.bottomSheet = activityBottomSheet;
+                activityBottomSheet.showSheet(productDetailFragment.getFragmentManager(), productDetailFragment, colours);
+                DialogManager.getInstance().addDialog(productDetailFragment.bottomSheet);
+                return;
+            case 8:
+                ProductFilterHost productFilterHost = (ProductFilterHost) this.target;
+                List subCollections = (List) obj;
+                productFilterHost.setSubCollections(subCollections);
+                return;
+            case 9:
+                CheckoutPaymentFragment checkoutPaymentFragment = (CheckoutPaymentFragment) this.target;
+                Disposable checkoutSubscription = (Disposable) obj;
+                checkoutPaymentFragment.binding.loadingLayout.progressBar.setVisibility(0);
+                return;
+            case 10:
+                ShoppingCartFragment shoppingCartFragment = (ShoppingCartFragment) this.target;
+                Disposable cartSubscription = (Disposable) obj;
+                shoppingCartFragment.binding.loadingLayout.progressView.setVisibility(0);
+                return;
+            case 11:
+                StoreListListener storeListListener = (StoreListListener) this.target;
+                List stores = (List) obj;
+                storeListListener.onStoresLoaded(stores);
+                return;
+            case 12:
+                // On error the cached value is cleared so the next request fetches afresh.
+                com.google.firebase.inappmessaging.internal.g client = (com.google.firebase.inappmessaging.internal.g) this.target;
+                Throwable th = (Throwable) obj;
+                client.d = null;
+                return;
+            case 13:
+                com.google.firebase.inappmessaging.internal.r0 testDeviceHelper = (com.google.firebase.inappmessaging.internal.r0) this.target;
+                e response = (e) obj;
+                // Once marked as a test device, later responses are ignored.
+                if (!testDeviceHelper.b) {
+                    // Fresh-install status ends on the fifth response, e.g. counts 1 to 4 keep it,
+                    // 5 clears it and persists false.
+                    if (testDeviceHelper.c && ++testDeviceHelper.d >= 5) {
+                        testDeviceHelper.c = false;
+                        testDeviceHelper.a.b("fresh_install", false);
+                    }
+                    Iterator it = response.D().iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            break;
+                        } else if (((com.google.internal.firebase.inappmessaging.v1.b_2) it.next()).D()) {
+                            testDeviceHelper.b = true;
+                            testDeviceHelper.a.b("test_device", true);
+                            io.grpc.w.r("Setting this device as a test device");
+                            break;
+                        }
+                    }
+                    return;
+                }
+                return;
+            default:
+                m0 cache = (m0) this.target;
+                com.google.firebase.inappmessaging.internal.k0 value = (com.google.firebase.inappmessaging.internal.k0) obj;
+                // The cache holds a single-value source of the latest response, replacing any
+                // earlier one.
+                cache.c = io.reactivex.i_2.d(value);
+                return;
+        }
+    }
+}

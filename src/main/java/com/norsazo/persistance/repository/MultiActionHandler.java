@@ -1,0 +1,289 @@
+package com.norsazo.persistance.repository;
+
+import shared.app.common.util.data.bundle.BundleHelper;
+import shared.app.common.util.ui.tasks.runnables.DelayedTask;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.norsazo.adapters.ItemsAdapter;
+import com.norsazo.adapters.OptionsAdapter;
+import com.norsazo.adapters.SelectionAdapter;
+import com.norsazo.analytics.AnalyticsHelper;
+import com.norsazo.entity.colors.TrendsCollection;
+import com.norsazo.entity.myidea.MyIdeaName;
+import com.norsazo.framework.base.SimpleEditText;
+import com.norsazo.utils.CommonUtils;
+import com.norsazo.utils.DataManager;
+import com.norsazo.utils.RxHelper;
+import com.norsazo.viewmodels.fragmentviewmodel.LoginViewModel;
+import com.norsazo.views.activities.MainActivity;
+import com.norsazo.views.fragments.CameraFragment;
+import com.norsazo.views.fragments.ItemsFragment;
+import com.norsazo.views.fragments.OptionsFragment;
+import com.norsazo.views.fragments.login.LoginFragment;
+import com.norsazo.views.fragments.myideas.EditIdeaFragment;
+import com.norsazo.views.fragments.paintcalculator.CalculationResultFragment;
+import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment;
+import com.norsazo.views.fragments.products.ProductsFragment;
+import com.norsazo.views.fragments.products.SubcategoryFragment;
+import com.norsazo.views.fragments.stores.StoresFragment;
+import com.google.android.datatransport.runtime.scheduling.persistence.n;
+import com.google.android.datatransport.runtime.synchronization.a_2;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.a0;
+import com.google.firebase.messaging.f0;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+// Shared callback whose behaviour is chosen by the type passed at construction.
+public final class MultiActionHandler implements io.reactivex.functions.e, com.norsazo.utils.AnimationUtils.Callback, SelectionAdapter.Listener, a_2.a_3, n.a_2, com.google.firebase.crashlytics.internal.breadcrumbs.b_2, com.google.android.gms.tasks.c_2, com.google.android.gms.tasks.g, io.reactivex.functions.c_2 {
+    public final Object target;
+    public final int type;
+
+    /**
+     * The type picks the branch in accept and apply, and the target must match that branch's cast.
+     * Other interface methods ignore type and cast target on their own.
+     */
+    public MultiActionHandler(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void a(Object obj) {
+        FirebaseMessaging messaging = (FirebaseMessaging) this.target;
+        f0 topicsSubscriber = (f0) obj;
+        a0 store = FirebaseMessaging.m_2;
+        FirebaseMessaging.a_2 autoInit = messaging.g;
+        boolean autoInitEnabled;
+        // The flag is read under the auto-init object's lock. A null explicit flag falls back to
+        // the value from the outer instance.
+        synchronized (autoInit) {
+            autoInit.a();
+            Boolean enabledFlag = autoInit.c;
+            autoInitEnabled = enabledFlag != null ? enabledFlag.booleanValue() : autoInit.this$0.a.h();
+        }
+        // A sync starts only when auto-init is on, the subscriber's token source is non-null and
+        // no sync is already scheduled.
+        if (autoInitEnabled && topicsSubscriber.h.a() != null) {
+            boolean syncScheduled;
+            // The scheduled flag is read under the subscriber's lock so it is not checked
+            // mid-update.
+            synchronized (topicsSubscriber) {
+                syncScheduled = topicsSubscriber.g;
+            }
+            if (!syncScheduled) {
+                // Zero delay starts the sync right away.
+                topicsSubscriber.f(0L);
+            }
+        }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        switch (this.type) {
+            case 0:
+                RxHelper.Callback callback = (RxHelper.Callback) this.target;
+                io.reactivex.disposables.c_2 disposable = (io.reactivex.disposables.c_2) obj;
+                ((LoginFragment) ((LoginViewModel) callback).fragment).viewModel.binding.progressView.setVisibility(0);
+                return;
+            case 1:
+                ItemsFragment itemsFragment = (ItemsFragment) this.target;
+                List list = (List) obj;
+                int itemsScreenId = ItemsFragment.SCREEN_ID;
+                // A null or empty result hides the list and shows the empty view. Otherwise the
+                // old items are replaced and a new adapter is set.
+                if (list != null && list.size() > 0) {
+                    if (itemsFragment.items != null && itemsFragment.items.size() > 0) {
+                        itemsFragment.items.clear();
+                    }
+                    // The items field must already be non-null; the clear above only guards the
+                    // size check.
+                    itemsFragment.items.addAll(list);
+                    itemsFragment.binding.recyclerView.setAdapter(new ItemsAdapter(itemsFragment.items, itemsFragment));
+                    itemsFragment.binding.progressView.setVisibility(8);
+                    itemsFragment.binding.recyclerView.setVisibility(0);
+                    return;
+                }
+                itemsFragment.binding.progressView.setVisibility(8);
+                itemsFragment.binding.recyclerView.setVisibility(8);
+                itemsFragment.binding.emptyView.setVisibility(0);
+                return;
+            case 2:
+                OptionsFragment optionsFragment = (OptionsFragment) this.target;
+                List options = (List) obj;
+                int optionsScreenId = OptionsFragment.SCREEN_ID;
+                // An empty options list leaves the current adapter unchanged.
+                if (!CommonUtils.isEmpty(options)) {
+                    OptionsAdapter adapter = new OptionsAdapter(options, new com.adyen.checkout.dropin.ui.paymentmethods.e(4, optionsFragment, options));
+                    optionsFragment.binding.recyclerView.setAdapter(adapter);
+                    return;
+                }
+                return;
+            case 3:
+                EditIdeaFragment ideaFragment = (EditIdeaFragment) this.target;
+                MyIdeaName myIdeaName = (MyIdeaName) obj;
+                Float defaultScale = EditIdeaFragment.DEFAULT_SCALE;
+                // A match with a different idea id means the name is taken, so the save is refused
+                // and the cursor moves to the end of the input.
+                if (myIdeaName.getIdeaId() != ideaFragment.ideaId) {
+                    if (ideaFragment.getContext() != null) {
+                        ideaFragment.binding.ideaNameInput.requestFocus();
+                        SimpleEditText simpleEditText = ideaFragment.binding.ideaNameInput;
+                        simpleEditText.setSelection(simpleEditText.getEditableText().toString().length());
+                        String string = ideaFragment.getLocalizedString("workspace_idea_exists");
+                        // The message is built from the localized prefix, the clashing name and a
+                        // closing quote; 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(ideaFragment.getContext(), string + myIdeaName.getIdeaName() + "'", 0).show();
+                        return;
+                    }
+                    // With no context, a name clash is dropped silently.
+                    return;
+                } else if (DataManager.getInstance(ideaFragment.requireContext()).canSave()) {
+                    MyIdeaName myIdeaName2 = new MyIdeaName();
+                    myIdeaName2.setIdeaName(ideaFragment.binding.ideaNameInput.getEditableText().toString().trim());
+                    myIdeaName2.setIdeaDesc(ideaFragment.binding.ideaDescInput.getEditableText().toString().trim());
+                    ideaFragment.saveIdea(ideaFragment.currentIdea, myIdeaName2);
+                    return;
+                } else {
+                    ideaFragment.onSaveUnavailable();
+                    CommonUtils.hideKeyboard(ideaFragment.binding.ideaNameInput);
+                    return;
+                }
+            case 4:
+                PaintCalculatorFragment calculatorFragment = (PaintCalculatorFragment) this.target;
+                String str = (String) obj;
+                int calculatorScreenId = PaintCalculatorFragment.SCREEN_ID;
+                // Null or blank totals do nothing. Otherwise the total is put into the
+                // calculator's own arguments bundle, which must be non-null.
+                if (str != null && !str.trim().isEmpty()) {
+                    Fragment resultFragment = new CalculationResultFragment();
+                    Bundle arguments = calculatorFragment.getArguments();
+                    arguments.putString("Total Area", str);
+                    // The analytics item id appends the unit, e.g. "12.5" becomes "12.5m²".
+                    Bundle bundle = BundleHelper.of("item_id", str + "m²", "content_type", "Calculator|Calculate");
+                    AnalyticsHelper.getInstance().logEvent(bundle, "calculating_data_from_paint_calculator");
+                    resultFragment.setArguments(arguments);
+                    // Request code 100 lets the calculator match the result returned by the result
+                    // screen.
+                    resultFragment.setTargetFragment(calculatorFragment, 100);
+                    ((MainActivity) calculatorFragment.getActivity()).replaceFragment(resultFragment, CalculationResultFragment.class.getName());
+                    return;
+                }
+                return;
+            case 5:
+                CalculationResultFragment calculationFragment = (CalculationResultFragment) this.target;
+                Throwable error = (Throwable) obj;
+                int resultScreenId = CalculationResultFragment.SCREEN_ID;
+                calculationFragment.handleError(error);
+                return;
+            case 6:
+                SubcategoryFragment subcategoryFragment = (SubcategoryFragment) this.target;
+                List subcategoryList = (List) obj;
+                int subcategoryScreenId = SubcategoryFragment.SCREEN_ID;
+                subcategoryFragment.openList("subcategory", subcategoryList);
+                return;
+            case 7:
+                ProductsFragment.onListLoaded((ProductsFragment) this.target, (List) obj);
+                return;
+            // Any type above 7 is treated as a stores list. It must be non-null because size() is
+            // called; an empty list hides the view (8 is View.GONE).
+            default:
+                StoresFragment storesFragment = (StoresFragment) this.target;
+                List storeList = (List) obj;
+                storesFragment.stores = storeList;
+                if (storeList.size() > 0) {
+                    storesFragment.binding.storesView.setVisibility(0);
+                    return;
+                } else {
+                    storesFragment.binding.storesView.setVisibility(8);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        switch (this.type) {
+            case 0:
+                MyIdeaColorsRepository repository = (MyIdeaColorsRepository) this.target;
+                List categories = (List) obj;
+                return MyIdeaColorsRepository.mapCategories(repository, categories);
+            case 1:
+                TrendsCollection collection = (TrendsCollection) this.target;
+                List trendsSubCollectionList = (List) obj;
+                // A null or empty sub-collection list is stored as a new empty list, so callers
+                // never get null back.
+                if (!CommonUtils.isEmpty(trendsSubCollectionList)) {
+                    collection.setTrendsSubCollectionList(trendsSubCollectionList);
+                } else {
+                    collection.setTrendsSubCollectionList(new ArrayList());
+                }
+                return collection;
+            // Any type from 2 up marks each cursor row as max-retries-reached. Column 0 is an int
+            // id and column 1 a string, and the result is always null.
+            default:
+                n eventStore = (n) this.target;
+                Cursor cursor = (Cursor) obj;
+                com.google.android.datatransport.c_2 encoding = n.f;
+                while (cursor.moveToNext()) {
+                    int i = cursor.getInt(0);
+                    eventStore.n(i, com.google.android.datatransport.runtime.firebase.transport.c_2.a_2.MAX_RETRIES_REACHED, cursor.getString(1));
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public void b(com.google.firebase.crashlytics.internal.breadcrumbs.a_2 breadcrumb) {
+        com.google.firebase.crashlytics.a_2 analyticsProxy = (com.google.firebase.crashlytics.a_2) this.target;
+        synchronized (analyticsProxy) {
+            // Breadcrumbs are also kept in the list while the current receiver is that deferred
+            // type, so they can be handed on later.
+            if (analyticsProxy.c instanceof com.google.firebase.crashlytics.internal.breadcrumbs.c_2) {
+                analyticsProxy.d.add(breadcrumb);
+            }
+            // Every breadcrumb is still forwarded to the current receiver, inside the same lock.
+            analyticsProxy.c.b(breadcrumb);
+        }
+    }
+
+    @Override
+    public void onFinished() {
+        CameraFragment cameraFragment = (CameraFragment) this.target;
+        Object contextCompatLock = androidx.core.content.a_2.a_5;
+        // Resets the eye icon, then runs a follow-up task on the camera fragment after 150 ms.
+        cameraFragment.binding.cameraEyeIcon.setImageDrawable(androidx.core.content.a_2.c_2.b(cameraFragment.getContext(), com.cethar.dcs.duluxcolour.R.drawable.ic_camera_eye));
+        new Handler().postDelayed(new DelayedTask(cameraFragment, 6), 150L);
+    }
+
+    @Override
+    public Object k() {
+        ((com.google.android.datatransport.runtime.scheduling.jobscheduling.i_2) this.target).i.d();
+        return null;
+    }
+
+    @Override
+    public Object then(com.google.android.gms.tasks.j task) {
+        com.google.android.gms.tasks.k completionSource = (com.google.android.gms.tasks.k) this.target;
+        ExecutorService executorService = com.google.firebase.crashlytics.internal.common.p0.a;
+        // Copies the task's result or exception into the completion source. A task that is neither
+        // successful nor failed, for example cancelled, leaves the source unset.
+        if (task.p()) {
+            completionSource.d(task.l());
+            return null;
+        } else if (task.k() != null) {
+            completionSource.c(task.k());
+            return null;
+        } else {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,234 @@
+package com.norsazo.views;
+
+import app.shared.base.lib.core.util.HamburgerTracker;
+import app.shared.base.lib.core.util.StringBuilderHelper;
+import app.shared.base.lib.core.util.UrlHelper;
+import app.ui.listeners.ClickDispatcher3;
+import app.shared.base.lib.ui.listeners.DialogButtonListener;
+import app.shared.base.lib.ui.listeners.DialogCloseListener;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+
+import com.norsazo.adapters.DialogDismissListener;
+import com.norsazo.analytics.AnalyticsTracker;
+import com.norsazo.persistance.SharedPreferenceManager;
+import com.norsazo.utils.AppSettings;
+import com.norsazo.utils.ConnectionChecker;
+import com.norsazo.utils.DialogManager;
+import com.norsazo.utils.NetworkUtils;
+import com.norsazo.utils.StringUtils;
+import com.norsazo.utils.onetrust.OneTrustConsentUtils;
+import com.norsazo.views.activities.MainActivity;
+import com.norsazo.views.fragments.AboutFragment;
+import com.norsazo.views.fragments.ColourAccuracyFragment;
+import com.norsazo.views.fragments.newsLetter.NewsletterBottomSheetFragment;
+import com.norsazo.views.fragments.onetrust.PreferenceCenterFragment;
+import com.cethar.dcs.duluxcolour.R;
+import com.google.android.material.navigation.NavigationView;
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK;
+
+/**
+ * Handles every tappable entry in the navigation drawer; after any click it closes the drawer if
+ * it is open.
+ */
+public final class DrawerMenuClickListener implements View.OnClickListener {
+    public ConnectionChecker connectionChecker;
+    public NavigationView navigationView;
+    public SharedPreferenceManager preferenceManager;
+
+    /**
+     * Reuses a PreferenceCenter fragment already registered under the same tag, so repeated taps
+     * do not stack new instances; the shown fragment is also handed to DialogManager for tracking.
+     */
+    public final void showPreferenceCenter() {
+        DialogFragment preferenceCenterFragment = (PreferenceCenterFragment) this.mainActivity.getSupportFragmentManager().findFragmentByTag("PreferenceCenter");
+        if (preferenceCenterFragment == null) {
+            preferenceCenterFragment = new PreferenceCenterFragment();
+        }
+        preferenceCenterFragment.show(this.mainActivity.getSupportFragmentManager(), "PreferenceCenter");
+        DialogManager.getInstance().trackFragment(preferenceCenterFragment);
+    }
+
+    public AppSettings appSettings;
+    public DrawerLayout drawerLayout;
+    public MainActivity mainActivity;
+
+    public DrawerMenuClickListener(NavigationView navigationView, MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+        this.navigationView = navigationView;
+        // The constructor casts the navigation view's parent, so the view must sit directly inside
+        // a DrawerLayout or this throws ClassCastException.
+        this.drawerLayout = (DrawerLayout) navigationView.getParent();
+        this.connectionChecker = new ConnectionChecker(this.mainActivity);
+        this.appSettings = new AppSettings(this.mainActivity);
+        new OTPublishersHeadlessSDK(mainActivity);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (view.getId()) {
+            // The newsletter sheet opens only when the network is available, consent group "C0003"
+            // is reachable and consent is ready; otherwise the user gets an explanatory message
+            // instead.
+            case R.id.join_our_newsLetter:
+                if (NetworkUtils.isNetworkAvailable(view.getContext())) {
+                    if (OneTrustConsentUtils.isReachable(view.getContext(), "C0003") && OneTrustConsentUtils.isConsentReady(view.getContext())) {
+                        NewsletterBottomSheetFragment newsletterBottomSheetFragment = new NewsletterBottomSheetFragment();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("newsletter_from", "HamburgerMenu");
+                        newsletterBottomSheetFragment.setArguments(bundle);
+                        newsletterBottomSheetFragment.setStyle(0, R.style.BottomSheetDialogStyle);
+                        // The sheet is shown with an empty tag, so a later findFragmentByTag
+                        // cannot locate it.
+                        newsletterBottomSheetFragment.show(this.mainActivity.getSupportFragmentManager(), "");
+                        break;
+                    } else {
+                        OneTrustConsentUtils.showMessage(view.getContext(), _COROUTINE.a_2.A(view.getContext(), "newsletter_subscribe_info"));
+                        break;
+                    }
+                } else {
+                    NetworkUtils.showDialog(view.getContext(), _COROUTINE.a_2.A(view.getContext(), "newsletter_error_msg"), null);
+                    break;
+                }
+            // Social links read their URL from the app settings preferences with a null default;
+            // handling an absent key is left to openSocialLink.
+            case R.id.nav_facebook:
+                StringUtils.openSocialLink(this.mainActivity, ((SharedPreferenceManager) this.appSettings.preferences).getString("facebookUrl", null));
+                break;
+            case R.id.nav_instagram:
+                StringUtils.openSocialLink(this.mainActivity, ((SharedPreferenceManager) this.appSettings.preferences).getString("instagramUrl", null));
+                break;
+            case R.id.nav_line:
+                StringUtils.openSocialLink(this.mainActivity, ((SharedPreferenceManager) this.appSettings.preferences).getString("lineUrl", null));
+                break;
+            case R.id.nav_mail:
+                this.mainActivity.openEmail();
+                break;
+            case R.id.nav_pinterest:
+                StringUtils.openSocialLink(this.mainActivity, ((SharedPreferenceManager) this.appSettings.preferences).getString("pinterestUrl", null));
+                break;
+            case R.id.nav_twitter:
+                // Unlike the other social entries, the key read here is "twitterId" rather than a
+                // URL key.
+                StringUtils.openSocialLink(this.mainActivity, ((SharedPreferenceManager) this.appSettings.preferences).getString("twitterId", null));
+                break;
+            case R.id.nav_wechat:
+                StringUtils.openSocialLink(this.mainActivity, ((SharedPreferenceManager) this.appSettings.preferences).getString("weChatUrl", null));
+                break;
+            case R.id.nav_weibo:
+                StringUtils.openSocialLink(this.mainActivity, ((SharedPreferenceManager) this.appSettings.preferences).getString("weiboUrl", null));
+                break;
+            case R.id.nav_youtube:
+                StringUtils.openSocialLink(this.mainActivity, ((SharedPreferenceManager) this.appSettings.preferences).getString("youtubeUrl", null));
+                break;
+            case R.id.navigation_cookie_setting:
+                HamburgerTracker.trackScreen("HamMenuCookiesSettings", "Hamburger|Cookies Settings");
+                Bundle bundle2 = new Bundle();
+                bundle2.putInt("choice", 1);
+                AnalyticsTracker.getInstance().sendEvent(bundle2, "revisit_categories");
+                // The preference center opens only after the consent SDK has been recorded as
+                // initialized; until then a non-cancelable error dialog is shown instead.
+                if (!this.preferenceManager.getBoolean("onetrustSDKInitialized", false)) {
+                    MainActivity mainActivity = this.mainActivity;
+                    final Dialog dialog = new Dialog(mainActivity);
+                    // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before
+                    // setContentView, otherwise Android throws.
+                    dialog.requestWindowFeature(1);
+                    dialog.setCancelable(false);
+                    dialog.setContentView(R.layout.layout_custom_alert_dialog);
+                    ImageView imageView = (ImageView) dialog.findViewById(R.id.close);
+                    TextView textView = (TextView) dialog.findViewById(R.id.txt_dia);
+                    Button button = (Button) dialog.findViewById(R.id.btn_yes);
+                    // 8 is View.GONE, so only the single confirm button remains.
+                    dialog.findViewById(R.id.btn_no).setVisibility(8);
+                    button.setText("Error Occured");
+                    textView.setText("Something went wrong, please try again later.");
+                    imageView.setOnClickListener(new DialogCloseListener(dialog, 7));
+                    button.setOnClickListener(new DialogButtonListener(dialog, 5));
+                    // -2 is WRAP_CONTENT for both width and height.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    layoutParams.setMargins(10, 20, 10, 0);
+                    textView.setLayoutParams(layoutParams);
+                    RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) button.getLayoutParams();
+                    // Rule 21 is RelativeLayout.ALIGN_PARENT_END; removing it stops the lone
+                    // button from being pinned to the end edge.
+                    layoutParams2.removeRule(21);
+                    button.setLayoutParams(layoutParams2);
+                    dialog.show();
+                    DialogManager.getInstance().trackDialog(dialog);
+                    break;
+                } else {
+                    showPreferenceCenter();
+                    break;
+                }
+            case R.id.navigation_item_accuracy:
+                HamburgerTracker.trackScreen("HamMenuColourAccuracy", "Hamburger|Colour Accuracy");
+                this.mainActivity.showFragment(new ColourAccuracyFragment());
+                break;
+            case R.id.navigation_item_buy_now:
+                // trim() is called directly on the stored value, so a missing "buy_now" key throws
+                // NullPointerException here; the same applies to "find_painter" below.
+                StringUtils.openSocialLink(this.mainActivity, ((SharedPreferenceManager) this.appSettings.preferences).getString("buy_now", null).trim());
+                break;
+            case R.id.navigation_item_find_painter:
+                StringUtils.openSocialLink(this.mainActivity, ((SharedPreferenceManager) this.appSettings.preferences).getString("find_painter", null).trim());
+                break;
+            case R.id.navigation_item_policy:
+                HamburgerTracker.trackScreen("HamMenuPrivacyPolicy", "Hamburger|Privacy Policy");
+                StringUtils.openWebLink(this.mainActivity, this.appSettings.getPrivacyPolicyUrl());
+                break;
+            case R.id.navigation_item_sitelink:
+                String brandWebSite = new SharedPreferenceManager(this.mainActivity, "norsazo_configurations", 0).getString("brandWebsite", null);
+                if (!brandWebSite.startsWith("http://") && !brandWebSite.startsWith("https://")) {
+                    brandWebSite = UrlHelper.concat("http://", brandWebSite);
+                }
+                StringUtils.openWebLink(this.mainActivity, brandWebSite);
+                break;
+            case R.id.preference_center_manage:
+                HamburgerTracker.trackScreen("HamMenuManagePreference", "Hamburger|Manage Preference");
+                StringUtils.openWebLink(this.mainActivity, ((SharedPreferenceManager) this.appSettings.preferences).getString("preferenceCenterURL", null));
+                break;
+            case R.id.tv_about:
+                HamburgerTracker.trackPageView("about", "HamMenuAbout", "Hamburger|About");
+                HamburgerTracker.trackEvent("about", "HamMenuAbout", "Hamburger|About");
+                this.mainActivity.showFragment(new AboutFragment());
+                break;
+            case R.id.tv_survey:
+                HamburgerTracker.trackPageView("feedback", "HamMenuFeedback", "Hamburger|Feedback");
+                HamburgerTracker.trackEvent("feedback", "HamMenuFeedback", "Hamburger|Feedback");
+                // The survey opens only when connected, the internet is reachable and the activity
+                // is present; with functional consent missing, a consent popup is offered instead
+                // whose link leads to cookie settings.
+                if (this.connectionChecker.isConnected() && this.connectionChecker.isInternetReachable() && this.mainActivity != null) {
+                    if (OneTrustConsentUtils.isReachable(this.mainActivity, "C0003")) {
+                        this.mainActivity.navigator.navigate("Menu");
+                        break;
+                    } else {
+                        final androidx.viewpager2.widget.d_2 consentPopupHelper = new androidx.viewpager2.widget.d_2(1);
+                        consentPopupHelper.b(this.mainActivity, _COROUTINE.a_2.A(this.mainActivity, "functional_cookies_Title"), _COROUTINE.a_2.A(this.mainActivity, "functional_cookies_Description"));
+                        ((TextView) consentPopupHelper.d).setText(Html.fromHtml(StringBuilderHelper.create("<u>").append(_COROUTINE.a_2.A(this.mainActivity, "mainmenu_CookiesSettings")).append("</u>").toString()));
+                        ((TextView) consentPopupHelper.d).setOnClickListener(new DialogDismissListener(3, this, consentPopupHelper));
+                        ((View) consentPopupHelper.b).setOnClickListener(new ClickDispatcher3(consentPopupHelper, 5));
+                        break;
+                    }
+                }
+                break;
+        }
+        // Runs after every branch, including unrecognized view ids, so any drawer click closes the
+        // drawer.
+        if (this.drawerLayout.n()) {
+            this.drawerLayout.d();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.norsazo.views.activities;
+
+import app.shared.base.lib.core.util.HamburgerTracker;
+import app.text.span.AnalyticsLogger;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.norsazo.framework.base.BaseFragment;
+import com.norsazo.framework.base.RefreshableFragment;
+import com.norsazo.views.fragments.shoppingcart.ShoppingCartFragment;
+
+/**
+ * One listener class serves several top-bar actions, chosen by the int passed to the constructor:
+ * 0 opens the cart, 1 refreshes the current child fragment, and any other value opens email.
+ */
+public final class ActivityActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final MainActivity activity;
+
+    public ActivityActionClickListener(MainActivity mainActivity, int i) {
+        this.action = i;
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                MainActivity mainActivity = this.activity;
+                // Clears cartFromTop before opening the cart.
+                mainActivity.cartFromTop = false;
+                HamburgerTracker.trackScreen("TopNavigationShoppingCart", "TopBar|ShoppingCart");
+                mainActivity.addFragment(new ShoppingCartFragment(), "ecommerce_fragment");
+                return;
+            case 1:
+                BaseFragment baseFragment = this.activity.currentFragment;
+                AnalyticsLogger.logEvent("Project Started", "Click", null);
+                // The refresh is skipped when no fragment is attached or when the child in the
+                // container does not implement RefreshableFragment; the analytics event is still
+                // logged in both cases.
+                if (baseFragment != null && baseFragment.isAdded()) {
+                    Fragment findFragmentById = baseFragment.getChildFragmentManager().findFragmentById(baseFragment.binding.container.getId());
+                    if (findFragmentById instanceof RefreshableFragment) {
+                        ((RefreshableFragment) findFragmentById).refresh();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                MainActivity mainActivity2 = this.activity;
+                if (mainActivity2.binding.drawerLayout.n()) {
+                    mainActivity2.binding.drawerLayout.d();
+                }
+                mainActivity2.openEmail();
+                return;
+        }
+    }
+}

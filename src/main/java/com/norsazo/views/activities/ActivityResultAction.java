@@ -1,0 +1,36 @@
+package com.norsazo.views.activities;
+
+import io.reactivex.functions.Action;
+
+import com.norsazo.views.fragments.shoppingcart.CartProgressFragment;
+import com.norsazo.views.fragments.shoppingcart.ShoppingCartFragment;
+
+/**
+ * Completion counterpart to ActivityResultConsumer: 0 reports a failed product deep link, 1 hides
+ * the CartProgressFragment progress view, and any other value hides the ShoppingCartFragment
+ * progress view (8 is GONE).
+ */
+public final class ActivityResultAction implements Action {
+    public final Object target;
+    public final int type;
+
+    public ActivityResultAction(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // io.reactivex.functions.Action
+    public final void run() {
+        int i = this.type;
+        if (i == 0) {
+            MainActivity mainActivity = (MainActivity) this.target;
+            mainActivity.selectNavigationItem(1);
+            mainActivity.showMessage(3, null);
+            mainActivity.showError(_COROUTINE.a_2.A(mainActivity, "errormessages_deeplink_product"));
+        } else if (i != 1) {
+            ((ShoppingCartFragment) this.target).binding.progressInclude.progressView.setVisibility(8);
+        } else {
+            ((CartProgressFragment) this.target).binding.progressInclude.progressView.setVisibility(8);
+        }
+    }
+}

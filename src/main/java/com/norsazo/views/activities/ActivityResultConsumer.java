@@ -1,0 +1,156 @@
+package com.norsazo.views.activities;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+
+import com.norsazo.entity.brands.Products;
+import com.norsazo.entity.colors.Color;
+import com.norsazo.entity.colors.TrendsSubCollection;
+import com.norsazo.utils.ConnectionChecker;
+import com.norsazo.utils.StringUtils;
+import com.norsazo.views.ColourCollectionView;
+import com.norsazo.views.fragments.InspirationDetailsFragment;
+import com.norsazo.views.fragments.myideas.MyIdeasFragment;
+import com.norsazo.views.fragments.myideas.MyIdeasListFragment;
+import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment2;
+import com.norsazo.views.fragments.products.ComparisonFragment;
+import com.norsazo.views.fragments.products.ProductDetailFragment;
+import com.norsazo.views.fragments.shoppingcart.CartProgressFragment;
+import com.norsazo.views.fragments.shoppingcart.ShoppingCartFragment;
+import com.cethar.dcs.duluxcolour.R;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
+
+import java.util.Iterator;
+import java.util.List;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * One Rx consumer class dispatches on type; target must be the object each case casts it to,
+ * otherwise a ClassCastException is thrown.
+ */
+public final class ActivityResultConsumer implements Consumer {
+    public final Object target;
+    public final int type;
+
+    public ActivityResultConsumer(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
+        switch (this.type) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) this.target;
+                Products products = (Products) obj;
+                String productId = products.getProductId();
+                // A product without an id cannot be opened, so the user is sent to navigation item
+                // 1 and shown the deep-link error instead.
+                if (productId != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("product_key", productId);
+                    mainActivity.showFragment(ProductDetailFragment.newInstance(bundle));
+                } else {
+                    mainActivity.selectNavigationItem(1);
+                    mainActivity.showMessage(3, null);
+                    mainActivity.showError(_COROUTINE.a_2.A(mainActivity, "errormessages_deeplink_product"));
+                }
+                break;
+            case 1:
+                InspirationDetailsFragment inspirationDetailsFragment = (InspirationDetailsFragment) this.target;
+                Iterator it = ((List) obj).iterator();
+                while (it.hasNext()) {
+                    TrendsSubCollection trendsSubCollection = (TrendsSubCollection) it.next();
+                    // Null entries and entries without colours are skipped; an empty or null name
+                    // hides the title (8 is GONE).
+                    if (trendsSubCollection != null && trendsSubCollection.getColours() != null) {
+                        ColourCollectionView colourCollectionView = new ColourCollectionView(inspirationDetailsFragment.getContext());
+                        // Colour swatches are laid out five per row.
+                        colourCollectionView.setColumnSpanCount(5);
+                        colourCollectionView.bind(inspirationDetailsFragment, trendsSubCollection.getName(), trendsSubCollection.getColours());
+                        if (trendsSubCollection.getName() == null || trendsSubCollection.getName().isEmpty()) {
+                            colourCollectionView.binding.title.setVisibility(8);
+                        }
+                        inspirationDetailsFragment.activity.collectionsContainer.addView(colourCollectionView);
+                    }
+                }
+                break;
+            case 2:
+                MyIdeasFragment myIdeasFragment = (MyIdeasFragment) this.target;
+                List list = (List) obj;
+                // The home video action is shown only when the list is non-empty, the fragment is
+                // attached and the options menu exists; its visibility follows online state.
+                if (!StringUtils.isNullOrEmpty(list) && myIdeasFragment.getActivity() != null) {
+                    MainActivity mainActivity2 = (MainActivity) myIdeasFragment.getActivity();
+                    Menu menu = mainActivity2.optionsMenu;
+                    if (menu != null) {
+                        menu.findItem(R.id.action_home_video).setVisible(new ConnectionChecker(mainActivity2).isOnline());
+                    }
+                }
+                break;
+            case 3:
+                MyIdeasListFragment myIdeasListFragment = (MyIdeasListFragment) this.target;
+                List<String> list2 = (List) obj;
+                // A null list returns at once, which has the same effect as break here.
+                if (list2 != null) {
+                    for (String str2 : list2) {
+                        Chip chip = new Chip(myIdeasListFragment.getActivity(), null);
+                        chip.setChipDrawable(ChipDrawable.createFromAttributes(myIdeasListFragment.getActivity(), null, 0, R.style.Widget_MaterialComponents_Chip_Choice));
+                        chip.setText(str2);
+                        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 10sp.
+                        chip.setTextSize(2, 10.0f);
+                        chip.setEllipsize(TextUtils.TruncateAt.END);
+                        myIdeasListFragment.chipContainer.addView(chip);
+                    }
+                    break;
+                } else {
+                    return;
+                }
+            case 4:
+                PaintCalculatorFragment2 paintCalculatorFragment2 = (PaintCalculatorFragment2) this.target;
+                Color color = (Color) obj;
+                paintCalculatorFragment2.selectedColor = color;
+                paintCalculatorFragment2.selectedColorName = color.getCollectionName();
+                paintCalculatorFragment2.colorUid = color.getUid();
+                // Both colour cases convert the RGB string into the stored colour value the same
+                // way before using it.
+                paintCalculatorFragment2.colorRgbHexCode = androidx.appcompat.a_2.f(color.getRgb());
+                paintCalculatorFragment2.selectedColorId = color.getColorId();
+                paintCalculatorFragment2.refreshArticles();
+                break;
+            case 5:
+                ProductDetailFragment productDetailFragment = (ProductDetailFragment) this.target;
+                Color color2 = (Color) obj;
+                productDetailFragment.colorHex = androidx.appcompat.a_2.f(color2.getRgb());
+                productDetailFragment.colorUid = color2.getUid();
+                productDetailFragment.binding.colorSwatch.setVisibility(0);
+                productDetailFragment.binding.colorName.setText(color2.getPrimaryLabel());
+                productDetailFragment.binding.colorSwatch.setBackgroundColor(productDetailFragment.colorHex);
+                productDetailFragment.binding.colorLabel.setText(_COROUTINE.a_2.A(productDetailFragment.getContext(), "productDetail_OneColourAscProduct"));
+                // The colour is applied before product data is refreshed, so the refreshed data
+                // sees the new selection.
+                productDetailFragment.applyColour(productDetailFragment.colorHex);
+                productDetailFragment.refreshProductData();
+                break;
+            case 6:
+                ComparisonFragment.updateComparison((ComparisonFragment) this.target, (List) obj);
+                break;
+            case 7:
+                CartProgressFragment cartProgressFragment = (CartProgressFragment) this.target;
+                // Cases 7 and default are subscribe-time hooks: they show the progress view (0 is
+                // VISIBLE); ActivityResultAction hides it again.
+                Disposable disposable = (Disposable) obj;
+                cartProgressFragment.binding.progressInclude.progressView.setVisibility(0);
+                break;
+            default:
+                ShoppingCartFragment shoppingCartFragment = (ShoppingCartFragment) this.target;
+                Disposable disposable2 = (Disposable) obj;
+                shoppingCartFragment.binding.progressInclude.progressView.setVisibility(0);
+                break;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.norsazo.views.fragments.paintcalculator;
+
+import com.norsazo.views.fragments.products.ProductDetailFragment;
+import com.norsazo.views.fragments.shoppingcart.PaymentFragment;
+import com.google.android.libraries.places.api.net.PlacesClient;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Hides a progress bar for the target chosen by action, so the target's type must match action or
+ * the cast fails.
+ */
+public final class CalculatorHideRunnable implements Action {
+
+  public final int action;
+  public final Object target;
+  public CalculatorHideRunnable(Object cartFragment, int action) {
+    this.action = action;
+    this.target = cartFragment;
+  }
+
+  @Override
+  public final void run() {
+    switch (this.action) {
+      // 8 is View.GONE.
+      case 0:
+        ((PaintCalculatorFragment2) this.target)
+            .binding.progressLayout.progressBar.setVisibility(8);
+        return;
+      case 1:
+        ProductDetailFragment productDetailFragment = (ProductDetailFragment) this.target;
+        productDetailFragment.binding.progressLayout.progressBar.setVisibility(8);
+        return;
+      case 2:
+        PaymentFragment paymentFragment = (PaymentFragment) this.target;
+        PlacesClient placesClient = PaymentFragment.placesClient;
+        paymentFragment.binding.progressLayout.progressBar.setVisibility(8);
+        return;
+      // Default path: it sets a flag on an in-app messaging object instead of hiding a view.
+      default:
+        ((com.google.firebase.inappmessaging.internal.q) this.target).j = true;
+    }
+  }
+}

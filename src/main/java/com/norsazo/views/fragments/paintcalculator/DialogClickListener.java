@@ -1,0 +1,36 @@
+package com.norsazo.views.fragments.paintcalculator;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.norsazo.utils.DialogManager;
+
+public final class DialogClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final Dialog d;
+
+    public DialogClickListener(Dialog dialog, int otherType) {
+        type = otherType;
+        d = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Type 0 also tells DialogManager the dialog has gone, matching the onDialogShown call
+        // made when it opened; any other type only dismisses it.
+        switch (type) {
+            case 0: {
+                Dialog dialog = this.d;
+                dialog.dismiss();
+                DialogManager.getInstance().onDialogDismissed(dialog);
+                return;
+            }
+            default: {
+                Dialog dialog = this.d;
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.norsazo.views.fragments.paintcalculator;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norsazo.databinding.LayoutPaintEstimateInfoBinding;
+import com.norsazo.utils.DialogManager;
+import com.cethar.dcs.duluxcolour.R;
+
+import app.ui.listeners.ActionClickListener;
+import app.ui.listeners.ScreenClickListener;
+
+/**
+ * Action 0 opens the estimate-info dialog; any other action dismisses errorState.
+ */
+public final class EstimateInfoClickListener implements android.view.View.OnClickListener {
+  public final int action;
+  public final PaintCalculatorFragment2 fragment;
+
+  public EstimateInfoClickListener(PaintCalculatorFragment2 paintCalculatorFragment2, int action) {
+    this.action = action;
+    this.fragment = paintCalculatorFragment2;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    switch (this.action) {
+      case 0:
+        PaintCalculatorFragment2 paintCalculatorFragment2 = fragment;
+        int defaultValue = PaintCalculatorFragment2.DEFAULT_VALUE;
+        // msg2 must contain a format placeholder for the number of coats; msg3 is appended without
+        // formatting.
+        String formattedString = String.format(_COROUTINE.a_2.A(paintCalculatorFragment2.getContext(), "paintcalculator_estimate_coat_hint_msg2"), paintCalculatorFragment2.product.getNumberOfCoats()) + _COROUTINE.a_2.A(paintCalculatorFragment2.getContext(), "paintcalculator_estimate_coat_hint_msg3");
+        AlertDialog.Builder paintCalculatorInfo = new AlertDialog.Builder(paintCalculatorFragment2.getActivity());
+        LayoutPaintEstimateInfoBinding viewBinding = (LayoutPaintEstimateInfoBinding) androidx.databinding.d_2.c(paintCalculatorFragment2.getActivity().getLayoutInflater(), R.layout.layout_paint_estimate_info, null, null);
+        paintCalculatorInfo.setView(viewBinding.e);
+        TextView message = viewBinding.messageText;
+        message.setText(formattedString);
+        // 17 is Gravity.CENTER.
+        message.setGravity(17);
+        viewBinding.dismissButton.setOnClickListener(new ScreenClickListener(paintCalculatorFragment2, 13));
+        viewBinding.confirmButton.setOnClickListener(new ActionClickListener(paintCalculatorFragment2, 11));
+        paintCalculatorFragment2.alertDialog = paintCalculatorInfo.create();
+        paintCalculatorFragment2.alertDialog.show();
+        // Registered with DialogManager so it can be dismissed centrally, in addition to being
+        // kept in alertDialog.
+        DialogManager.getInstance().add(paintCalculatorFragment2.alertDialog);
+        return;
+      default:
+        fragment.errorState.dismiss();
+        return;
+    }
+  }
+}

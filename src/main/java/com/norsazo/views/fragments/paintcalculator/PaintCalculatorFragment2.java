@@ -1,0 +1,544 @@
+package com.norsazo.views.fragments.paintcalculator;
+
+import app.ui.listeners.CallbackDispatcher;
+import app.ui.listeners.ClickDispatcher3;
+import app.ui.listeners.TaggedClickListener;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.norsazo.analytics.AnalyticsTracker;
+import com.norsazo.ar.views.fragments.EventMapper;
+import com.norsazo.databinding.FragmentPaintEstimateBinding;
+import com.norsazo.datamigrators.MigrationConsumer;
+import com.norsazo.entity.brands.Products;
+import com.norsazo.entity.colors.Collection;
+import com.norsazo.entity.colors.Color;
+import com.norsazo.entity.productstocolor.ProductsToColorFamily;
+import com.norsazo.entity.sku.Article;
+import com.norsazo.framework.base.BaseFragment;
+import com.norsazo.framework.base.BaseView;
+import com.norsazo.framework.base.MessageDialog;
+import com.norsazo.persistance.SharedPreferenceManager;
+import com.norsazo.persistance.repository.ArticleRepository;
+import com.norsazo.persistance.repository.RepositoryConsumer;
+import com.norsazo.utils.EventConsumer;
+import com.norsazo.utils.ResultMapper;
+import com.norsazo.viewmodels.fragmentviewmodel.AccessChecker;
+import com.norsazo.viewmodels.fragmentviewmodel.PaintCalculatorViewModel;
+import com.norsazo.views.activities.ActivityResultConsumer;
+import com.norsazo.views.activities.MainActivity;
+import com.norsazo.views.collections.OnCollectionSelectedListener;
+import com.norsazo.views.fragments.colours.ColoursFragment;
+import com.norsazo.views.fragments.myideas.IdeasConsumer;
+import com.norsazo.views.fragments.stores.utils.EventBus;
+import com.cethar.dcs.duluxcolour.R;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.y;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, OnCollectionSelectedListener {
+
+    public static final int DEFAULT_VALUE = 0;
+    public FragmentPaintEstimateBinding binding;
+    public PaintCalculatorViewModel viewModel;
+    public AccessChecker calculatorViewModel;
+    public Products product;
+    public Color selectedColor;
+    public ArrayList<ProductsToColorFamily> productToColorFamilies;
+    public List<Article> productArticles;
+    public String productToColorModel;
+    public String totalArea;
+    public String selectedColorName;
+    public String colorUid;
+    public String collectionId;
+    public String collectionTypeId;
+    public ArrayList selectedColourList;
+    public int colorRgbHexCode;
+    public String selectedColorId;
+    public CompositeDisposable compositeDisposable;
+    public String selectedProductId;
+    public boolean colourUidSelected = false;
+    public int selectedHueBarIndex;
+    public ConsentBannerFragment consentBannerFragment;
+    public SharedPreferenceManager preferenceManager;
+    public int selectedPalettePosition;
+    public MessageDialog errorState;
+    public AlertDialog alertDialog;
+
+    /**
+     * Returns at most one entry, keyed by the raw price with the friendly price as value, taken
+     * from the first article whose pack size equals packSize exactly.
+     */
+    public static HashMap buildPriceMap(Double packSize, List articleList) {
+        HashMap map = new HashMap<>();
+        for (Article article : (List<Article>) articleList) {
+            Double packSizeInLitres = article.getPackSizeInLitres();
+            // Double.compare gives an exact match, so 2.5 matches only 2.5 and never a rounded
+            // 2.499. A null pack size on an article fails here with an exception.
+            if (Double.compare(packSize.doubleValue(), packSizeInLitres.doubleValue()) == 0) {
+                if (!article.getPrice().trim().isEmpty() && !article.getFriendlyPrice().trim().isEmpty()) {
+                    String price = article.getPrice();
+                    String friendlyPrice = article.getFriendlyPrice();
+                    map.put(price, friendlyPrice);
+                }
+                // The loop stops at the first matching pack size even when its prices are blank,
+                // so a later article with the same size and filled prices is never used.
+                break;
+            }
+        }
+        return map;
+    }
+
+    /**
+     * orderItems maps a pack size to a pair of (article value, quantity). With no stored cart
+     * number a cart is created first and the items go in from the observers; with one, they are
+     * added at once.
+     */
+    public final void addToCart(final HashMap<Double, Pair<String, Integer>> orderItems) {
+        String cartNumber = preferenceManager.getString("cart_number", null);
+        String cartToken = preferenceManager.getString("cart_token", null);
+        // An empty stored cart number is treated the same as none, so a new cart is requested.
+        if (cartNumber == null || cartNumber.isEmpty()) {
+            final String colourUid = colorUid;
+
+            // The subscriptions are set up before createCart runs so that the cart-number and
+            // colour results it sends out are not missed.
+            Observable cartNumberObservable = EventBus.getInstance().cartNumberSubject;
+            CallbackDispatcher consumer = new CallbackDispatcher(this, 6);
+            io.reactivex.internal.functions.a_2.m errorConsumer = io.reactivex.internal.functions.a_2.e;
+            io.reactivex.internal.observers.i_2 firstObserver =
+                    new io.reactivex.internal.observers.i_2<>(consumer, errorConsumer);
+            cartNumberObservable.a(firstObserver);
+
+            io.reactivex.subjects.c_2 getColorByIdObservable = EventBus.getInstance().colorByIdSubject;
+
+            EventMapper function = new EventMapper(this, 8);
+            io.reactivex.internal.operators.single.e getColorByIdSingle =
+                    new io.reactivex.internal.operators.single.e<>(getColorByIdObservable, function);
+            CartConsumer consumer1 = new CartConsumer(this, 0);
+            Single singleDoOnSuccess = new io.reactivex.internal.operators.single.c_2<>(getColorByIdSingle, consumer1);
+
+            IdeasConsumer consumer2 = new IdeasConsumer(this, colourUid, orderItems, 1);
+            RepositoryConsumer errorConsumer2 = new RepositoryConsumer(this, 5);
+            io.reactivex.internal.observers.e secondObserver =
+                    new io.reactivex.internal.observers.e<>(consumer2, errorConsumer2);
+            // The colour lookup result is handed on, together with the captured colour uid and
+            // orderItems, to the consumer that goes on to add the items.
+            singleDoOnSuccess.c(secondObserver);
+
+            AccessChecker model = calculatorViewModel;
+            Single observable2 = model.createCart();
+            EventConsumer consumer3 = new EventConsumer(model, 2);
+            MigrationConsumer errorConsumer3 = new MigrationConsumer(5);
+            io.reactivex.internal.observers.e observer3 =
+                    new io.reactivex.internal.observers.e<>(consumer3, errorConsumer3);
+            observable2.c(observer3);
+
+            // Held in compositeDisposable so the subscriptions end in onDestroyView and no
+            // callback reaches a dead view.
+            compositeDisposable.addAll(firstObserver, secondObserver, observer3);
+
+        } else {
+            String colourUid = colorUid;
+            addItemsToCart(cartNumber, cartToken, colourUid, orderItems);
+        }
+    }
+
+    /**
+     * Listens for success and failure on the shared event bus before sending the order, then sends
+     * one order item per pack size with the given colour uid.
+     */
+    public final void addItemsToCart(String cartNumber, String cartToken, String colourUid, HashMap<Double, Pair<String, Integer>> orderItems) {
+        io.reactivex.subjects.b_2 addToCartSuccessObservable = EventBus.getInstance().addToCartSuccessSubject;
+        FragmentEventConsumer consumer = new FragmentEventConsumer(this, 1);
+        io.reactivex.internal.functions.a_2.g errorHandler = io.reactivex.internal.functions.a_2.d;
+        io.reactivex.internal.functions.a_2.f_2 completeAction = io.reactivex.internal.functions.a_2.c;
+        Disposable addToCartDisposable = new io.reactivex.internal.operators.observable.h_2<>(
+                addToCartSuccessObservable, consumer, errorHandler, completeAction).h();
+
+        io.reactivex.subjects.b_2 addToCartFailureObservable = EventBus.getInstance().addToCartErrorSubject;
+        EventConsumer errorConsumer = new EventConsumer(this, 6);
+        Disposable addToCartErrorDisposable = new io.reactivex.internal.operators.observable.h_2<>(
+                addToCartFailureObservable, errorConsumer, errorHandler, completeAction).h();
+
+        io.reactivex.subjects.c_2 getColorByUidObservable = EventBus.getInstance().colorByUidSubject;
+
+        androidx.core.view.inputmethod.c_2 function = new androidx.core.view.inputmethod.c_2(this, 7);
+        io.reactivex.internal.operators.single.e getColorByUidSingle =
+                new io.reactivex.internal.operators.single.e<>(getColorByUidObservable, function);
+        ResultMapper function2 = new ResultMapper(3, this, orderItems);
+        io.reactivex.internal.operators.single.b_2 singleMap =
+                new io.reactivex.internal.operators.single.b_2<>(getColorByUidSingle, function2);
+
+        CartSuccessConsumer consumer2 = new CartSuccessConsumer(this, 0);
+        Single singleDoOnSuccess = new io.reactivex.internal.operators.single.c_2<>(singleMap, consumer2);
+
+        AddToCartObserver singleObserver = new AddToCartObserver(this);
+        singleDoOnSuccess.c(singleObserver);
+        AccessChecker model = calculatorViewModel;
+
+        ArrayList orderItemsArrayList = new ArrayList<>();
+        // Each entry becomes one order item built from the quantity (pair second), the article
+        // value (pair first) and the colour uid; the map key is not sent.
+        for (Map.Entry<Double, Pair<String, Integer>> entry : orderItems.entrySet()) {
+            orderItemsArrayList.add(AccessChecker.buildOrderItem(
+                    entry.getValue().second.intValue(),
+                    entry.getValue().first,
+                    colourUid));
+        }
+
+        Disposable setOrderItemDisposable;
+        // An empty map sends nothing; a placeholder disposable is stored in its place so the
+        // addAll below stays uniform.
+        if (!orderItemsArrayList.isEmpty()) {
+            setOrderItemDisposable = model.setOrderItems(cartNumber, cartToken, orderItemsArrayList);
+        } else {
+            setOrderItemDisposable = com.google.android.gms.common.wrappers.a_2.t();
+        }
+
+        compositeDisposable.addAll(
+                addToCartDisposable,
+                addToCartErrorDisposable,
+                singleObserver,
+                setOrderItemDisposable);
+    }
+
+    /**
+     * Litres needed = area / spreading rate * coats; e.g. 30 m² at 10 m²/L with 2 coats gives 6.0.
+     * A spreading rate of 0 yields Infinity or NaN rather than an exception.
+     */
+    public final double calculatePaintQuantity(String area, Products product) {
+        Context context = getContext();
+        String trimmedArea = area.trim();
+        final double areaAsDouble = androidx.activity.j.d(context, trimmedArea);
+        return (areaAsDouble / product.getSpreadingRate()) * product.getNumberOfCoats();
+    }
+
+    /**
+     * With a colour chosen, loads the articles for that product and colour on a background
+     * scheduler and handles them on the main thread. With none, hides the colour, price and cart
+     * sections and picks a colour by itself when only one is possible.
+     */
+    public final void refreshArticles() {
+        String colourUid = colorUid;
+        boolean isColourSelected = colourUid != null && !colourUid.isEmpty();
+
+        if (isColourSelected) {
+            final AndroidViewModel localVM = viewModel;
+
+            String productId = product.getProductId();
+            String colourId = colorUid;
+
+            // colourId was checked non-empty above, so the product-only query is never taken from
+            // this branch.
+            y articlesObservable = (colourId != null
+                    ? ArticleRepository.getInstance(localVM.getApplication())
+                            .getArticlesForGivenProductAndColor(colourId, productId)
+                    : ArticleRepository.getInstance(localVM.getApplication())
+                            .getArticlesForGivenProduct(productId))
+                    .j(io.reactivex.schedulers.a_2.c).f(AndroidSchedulers.mainThread());
+
+            FragmentEventConsumer articlesConsumer = new FragmentEventConsumer(this, 0);
+            Disposable articleDisposable = new io.reactivex.internal.operators.observable.h_2<>(articlesObservable,
+                    articlesConsumer, io.reactivex.internal.functions.a_2.d, io.reactivex.internal.functions.a_2.c).h();
+            compositeDisposable.b(articleDisposable);
+
+        } else {
+            binding.colourContainer.setVisibility(View.GONE);
+            binding.priceContainer.setVisibility(View.GONE);
+            binding.addToCartContainer.setVisibility(View.GONE);
+            ArrayList productsToColorFamilyList = productToColorFamilies;
+            // A single family holding a single colour needs no choice, so that colour is looked up
+            // and applied; otherwise the user is offered the add-colour button.
+            if (productsToColorFamilyList != null && productToColorFamilies.size() > 0) {
+                isColourSelected = productToColorFamilies.size() == 1 &&
+                        productToColorFamilies.get(0).getColours().size() == 1;
+                if (isColourSelected) {
+                    String uid = (String) productToColorFamilies.get(0).getColours().get(0);
+
+                    y colouridObservableReceivedOnMainThread = viewModel.getColorByUid(uid)
+                            .j(io.reactivex.schedulers.a_2.c).f(AndroidSchedulers.mainThread());
+
+                    ActivityResultConsumer colouridConsumer = new ActivityResultConsumer(this, 4);
+                    Disposable disposable = new io.reactivex.internal.operators.observable.h_2<>(
+                            colouridObservableReceivedOnMainThread, colouridConsumer,
+                            io.reactivex.internal.functions.a_2.d, io.reactivex.internal.functions.a_2.c).h();
+                    compositeDisposable.b(disposable);
+                } else {
+                    binding.addColourButton.setVisibility(View.VISIBLE);
+                    binding.addColourButton.setOnClickListener(new ClickDispatcher3(this, 10));
+                }
+            } else {
+                // With no colour families at all there is nothing to choose, so the button stays
+                // hidden.
+                binding.addColourButton.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public final void onCollectionSelected(Collection collection) {
+        Bundle bundle = new Bundle();
+        bundle.putString("collectionId", collection.getCollectionId());
+        bundle.putString("product_id", product.getProductId());
+        bundle.putString("color_uid_key", colorUid);
+        bundle.putString("collection_type_id", collection.getLayout().getCollectionTypeId());
+
+        Fragment fragment = new ColoursFragment();
+        fragment.setArguments(bundle);
+        // Request code 100 returns the chosen colour here through onActivityResult.
+        fragment.setTargetFragment(this, 100);
+
+        // Throws if this fragment has no parent fragment; the colours screen replaces the parent's
+        // child container and is put on the back stack.
+        FragmentManager fragmentManager = getParentFragment().getChildFragmentManager();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.e(R.id.child_fragment_container, fragment,
+                ColoursFragment.class.getName());
+        transaction.c(null);
+        transaction.h();
+    }
+
+    /**
+     * Without a chosen colour the picker opens on the plain family list. With one, it also gets
+     * the saved hue bar and palette positions and the current colour uid so it can reopen at the
+     * same place.
+     */
+    public final void openColourSelection(String colourFamilyName,
+                                          ArrayList colorFamilyColorsList) {
+        String colourUid = colorUid;
+        boolean isColourSelected = colourUid != null && !colourUid.isEmpty();
+
+        if (!isColourSelected) {
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList("product_colors", colorFamilyColorsList);
+            bundle.putString("product_id", product.getProductId());
+            bundle.putBoolean("args_from_product_details", true);
+            openColoursFragment(bundle);
+        } else {
+            // The hue bar index is worked out from the family name only until the user has picked
+            // a colour once; after that the value returned by the picker is kept. With equal names
+            // the last match wins.
+            if (colourFamilyName != null && !colourUidSelected) {
+                for (int i = 0; i < colorFamilyColorsList.size(); i++) {
+                    ProductsToColorFamily colorFamily = (ProductsToColorFamily) colorFamilyColorsList.get(i);
+                    if (colorFamily.getName().equalsIgnoreCase(colourFamilyName)) {
+                        selectedHueBarIndex = i;
+                    }
+                }
+            }
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList("product_colors", colorFamilyColorsList);
+            bundle.putBoolean("args_from_product_details", true);
+            bundle.putInt("selected_hue_bar_index", selectedHueBarIndex);
+            bundle.putInt("selected_pallete_position", selectedPalettePosition);
+            bundle.putString("product_id", product.getProductId());
+
+            // A non-empty colorUid takes priority over the uid of the colour passed in the
+            // arguments.
+            String selecteduid = colorUid;
+            if (selecteduid != null && !selecteduid.isEmpty()) {
+                bundle.putString("selected_color_uid", colorUid);
+            } else if (selectedColor != null && selectedColor.getUid() != null) {
+                bundle.putString("selected_color_uid", selectedColor.getUid());
+            }
+            bundle.putString("collectionId", collectionId);
+            bundle.putString("collection_type_id", collectionTypeId);
+            openColoursFragment(bundle);
+        }
+    }
+
+    public final void openColoursFragment(Bundle bundle) {
+        Fragment fragment = new ColoursFragment();
+        fragment.setArguments(bundle);
+        fragment.setTargetFragment(this, 100);
+        ((MainActivity) getActivity()).addFragment(fragment,
+                ColoursFragment.class.getName());
+    }
+
+    /**
+     * Reads the fragment arguments; throws if they are missing. The preselected colour, if given,
+     * seeds colorUid.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        errorState = new MessageDialog();
+        Bundle bundle = getArguments();
+        product = (Products) bundle.getParcelable("product");
+        selectedColor = (Color) bundle.getParcelable("selected_color");
+        if (selectedColor != null) {
+            colorUid = selectedColor.getUid();
+        }
+        productToColorFamilies = bundle.getParcelableArrayList("product_to_color_family");
+        productArticles = bundle.getParcelableArrayList("product_articles");
+        productToColorModel = bundle.getString("product_to_color_model");
+        // The collection list is read but its value is not kept.
+        bundle.getParcelableArrayList("product_collection_list");
+        collectionId = bundle.getString("collectionId");
+        collectionTypeId = bundle.getString("collection_type_id");
+        // "Total Area" is required later in onViewCreated; a missing value fails when it is
+        // trimmed there.
+        totalArea = bundle.getString("Total Area");
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (FragmentPaintEstimateBinding) androidx.databinding.d_2.c(inflater, R.layout.fragment_paint_estimate, container, null);
+        AnalyticsTracker.getInstance().trackScreen(PaintCalculatorFragment2.class, "calculator");
+        // Created here, not in onCreate, because onDestroyView disposes it and a new view needs a
+        // fresh one.
+        compositeDisposable = new CompositeDisposable();
+        return binding.e;
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(PaintCalculatorViewModel.class);
+        // Runs after the view exists because refreshArticles changes views in the binding.
+        refreshArticles();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Ends every subscription tied to this view so that no callback touches the binding once
+        // the view is gone.
+        compositeDisposable.e();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // data is used without a null check, so a result with no Intent throws here.
+        Bundle bundle = data.getExtras();
+        if (bundle != null) {
+            String colourUid = bundle.getString("selected_color_uid");
+            // Marks that the picker has returned a colour so openColourSelection keeps the
+            // returned hue bar index.
+            if (colourUid != null && !colourUid.isEmpty()) {
+                colourUidSelected = true;
+            }
+            selectedPalettePosition = bundle.getInt("selected_pallete_position");
+            selectedColorName = bundle.getString("selected_color");
+            colorRgbHexCode = bundle.getInt("color_rgb_hex_code");
+            // Assigned even when null or empty, so a result without a uid clears the current
+            // colour.
+            colorUid = colourUid;
+            selectedHueBarIndex = bundle.getInt("selected_hue_bar_index");
+            selectedColorId = bundle.getString("selected_color_id");
+            selectedProductId = bundle.getString("product_id");
+            collectionId = bundle.getString("collectionId");
+            collectionTypeId = bundle.getString("collection_type_id");
+
+            Intent intent = new Intent().putExtras(bundle);
+            int targetRequestCode = getTargetRequestCode();
+            // The result is sent on to the target fragment as RESULT_OK with the same extras; a
+            // missing target fragment throws.
+            getTargetFragment().onActivityResult(targetRequestCode, Activity.RESULT_OK, intent);
+
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        preferenceManager = new SharedPreferenceManager(getContext(), "norsazo_preferences", Context.MODE_PRIVATE);
+
+        // The cart view model is created only when access is granted; calculatorViewModel stays
+        // null otherwise and the cart calls assume it is set.
+        boolean userAccessGranted = AccessChecker.hasAccess(getContext());
+        if (userAccessGranted) {
+            calculatorViewModel = new ViewModelProvider(this).get(AccessChecker.class);
+            calculatorViewModel.activity = (MainActivity) getActivity();
+        }
+        String productName = product.getName();
+        binding.productNameText.setText(productName);
+        // The area is parsed and formatted again so it shows in the same number format as the
+        // quantity.
+        String area = totalArea.trim();
+        double areaAsDouble = androidx.activity.j.d(view.getContext(), area);
+        area = androidx.activity.j.i(areaAsDouble);
+        Context c = getContext();
+        String calculatedArea2 = androidx.activity.j.b(c, area);
+        binding.totalAreaText.setText(calculatedArea2);
+        binding.paintUnitText.setText(_COROUTINE.a_2.A(getContext(), "paintcalculator_result_paint_unit3"));
+        binding.changeColourText.setPaintFlags(binding.changeColourText.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
+        binding.infoButton.setOnClickListener(new TaggedClickListener(this, 16));
+
+        binding.colourSwatch.setOnClickListener(new PaintEstimateActionListener(this, 0));
+
+        // One coat uses the plain subtitle; more coats use a format string that takes the coat
+        // count.
+        if (product.getNumberOfCoats() == 1) {
+            String suggestion = _COROUTINE.a_2.A(getContext(), "paintcalculator_estimatedamountsubtitle1");
+            binding.estimatedAmountSubtitle.setText(suggestion);
+        } else {
+            String suggestion = _COROUTINE.a_2.A(getContext(), "paintcalculator_estimatedamountsubtitle2");
+            int coats = product.getNumberOfCoats();
+            suggestion = String.format(suggestion, coats);
+            binding.estimatedAmountSubtitle.setText(suggestion);
+        }
+        double calculatedQuantity = calculatePaintQuantity(totalArea, product);
+        String calculatedQuantityString = androidx.activity.j.i(calculatedQuantity);
+        String calculatedQuantity2 = androidx.activity.j.b(getContext(), calculatedQuantityString);
+        binding.estimatedQuantityText.setText(calculatedQuantity2);
+        Context contextLocal = getContext();
+        binding.changeColourText.setTextColor(androidx.core.content.a_2.d_2.a(contextLocal, R.color.colorGreenProductDetails));
+        binding.addColourIcon.setImageDrawable(androidx.core.content.a_2.c_2.b(getContext(), R.drawable.colour_add_icon_green));
+        binding.changeColourText.setOnClickListener(new PaintEstimateClickListener(this, 0));
+    }
+
+    public final void updateTextColors(int color) {
+        // Dark text on light swatches and white text on dark ones keeps the name and code
+        // readable.
+        boolean isLightColor = androidx.appcompat.a_2.j(color);
+        if (isLightColor) {
+            binding.colourNameText.setTextColor(android.graphics.Color.BLACK);
+            binding.colourCodeText.setTextColor(android.graphics.Color.BLACK);
+        } else {
+            binding.colourNameText.setTextColor(android.graphics.Color.WHITE);
+            binding.colourCodeText.setTextColor(android.graphics.Color.WHITE);
+        }
+    }
+
+    /**
+     * Hides the progress indicator before the failure dialog so the loading state does not stay on
+     * screen behind it.
+     */
+    public final void showAddToCartError(Throwable throwable) {
+        binding.loadingLayout.progressBar.setVisibility(View.GONE);
+        throwable.getMessage();
+        MessageDialog errorStateLocal = errorState;
+        Context ctx = getContext();
+        errorStateLocal.show(ctx, _COROUTINE.a_2.A(
+                getActivity(), "ecommerce_product_add_to_cart_failed_msg"));
+        errorState.positiveButton.setOnClickListener(new PaintEstimateClickListener(this, 1));
+        errorState.positiveButton.setText(_COROUTINE.a_2.A(getContext(),
+                "workspace_ok"));
+        errorState.negativeButton.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,144 @@
+package com.norsazo.views.fragments.paintcalculator;
+
+import app.ui.listeners.ActionClickListener;
+import app.ui.listeners.DialogButtonListener;
+import app.util.text.Logger;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norsazo.databinding.ItemPaintCalculatorBinding;
+import com.norsazo.utils.DialogManager;
+import com.cethar.dcs.duluxcolour.R;
+
+public final class PaintCalculatorViewHolder extends RecyclerView.ViewHolder {
+    public static final int DEFAULT_VALUE = 0;
+    public ItemPaintCalculatorBinding binding;
+
+    /**
+     * Keypad events reach the shared subject as CalculatorEvent objects; a valid area is passed on
+     * through eventObservable as trimmed text.
+     */
+    public PaintCalculatorViewHolder(View itemView, String areaValue,
+                                     io.reactivex.subjects.b_2<CalculatorEvent> observable,
+                                     io.reactivex.subjects.b_2<String> eventObservable) {
+        super(itemView);
+        binding = (ItemPaintCalculatorBinding) androidx.databinding.d_2.a(itemView);
+        binding.areaText.setText(areaValue);
+        binding.unitText.setText(_COROUTINE.a_2.A(itemView.getContext(), "paintcalculator_result_paint_unit3"));
+        io.reactivex.observers.a_2 calculatorObserver = new io.reactivex.observers.a_2() {
+            @Override
+            public final void onNext(Object o) {
+                CalculatorEvent calculatorEvent = (CalculatorEvent) o;
+                String target = calculatorEvent.target;
+                // Only events aimed at "Total Area" are handled; a null target or type throws
+                // here.
+                if (target.equalsIgnoreCase("Total Area")) {
+                    String type = calculatorEvent.type;
+                    if (type.equalsIgnoreCase("calculate")) {
+                        CharSequence calculatorText = binding.inputText.getText();
+                        if (calculatorText != null && !calculatorText.toString().trim().isEmpty()) {
+                            String text = calculatorText.toString().trim();
+                            double area = androidx.activity.j.d(itemView.getContext(), text);
+                            // Only a strictly positive parsed area is sent on; after sending, the
+                            // input is cleared for the next entry.
+                            if (area > DEFAULT_VALUE) {
+                                text = binding.inputText.getText().toString().trim();
+                                eventObservable.onNext(text);
+                                binding.inputText.setText("");
+                                return;
+                            }
+                        }
+                        // A missing or non-positive area shows the explanation dialog
+                        String errorMsg = _COROUTINE.a_2.A(itemView.getContext(), "paintcalculator_tooltip_areadescription");
+                        Context context = itemView.getContext();
+
+                        Dialog dialog = new Dialog(context);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        // Not cancelable, so it closes only through the close icon or the OK
+                        // button.
+                        dialog.setCancelable(false);
+                        dialog.setContentView(R.layout.layout_custom_alert_dialog);
+                        ImageView closeImg = dialog.findViewById(R.id.close);
+                        TextView textContent = dialog.findViewById(R.id.txt_dia);
+                        Button btnYes = dialog.findViewById(R.id.btn_yes);
+                        View btnNo = dialog.findViewById(R.id.btn_no);
+
+                        btnNo.setVisibility(View.GONE);
+                        String buttonLabel = _COROUTINE.a_2.A(context, "paintcalculator_okbutton");
+                        btnYes.setText(buttonLabel);
+                        textContent.setText(errorMsg);
+                        closeImg.setOnClickListener(new DialogClickListener(dialog, 0));
+                        btnYes.setOnClickListener(new DialogButtonListener(dialog, 8));
+                        ViewGroup.MarginLayoutParams layoutParams_2 = new LinearLayout.LayoutParams(
+                                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        layoutParams_2.setMargins(10, 20, 10, 0);
+                        textContent.setLayoutParams(layoutParams_2);
+                        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) btnYes.getLayoutParams();
+                        int verb = RelativeLayout.ALIGN_PARENT_END;
+                        layoutParams.removeRule(verb);
+                        btnYes.setLayoutParams(layoutParams);
+                        dialog.show();
+                        // Registered with DialogManager so the close listener of type 0 can report
+                        // the matching dismissal.
+                        DialogManager.getInstance().onDialogShown(dialog);
+                    } else {
+                        String text = binding.inputText.getText().toString().trim();
+                        boolean newEntry = true;
+
+                        // Empty input or a lone "0" is replaced by the key pressed rather than
+                        // appended to, so no leading zero remains.
+                        if (!text.isEmpty() &&
+                                !text.equalsIgnoreCase("0")) {
+                            String separatorSign = _COROUTINE.a_2.A(itemView.getContext(), "paintcalculator_measurementseparator");
+                            if (text.contains(separatorSign)) {
+                                // After the separator, one digit is the limit: with "12.5" further
+                                // keys and another separator are ignored.
+                                String lastPart = text.substring(text.lastIndexOf(separatorSign) + 1);
+                                if (type.equalsIgnoreCase(separatorSign) || lastPart.length() >= 1) {
+                                    newEntry = false;
+                                }
+                            } else {
+                                // Without a separator the whole part is limited to 4 characters,
+                                // but the separator can still be added; e.g. "1234" accepts only
+                                // the separator.
+                                if (!type.equalsIgnoreCase(separatorSign) && text.length() >= 4) {
+                                    newEntry = false;
+                                }
+                            }
+                            if (newEntry) {
+                                text = ((Logger) null).builderFrom(text).append(calculatorEvent.type).toString();
+                            }
+                        } else {
+                            text = calculatorEvent.type;
+                        }
+                        binding.inputText.setText(text);
+                    }
+                }
+            }
+
+            @Override
+            public final void onComplete() {
+
+            }
+
+            @Override
+            public final void onError(Throwable e) {
+
+            }
+        };
+        observable.a(calculatorObserver);
+
+        binding.addButton.setOnClickListener(new ActionClickListener(this, 12));
+    }
+}

@@ -1,0 +1,41 @@
+package com.norsazo.views.fragments.paintcalculator;
+
+import com.norsazo.framework.base.BaseFragment;
+import com.norsazo.views.fragments.shoppingcart.PaymentFragment;
+import com.norsazo.views.fragments.shoppingcart.ShoppingCartFragment;
+import com.google.android.libraries.places.api.net.PlacesClient;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Each action expects a specific fragment type as target; a mismatch throws ClassCastException.
+ */
+public final class ShoppingCartHideRunnable implements Action {
+
+  public final int action;
+  public final BaseFragment target;
+  public ShoppingCartHideRunnable(BaseFragment cartFragment, int action) {
+    this.action = action;
+    this.target = cartFragment;
+  }
+
+  @Override
+  public final void run() {
+    switch (this.action) {
+      // 8 is View.GONE.
+      case 0:
+        ((PaintCalculatorFragment2) this.target)
+            .binding.progressLayout.progressBar.setVisibility(8);
+        return;
+      case 1:
+        PaymentFragment paymentFragment = (PaymentFragment) this.target;
+        PlacesClient placesClient = PaymentFragment.placesClient;
+        paymentFragment.binding.progressLayout.progressBar.setVisibility(8);
+        return;
+      // Hides the progress bar, not the overlay; ShoppingCartVisibilityRunnable hides the overlay.
+      default:
+        ((ShoppingCartFragment) target)
+            .binding.progressLayout.progressBar.setVisibility(8);
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.norsazo.views.fragments.paintcalculator;
+
+import com.norsazo.framework.base.BaseFragment;
+import com.norsazo.views.fragments.shoppingcart.CheckoutPaymentFragment;
+import com.norsazo.views.fragments.shoppingcart.ShoppingCartFragment;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Action 1 also reveals the content layout (0 is View.VISIBLE) once loading ends; the other
+ * actions only hide progress.
+ */
+public final class ShoppingCartVisibilityRunnable implements Action {
+
+  public final int action;
+  public final BaseFragment target;
+  public ShoppingCartVisibilityRunnable(BaseFragment cartFragment, int action) {
+    this.action = action;
+    this.target = cartFragment;
+  }
+
+  @Override
+  public final void run() {
+    switch (this.action) {
+      case 0:
+        ((PaintCalculatorFragment2) this.target)
+            .binding.progressLayout.progressBar.setVisibility(8);
+        return;
+      case 1:
+        CheckoutPaymentFragment paymentFragment = (CheckoutPaymentFragment) this.target;
+        int defaultValue = CheckoutPaymentFragment.DEFAULT_VALUE;
+        paymentFragment.binding.progressLayout.progressBar.setVisibility(8);
+        paymentFragment.binding.contentLayout.setVisibility(0);
+        return;
+      // Hides progressOverlay here, not progressBar.
+      default:
+        ((ShoppingCartFragment) this.target)
+            .binding.progressLayout.progressOverlay.setVisibility(8);
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package com.norsazo.views.fragments.products;
+
+import android.view.View;
+
+import com.norsazo.model.shoppingcart.cartdetails.ShoppingCart;
+import com.norsazo.utils.LoadingIndicator;
+import com.norsazo.views.activities.MainActivity;
+
+import app.core.lib.shared.ui.listeners.FailureClickDispatcher;
+import app.ui.listeners.ScreenClickListener;
+
+/**
+ * Behaves the same as AddToCartSuccessObserver. Only the dialog click dispatcher differs.
+ */
+public final class AddToCartFailureObserver extends io.reactivex.observers.b_2 {
+    public final ProductDetailFragment fragment;
+
+    public AddToCartFailureObserver(ProductDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        ShoppingCart shoppingCart = (ShoppingCart) o;
+        // This stores the number of line items, not the sum of quantities.
+        fragment.preferences.setInt("total_line_items", shoppingCart.getLineItems().size());
+        ProductDetailFragment.onCartUpdated(fragment, shoppingCart);
+        // The loader is hidden before the dialog is shown.
+        LoadingIndicator.hide();
+
+        ProductDetailFragment.showAddToCartDialog(fragment,
+                _COROUTINE.a_2.A(fragment.getContext(), "tooltips_akzo_products_productdetails_addtocartsuccesstitle"),
+                _COROUTINE.a_2.A(fragment.getContext(), "ecommerce_view_cart_title"),
+                _COROUTINE.a_2.A(fragment.getContext(), "ecommerce_continue_shopping_msg"), new ScreenClickListener(this, 21)
+        );
+
+        MainActivity activity = (MainActivity) fragment.getActivity();
+        // Skips tracking if the fragment has already lost its activity.
+        if (activity != null) {
+            if (fragment.featureConfig.isEnabled()) {
+                // The event is sent only while the feature flag is enabled.
+                activity.eventTracker.trackEvent("addToCart");
+            }
+        }
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        String tag = ProductDetailFragment.TAG;
+        // The error detail is discarded, and a generic failure banner is shown.
+        e.getMessage();
+
+        fragment.messageBanner.show(
+                fragment.getContext(),
+                _COROUTINE.a_2.A(fragment.getActivity(), "ecommerce_product_add_to_cart_failed_msg")
+        );
+        // change the rectangle button text to Ok
+        fragment.messageBanner.primaryButton.setOnClickListener(new FailureClickDispatcher(this, 16));
+        fragment.messageBanner.primaryButton.setText(_COROUTINE.a_2.A(
+                fragment.getContext(),
+                "workspace_ok"));
+
+        // hide the rectangle buttons right side button
+        fragment.messageBanner.secondaryButton.setVisibility(View.GONE);
+    }
+}

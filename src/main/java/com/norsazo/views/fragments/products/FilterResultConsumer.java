@@ -1,0 +1,52 @@
+package com.norsazo.views.fragments.products;
+
+import com.norsazo.ar.views.fragments.ArLogConsumer;
+import com.norsazo.viewmodels.fragmentviewmodel.CompareViewModel;
+
+import java.util.List;
+
+/**
+ * Shared consumer whose behaviour depends on action: 0 loads the filter list and refreshes the
+ * products, and any other value shows the sheen options.
+ */
+public final class FilterResultConsumer implements io.reactivex.functions.c_2 {
+
+    public final int action;
+    public final ProductFilterHost host;
+
+    public FilterResultConsumer(ProductFilterHost filterHost, int action) {
+        this.action = action;
+        this.host = filterHost;
+    }
+
+    @Override
+    public void accept(Object o) {
+        switch (action) {
+            case 0: {
+                List filters = (List) o;
+                // The filter view must be initialised before the saved selections are applied to
+                // it.
+                host.filterView.initialize(filters);
+                host.filterView.setAllSelectedFilters(host.viewModel.selectedFilters);
+                CompareViewModel viewModel = host.viewModel;
+                io.reactivex.internal.operators.maybe.q source =
+                        viewModel.getProductsForFilters(viewModel.selectedFilters);
+                androidx.core.view.inputmethod.c_2 onSuccess = new androidx.core.view.inputmethod.c_2(host, 9);
+                io.reactivex.internal.functions.a_2.g emptyConsumer = io.reactivex.internal.functions.a_2.d;
+                io.reactivex.internal.functions.a_2.f_2 emptyAction = io.reactivex.internal.functions.a_2.c;
+                io.reactivex.internal.operators.maybe.s withSuccess =
+                        new io.reactivex.internal.operators.maybe.s<>(source, onSuccess, emptyConsumer, emptyAction);
+                ArLogConsumer onError = new ArLogConsumer(8);
+                io.reactivex.disposables.c_2 disposable =
+                        new io.reactivex.internal.operators.maybe.s<>(withSuccess, emptyConsumer, onError, emptyAction).h();
+                // Tracked in the host's composite so the request is cancelled with the host.
+                host.disposables.b(disposable);
+                break;
+            }
+            default:
+                // Every value other than 0 falls through here, not just a single sheen code.
+                host.showFilterOptions("sheen", (List) o);
+                break;
+        }
+    }
+}
