@@ -18,7 +18,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.core.view.r0
 import com.adyen.checkout.dropin.ui.paymentmethods.h_2
 import com.adyen.checkout.dropin.ui.paymentmethods.s
-import com.norsazo.adapters.CartAdapter
+import com.norsazo.adapters.ShoppingCartAdapter
 import com.norsazo.adapters.ProductAdapter
 import com.norsazo.adapters.SearchAdapter
 import com.norsazo.ar.views.fragments.CameraFragment
@@ -30,7 +30,7 @@ import com.norsazo.framework.base.AlertDialogHelper.DialogCallback
 import com.norsazo.model.IdeaItem
 import com.norsazo.model.shoppingcart.cartdetails.LineItem
 import com.norsazo.utils.ActivityDialogCallback
-import com.norsazo.utils.ListUtils
+import com.norsazo.utils.StringUtils
 import com.norsazo.views.fragments.colours.ColourOfYearFragment
 import com.norsazo.views.fragments.paintcalculator.DialogClickListener
 import com.norsazo.views.fragments.shoppingcart.ShoppingCartFragment
@@ -64,7 +64,7 @@ class ClickRouter: View.OnClickListener
             0    -> {
                 val owner =  target as d_2
                 val bar = payload as Snackbar
-                bar.b(3)
+                bar.dismiss()
                 // The flag only moves from false to true; repeated clicks leave it set.
                 if (!owner.a_5) {
                     owner.a_5 = true
@@ -126,13 +126,13 @@ class ClickRouter: View.OnClickListener
             6    -> {
                 val owner = target as ProductAdapter.IdeaHolder
                 val e = payload as IdeaItem?
-                owner.outer.listener.onIdeaClicked(e)
+                owner.outer.listener.onItemClick(e, false)
             }
             /*
             * Lowers the line item's quantity by one
             * */
             7    -> {
-                val owner = target as CartAdapter.QuantityWatcher
+                val owner = target as ShoppingCartAdapter.QuantityWatcher
                 val item = payload as LineItem
                 // The quantity is read back from the on-screen text; non-numeric text throws
                 // NumberFormatException.
@@ -161,19 +161,19 @@ class ClickRouter: View.OnClickListener
                 val owner = target as ColourOfYearFragment
                 val color = payload as Color
                 val party = color.getPrimaryLabel()
-                r0.f(owner.activity, owner.contentView, party, 0)
+                r0.f(owner.activity, color.getUid(), party, 0)
             }
             11  -> {
                 // The fragment is reached through the wrapper's b field, which must hold a
                 // StoresFragment.
                 val owner = (target as androidx.core.app.b_2).b as StoresFragment
                 val store = payload as Store
-                ListUtils.hideKeyboard(owner.binding!!.searchInput)
+                StringUtils.hideKeyboard(owner.binding!!.searchInput)
                 owner.binding!!.searchInput.clearFocus()
                 // The keyboard is hidden and the search cleared before the map is told about the
                 // selected store.
                 owner.resetSearch()
-                (owner.hostContext as Activity).findViewById<View>(R.id.info_component).setVisibility(View.VISIBLE)
+                (owner.hostContext as Activity).findViewById<View>(R.id.info_component)!!.setVisibility(View.VISIBLE)
                 val name = store.getCompanyName()
                 val zipCode = store.getZipcode()
                 val area = store.getCity()
@@ -194,16 +194,16 @@ class ClickRouter: View.OnClickListener
                 // when a bitmap is present.
                 if (profilePicture != null) {
                     val fullscreenDialog = Dialog(
-                        owner.activity,
+                        owner.requireActivity(),
                         android.R.style.Theme_Black_NoTitleBar_Fullscreen
                     )
                     fullscreenDialog.setContentView(R.layout.user_profile_image_view)
                     val cancelDialog =
                         fullscreenDialog.findViewById<ImageFilterView>(R.id.cancel_button)
                     val profileImage: ImageFilterView =
-                        fullscreenDialog.findViewById<ImageFilterView>(R.id.profile_image)
+                        fullscreenDialog.findViewById<ImageFilterView>(R.id.profile_image)!!
                     profileImage.setImageBitmap(profilePicture)
-                    cancelDialog.setOnClickListener(DialogClickListener(fullscreenDialog, 1))
+                    cancelDialog!!.setOnClickListener(DialogClickListener(fullscreenDialog, 1))
                     fullscreenDialog.show()
                 }
             }

@@ -19,11 +19,11 @@ import com.norsazo.persistance.repository.ProductRepository
 import com.norsazo.persistance.repository.dao.ColorDao
 import com.norsazo.utils.AccountManager
 import com.norsazo.utils.HomeVideoHelper
-import com.norsazo.utils.ListUtils
+import com.norsazo.utils.StringUtils
 import com.norsazo.viewmodels.ColourWallViewModel
-import com.norsazo.views.ColourGroupView
+import com.norsazo.views.ColourCollectionView
 import com.norsazo.views.activities.MainActivity
-import com.norsazo.views.fragments.ColourDetailsFragment
+import com.norsazo.views.fragments.colours.ColourDetailFragment
 import com.norsazo.views.fragments.colours.ColourCollectionsFragment
 import com.norsazo.views.fragments.colours.ColourOfYearFragment
 import com.norsazo.views.fragments.myorders.MyOrdersFragment
@@ -43,10 +43,10 @@ import com.cethar.dcs.duluxcolour.R
 class CallbackDispatcher(
     val target: Any,
     val type: Int
-) : AdyenTextInputEditText.b_2, AdyenSwipeToRevealLayout.b_2, io.reactivex.functions.b_2<Any>,
-    io.reactivex.functions.e<Any>, com.google.android.gms.maps.a_2.b_2,
-    com.google.android.datatransport.runtime.synchronization.a_2.a_3, io.reactivex.functions.f_2<Any>,
-    Response.ErrorListener, io.reactivex.functions.c_2<Any> {
+) : AdyenTextInputEditText.b_2, AdyenSwipeToRevealLayout.b_2, io.reactivex.functions.BiFunction<Any, Any, Any>,
+    io.reactivex.functions.Consumer<Any>, com.google.android.gms.maps.a_2.b_2,
+    com.google.android.datatransport.runtime.synchronization.a_2.a_3, io.reactivex.functions.Function<Any, Any>,
+    Response.ErrorListener, io.reactivex.functions.Predicate<Any> {
 
     /**
      * Type 1 ignores the edited text. Every other type passes it on to the address form.
@@ -58,7 +58,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (type) {
             0 -> CameraFragment.onColorsLoaded(target as CameraFragment, t as List<Nothing>?)
             1 -> ColorPickerARFragment.onColorsLoaded(target as ColorPickerARFragment, t as List<Nothing>?)
@@ -66,7 +66,7 @@ class CallbackDispatcher(
             3 -> {
                 val fragment = target as ColourCollectionsFragment
                 val list = t as List<*>?
-                if (!ListUtils.isEmpty(list) && fragment.activity != null) {
+                if (!StringUtils.isEmpty(list) && fragment.activity != null) {
                     val activity = fragment.activity as MainActivity
                     val menu: Menu? = activity.optionsMenu
                     if (menu != null) {
@@ -82,14 +82,14 @@ class CallbackDispatcher(
             4 -> {
                 val fragment = target as ColourOfYearFragment
                 for (collection in t as List<TrendsSubCollection>) {
-                    val groupView = ColourGroupView(fragment.context)
+                    val groupView = ColourCollectionView(fragment.context)
                     // Each group lays its colours out in five columns.
                     groupView.setColumnSpanCount(5)
                     groupView.bind(fragment, collection.name, collection.colours)
                     // A null or empty collection name hides the title row, leaving only the
                     // colours.
                     if (collection.name == null || collection.name.isEmpty()) {
-                        groupView.binding.titleText.visibility = View.GONE
+                        groupView.binding.title.visibility = View.GONE
                     }
                     fragment.binding.collectionsContainer.addView(groupView)
                 }
@@ -99,13 +99,13 @@ class CallbackDispatcher(
                 (fragment.ordersAdapter as PagingDataAdapter<Any, *>)
                     .submitData(fragment.lifecycle, t as PagingData<Any>)
             }
-            6 -> (target as PaintCalculatorFragment2).onAddToCartRequestFailed(t as Throwable)
+            6 -> (target as PaintCalculatorFragment2).showAddToCartError(t as Throwable)
             7 -> {
                 val fragment = target as ProductDetailFragment
                 val pair = t as Pair<*, *>
                 val first = pair.first as Int
                 val second = pair.second as List<*>
-                val colourFragment: Fragment = ColourDetailsFragment()
+                val colourFragment: Fragment = ColourDetailFragment()
                 val bundle = Bundle()
                 bundle.putInt("selectedPosition", first)
                 // The list must be an ArrayList of Parcelable items, or this cast throws.
@@ -124,7 +124,7 @@ class CallbackDispatcher(
             9 -> (target as StoreListListener).onStoresLoaded(t as List<Nothing>?)
             else -> {
                 (target as com.google.firebase.inappmessaging.internal.m0).c =
-                    io.reactivex.internal.operators.maybe.f_2.a as io.reactivex.i_2<com.google.firebase.inappmessaging.internal.k0>
+                    io.reactivex.Maybe.empty<com.google.firebase.inappmessaging.internal.k0>()
             }
         }
     }
@@ -133,7 +133,7 @@ class CallbackDispatcher(
         (target as com.lorrovia.sdk.ubform.net.http.l).a(com.lorrovia.sdk.ubform.net.http.j(throwable))
     }
 
-    override fun apply(t: Any?, u: Any?): Any? {
+    override fun apply(t: Any, u: Any): Any {
         return ProductRepository.getAllProducts(
             target as ProductRepository,
             t as List<Nothing>?,
@@ -145,13 +145,13 @@ class CallbackDispatcher(
         return (target as com.google.android.datatransport.runtime.scheduling.persistence.c_2).l()
     }
 
-    override fun apply(i: Any?): Any? {
+    override fun apply(i: Any): Any {
         when (type) {
             5 -> {
                 val viewModel = target as ColourWallViewModel
                 val colorWallCount = i as ColorDao.ColorWallCount
                 val count = colorWallCount.columnCount!!
-                val sources = ArrayList<io.reactivex.m<*>>()
+                val sources = ArrayList<io.reactivex.Observable<*>>()
                 // One colour wall source per three columns
                 var i = 0
                 // Adds one source for every three columns, rounded up. For example, a count of 7
@@ -161,12 +161,12 @@ class CallbackDispatcher(
                     sources.add(viewModel.colorRepository.getColourWall(i))
                     i++
                 }
-                return io.reactivex.m.p(
+                return io.reactivex.Observable.zip(
                     sources,
                     androidx.core.app.b_2(viewModel, 2)
                 )
-                    .f(io.reactivex.android.schedulers.a_2.a())
-                    .j(io.reactivex.schedulers.a_2.c)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             }
             9 -> {
                 // A Throwable that is not an Exception is wrapped in a RuntimeException, so `a`
@@ -177,7 +177,7 @@ class CallbackDispatcher(
                 } else {
                     (target as com.google.android.gms.tasks.k).a(RuntimeException(exception))
                 }
-                return io.reactivex.internal.operators.maybe.f_2.a
+                return io.reactivex.Maybe.empty<Any>()
             }
         }
         // Every type other than 5 and 9 returns `target` itself, cast to the campaign type.

@@ -33,7 +33,6 @@ import com.cethar.dcs.duluxcolour.R
 import com.onetrust.otpublishers.headless.Internal.Log.OTLogger
 import _COROUTINE.a_2
 import app.core.events.ActionRunnable
-import app.core.util.Logger
 
 /** Click listener shared by several screens; [kind] selects the action performed on [target]. */
 class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
@@ -121,7 +120,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             4 -> (target as com.adyen.checkout.dropin.ui.action.b_2).e0().p()
             5 -> (target as com.adyen.checkout.dropin.ui.component.f_2).g0().m()
             6 -> (target as com.adyen.checkout.dropin.ui.stored.c_2).e0().n()
-            7 -> (target as ProductAdapter).clickListener.onItemClicked(null, true)
+            7 -> (target as ProductAdapter).listener.onItemClick(null, true)
             8 -> ColorPickerARFragment.onViewClicked(target as ColorPickerARFragment, view)
             9 -> RecentColoursBottomSheetFragment.onViewClicked(target as RecentColoursBottomSheetFragment, view)
             10 -> (target as CarouselMessageFragment).closeCarousel()
@@ -205,7 +204,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                     (fragment.activity as MainActivity)
                         .replaceFragment(forgotPasswordFragment, ForgotPasswordFragment::class.java.name)
                 } else {
-                    NetworkUtils.showMessageDialog(
+                    NetworkUtils.showDialog(
                         fragment.requireContext(),
                         fragment.localizedString("login_error_go_online_reset"),
                         null
@@ -234,7 +233,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 fragment.quantity++
                 fragment.binding.decreaseQuantityButton.visibility = View.VISIBLE
                 fragment.binding.quantityText.setText(
-                    Logger.stringBuilder("").append(fragment.quantity).toString()
+                    StringBuilder("").append(fragment.quantity).toString()
                 )
             }
             21 -> {
@@ -244,12 +243,12 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 // the cart and then dismisses the alert, while negative only dismisses it.
                 if (id != R.id.btn_negative_alert) {
                     if (id == R.id.btn_positive_alert) {
-                        (observer.hostFragment.activity as MainActivity)
+                        (observer.fragment.activity as MainActivity)
                             .replaceFragment(ShoppingCartFragment(), "ecommerce_fragment")
-                        observer.hostFragment.cartAlert.dismiss()
+                        observer.fragment.cartAlert.dismiss()
                     }
                 } else {
-                    observer.hostFragment.cartAlert.dismiss()
+                    observer.fragment.cartAlert.dismiss()
                 }
             }
             22 -> {

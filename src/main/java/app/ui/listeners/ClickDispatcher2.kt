@@ -8,7 +8,6 @@ import androidx.core.view.r0
 import app.core.events.ActionRunnable
 import app.listeners.ClickRouter
 import app.core.util.BundleBuilder
-import app.core.util.StringBuilderFactory
 import app.text.span.AnalyticsLogger
 import com.norsazo.analytics.AnalyticsTracker
 import com.norsazo.ar.views.fragments.ArFragment
@@ -28,7 +27,7 @@ import com.norsazo.views.fragments.login.SignInFragment
 import com.norsazo.views.fragments.login.SignUpFragment
 import com.norsazo.views.fragments.myorders.MyOrdersFragment
 import com.norsazo.views.fragments.newsLetter.NewsletterBottomSheetFragment
-import com.norsazo.views.fragments.paintcalculator.CalculatorViewHolder
+import com.norsazo.views.fragments.paintcalculator.PaintCalculatorViewHolder
 import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment
 import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment2
 import com.norsazo.views.fragments.products.AddToCartFailureObserver
@@ -79,20 +78,20 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val action: Int) : V
             4 -> RecentColoursBottomSheetFragment.onButtonClick(target as RecentColoursBottomSheetFragment, view)
             5 -> {
                 val it = target as CarouselMessageFragment
-                val size = it.pagerAdapter.itemCount
+                val size = it.carouselAdapter.itemCount
                 // i is the index of the next page. For example, on page 0 of 3 pages, i is 1,
                 // which is less than 3, so the pager advances.
                 val i = it.viewPager.currentItem + 1
                 if (i < size && it.viewPager.adapter != null) {
-                    it.viewPager.b(i, false)
+                    it.viewPager.setCurrentItem(i, false)
                     it.viewPager.adapter?.notifyDataSetChanged()
-                    it.updatePage(i)
-                    it.skipButton.visibility = View.VISIBLE
+                    it.updateDots(i)
+                    it.arrowImage.visibility = View.VISIBLE
                     // Advancing always gives i of at least 1, so every advance runs this block.
                     // The label switches to the finish text from the first step on.
                     if (i >= 1) {
-                        it.actionButton.text = CarouselMessageFragment.finishLabel
-                        it.skipButton.visibility = View.INVISIBLE
+                        it.nextButton.text = CarouselMessageFragment.workspaceOkText
+                        it.arrowImage.visibility = View.INVISIBLE
                         // The flag is written as true just before it is read, so the close button
                         // ends up visible.
                         it.preferences.setBoolean("ARWallTypeClose", true)
@@ -102,8 +101,8 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val action: Int) : V
                     // On the last page, the first click only sets the finish label. The carousel
                     // finishes only when the label already reads finish, which takes a second
                     // click unless an earlier advance set it.
-                    if (it.actionButton.text == CarouselMessageFragment.finishLabel) it.finishCarousel()
-                    it.actionButton.text = CarouselMessageFragment.finishLabel
+                    if (it.nextButton.text == CarouselMessageFragment.workspaceOkText) it.closeCarousel()
+                    it.nextButton.text = CarouselMessageFragment.workspaceOkText
                     it.closeButton.visibility = View.VISIBLE
                 }
             }
@@ -119,7 +118,7 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val action: Int) : V
                 it.dismiss()
                 // Unregistering after dismissing keeps DialogManager's record in step with the
                 // dialogs actually on screen.
-                DialogManager.getInstance().unregister(it)
+                DialogManager.getInstance().removeDialog(it)
             }
             8 -> {
                 val it = target as MessageBottomSheet
@@ -160,7 +159,7 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val action: Int) : V
             13 -> {
                 val it = target as AlertDialog
                 it.dismiss()
-                DialogManager.getInstance().unregister(it)
+                DialogManager.getInstance().removeDialog(it)
             }
             14 -> {
                 val it = target as SignUpFragment
@@ -207,7 +206,7 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val action: Int) : V
                 }
             }
             17 -> {
-                val it = target as CalculatorViewHolder
+                val it = target as PaintCalculatorViewHolder
                 (it.callback as PaintCalculatorFragment).publishSelection("calculate")
             }
             18 -> {
@@ -227,18 +226,18 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val action: Int) : V
                 // the text is refreshed. The analytics event is logged either way.
                 if (it.quantity == 1) it.binding.quantityText.text = "1" else {
                     it.quantity -= 1
-                    it.binding.quantityText.text = StringBuilderFactory.newBuilder("").append(it.quantity).toString()
+                    it.binding.quantityText.text = StringBuilder("").append(it.quantity).toString()
                 }
             }
             21 -> {
                 val it = target as AddToCartFailureObserver
                 // Clicks from any view id other than the two alert buttons are ignored.
                 when (view.id) {
-                    R.id.btn_negative_alert -> it.fragment.cartAlert.hide()
+                    R.id.btn_negative_alert -> it.fragment.cartAlert.dismiss()
                     R.id.btn_positive_alert -> {
                         (it.fragment.activity as MainActivity).showTaggedFragment(ShoppingCartFragment(), "ecommerce_fragment")
                         // The alert is hidden only after the cart fragment has been requested.
-                        it.fragment.cartAlert.hide()
+                        it.fragment.cartAlert.dismiss()
                     }
                 }
             }

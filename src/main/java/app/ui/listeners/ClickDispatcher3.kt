@@ -4,9 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.core.events.UiEvent
-import app.core.util.BundleHelper
+import app.core.util.BundleBuilder
 import app.core.util.EventLogger
-import app.core.util.StringHelper
 import app.ui.events.UiEventDispatcher
 import com.norsazo.adapters.ShoppingCartAdapter
 import com.norsazo.analytics.AnalyticsManager
@@ -82,19 +81,19 @@ class ClickDispatcher3(private val owner: Any?, private val branch: Int) : View.
                     val cartNumber = cartFragment.cartNumber
                     val cartToken = cartFragment.cartToken
                     val subscribed = viewModel.shoppingCartRepository.fetchCart(cartNumber, cartToken)
-                        .g(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                     val mainThread = AndroidSchedulers.mainThread()
-                    val observed = io.reactivex.internal.operators.single.k(subscribed, mainThread)
+                    val observed = subscribed.observeOn(mainThread)
                     val consumer = UiUpdateConsumer(
                         cartFragment,
                         10
                     )
-                    val withConsumer = io.reactivex.internal.operators.single.e(observed, consumer)
+                    val withConsumer = observed.doOnSubscribe(consumer)
                     val runnable = ShoppingCartVisibilityRunnable(
                         cartFragment,
                         2
                     )
-                    io.reactivex.internal.operators.single.c_2(withConsumer, runnable)
+                    withConsumer.doFinally(runnable)
                         .subscribe(cartFragment.cartObserver)
                 }
                 return
@@ -103,11 +102,11 @@ class ClickDispatcher3(private val owner: Any?, private val branch: Int) : View.
                 val dialog = owner as BaseDialog
                 dialog.dismiss()
                 // The manager is told after dismissal so it can track the closed dialog.
-                DialogManager.getInstance().onDialogDismissed(dialog)
+                DialogManager.getInstance().removeDialog(dialog)
                 return
             }
             4 -> {
-                (owner as ScanResultView).close()
+                (owner as ScanResultView).dismiss()
                 return
             }
             5 -> {
@@ -149,15 +148,13 @@ class ClickDispatcher3(private val owner: Any?, private val branch: Int) : View.
             }
             10 -> {
                 val calculatorFragment = owner as PaintCalculatorFragment2
-                val colorFamilies = calculatorFragment.colorFamilies
+                val colorFamilies = calculatorFragment.productToColorFamilies
                 // Analytics records the item as "productId | name", and a null product throws
                 // after the picker opens.
-                calculatorFragment.showColourPicker(calculatorFragment.selectedItem, colorFamilies)
-                val bundle = BundleHelper.createBundle(
-                    "item_id", StringHelper.concat(
-                        calculatorFragment.product!!.productId,
-                        " | ", calculatorFragment.product!!.name
-                    ),
+                calculatorFragment.openColourSelection(calculatorFragment.productToColorModel, colorFamilies)
+                val bundle = BundleBuilder.of(
+                    "item_id", calculatorFragment.product!!.productId +
+                        " | " + calculatorFragment.product!!.name,
                     "content_type", "Calculator|Add a colour"
                 )
                 AnalyticsManager.getInstance().logEvent(bundle, "add_color_in_paint_calculator")

@@ -12,7 +12,7 @@ import com.norsazo.ar.views.fragments.ConsentResultAction
 import com.norsazo.entity.colors.Color
 import com.norsazo.framework.base.BaseDialogFragment
 import com.norsazo.framework.base.DialogController
-import com.norsazo.utils.DialogRegistry
+import com.norsazo.utils.DialogManager
 import com.norsazo.utils.EmailValidator
 import com.norsazo.utils.NetworkUtils
 import com.norsazo.viewmodels.fragmentviewmodel.ForgotPasswordObserver
@@ -50,7 +50,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 dismiss()
                 // Removed from the registry after dismissing so the registry no longer holds a
                 // closed dialog.
-                DialogRegistry.getInstance().removeDialogFragment(this)
+                DialogManager.getInstance().removeDialogFragment(this)
                 // The parent is told of the cancel with request code 100 only when followLink is
                 // set.
                 if (followLink && parentFragment != null) {
@@ -129,7 +129,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
             8 -> with(target as ForgotPasswordFragment) {
-                if (NetworkUtils.successConnectedToServer(requireContext())) {
+                if (NetworkUtils.isNetworkAvailable(requireContext())) {
                     // Submit is disabled before validation and re-enabled only on the
                     // invalid-email path; the valid path leaves it to the callback.
                     setSubmitEnabled(false)
@@ -140,7 +140,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         binding.progressBar.setVisibility(View.VISIBLE)
                         // The request is added to the view model's disposables so it can be
                         // disposed with it.
-                        forgotPasswordViewModel.disposables.b(
+                        forgotPasswordViewModel.disposables.add(
                             forgotPasswordViewModel.repository.requestPasswordReset(
                                 email,
                                 ForgotPasswordObserver(callback)
@@ -152,7 +152,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         binding.emailError.setVisibility(View.VISIBLE)
                     }
                 } else {
-                    NetworkUtils.showAlert(
+                    NetworkUtils.showDialog(
                         requireContext(),
                         _COROUTINE.a_2.A(activity, "login_error_go_online_reset"),
                         null
@@ -161,7 +161,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             9 -> with (target as MyIdeasFragment) {
                 dialog.dismiss()
-                DialogRegistry.getInstance().removeDialog(dialog)
+                DialogManager.getInstance().removeDialog(dialog)
             }
             10 -> with (target as Dialog) {
                 dismiss()
@@ -185,7 +185,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // Any image type may be picked through the system chooser.
                 intent.setType("image/*")
                 intent.setAction("android.intent.action.PICK")
-                handler.galleryLauncher.a(Intent.createChooser(intent, null))
+                handler.galleryLauncher.launch(Intent.createChooser(intent, null))
             }
         }
     }

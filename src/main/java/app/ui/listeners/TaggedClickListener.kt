@@ -13,12 +13,12 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
-import app.common.shared.core.ui.util.BundleUtil
+import app.core.util.BundleBuilder
 import com.adyen.checkout.card.CardView
 import com.adyen.checkout.qrcode.QRCodeComponent
 import com.norsazo.nixcolorscanner.DeviceListController
 import com.norsazo.utils.DialogManager
-import com.norsazo.utils.NetworkUtil
+import com.norsazo.utils.NetworkUtils
 import com.norsazo.utils.ValidationUtil
 import com.norsazo.viewmodels.fragmentviewmodel.LoginResultObserver
 import com.norsazo.views.activities.MainActivity
@@ -28,7 +28,7 @@ import com.norsazo.views.fragments.colours.ColourDetailFragment
 import com.norsazo.views.fragments.colours.ColourPickerFragment
 import com.norsazo.views.fragments.login.LoginCallback
 import com.norsazo.views.fragments.login.LoginFragment
-import com.norsazo.views.fragments.myideas.IdeaEditFragment
+import com.norsazo.views.fragments.myideas.IdeaDetailFragment
 import com.norsazo.views.fragments.newsLetter.NewsletterBottomSheetFragment
 import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment
 import com.norsazo.views.fragments.products.ProductFilterFragment
@@ -164,7 +164,7 @@ class TaggedClickListener(@JvmField val target : Any,
          9 -> {
             val t = target as HomeFragment
             val colourPickerFragment = ColourPickerFragment()
-            val args = BundleUtil.createBundle("FLOW_INITIATOR", "home")
+            val args = BundleBuilder.of("FLOW_INITIATOR", "home")
             val msaName = _COROUTINE.a_2.A(t.context, "scanner_colour_picker_title")
             args.putString("launch_page", msaName)
             colourPickerFragment.arguments = args
@@ -192,7 +192,7 @@ class TaggedClickListener(@JvmField val target : Any,
          13 -> {
             val t = target as LoginFragment
 
-            if (NetworkUtil.isNetworkAvailable(t.requireContext())) {
+            if (NetworkUtils.isNetworkAvailable(t.requireContext())) {
                val username = t.binding.emailInput.text!!.toString()
                val password = t.binding.passwordInput.text!!.toString()
                // The button is disabled before validation and is re-enabled only on the
@@ -227,16 +227,16 @@ class TaggedClickListener(@JvmField val target : Any,
             } else {
                // With no network nothing is validated or sent, and the login button keeps its
                // state.
-               NetworkUtil.showMessage(t.requireContext(), t.localize("login_error_go_online_signin"), null)
+               NetworkUtils.showDialog(t.requireContext(), t.localize("login_error_go_online_signin"), null)
             }
             return
          }
          14 -> {
-            val t = target as IdeaEditFragment
-            t.binding.nameInput.requestFocus()
+            val t = target as IdeaDetailFragment
+            t.binding.nameEditText.requestFocus()
             // The cursor is placed at the end of the current name after focusing. With empty text
             // that position is 0.
-            t.binding.nameInput.setSelection(t.binding.nameInput.editableText.toString().length)
+            t.binding.nameEditText.setSelection(t.binding.nameEditText.editableText.toString().length)
             return
          }
          15 -> {
@@ -254,7 +254,7 @@ class TaggedClickListener(@JvmField val target : Any,
             t.dismiss()
             // The dialog is also dropped from DialogManager, so the manager does not keep holding
             // a dismissed dialog.
-            DialogManager.getInstance().remove(t)
+            DialogManager.getInstance().removeDialog(t)
             return
          }
          18 -> {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norsazo.entity.colors.Color;
 import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment;
-import com.norsazo.views.fragments.paintcalculator.PaintCalculatorListener;
+import com.norsazo.views.fragments.paintcalculator.AreaCalculationListener;
 import com.norsazo.views.fragments.paintcalculator.TabSelectionListener;
 
 /**
@@ -31,7 +31,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // PaintCalculatorFragment.
                 TabSelectionListener receiver = (TabSelectionListener)this.data;
                 int position = this.position;
-                PaintCalculatorListener target = receiver.target;
+                AreaCalculationListener target = receiver.target;
                 String tabTitle = receiver.tabTitles.get(position);
                 ((PaintCalculatorFragment)target).publishSelection(tabTitle);
                 return;

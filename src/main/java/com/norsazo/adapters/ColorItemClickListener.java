@@ -26,10 +26,10 @@ public final class ColorItemClickListener implements View.OnClickListener {
         String primaryLabel = ((Color)colors.get(index)).getPrimaryLabel();
         String uid = ((Color)colors.get(index)).getUid();
         String colorId = ((Color)colors.get(index)).getColorId();
-        // The listener is cast to a wrapper whose field b must hold the AllColorsForProducts
+        // The listener is cast to a wrapper whose field target must hold the AllColorsForProducts
         // instance, or this throws ClassCastException.
         AllColorsForProducts.onColorSelected(
-                (AllColorsForProducts)((androidx.core.view.inputmethod.c_2)listener).b,
+                (AllColorsForProducts)((androidx.core.view.inputmethod.c_2)listener).target,
                 position, primaryLabel, uid, colorId, index);
     }
 

@@ -3,7 +3,6 @@ package com.norsazo.adapters;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsazo.databinding.AdapterColorPaletteForInspirationBinding;
@@ -68,7 +67,7 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter {
 
         public ColorPaletteViewHolder(View itemView) {
             super(itemView);
-            ColorPaletteAdapter.this.binding = (AdapterColorPaletteForInspirationBinding) DataBindingUtil.bind(itemView);
+            ColorPaletteAdapter.this.binding = AdapterColorPaletteForInspirationBinding.bind(itemView);
         }
     }
 

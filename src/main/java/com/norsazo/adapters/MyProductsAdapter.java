@@ -4,7 +4,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsazo.databinding.ItemProductListBinding;
@@ -83,6 +82,7 @@ public final class MyProductsAdapter extends RecyclerView.Adapter {
             }
 
     public interface ProductSelectionListener {
+        void onProductSelected(MyProductsCustomObject product);
 
     }
 
@@ -90,7 +90,7 @@ public final class MyProductsAdapter extends RecyclerView.Adapter {
 
         public MyProductViewHolder(View itemView) {
             super(itemView);
-            MyProductsAdapter.this.binding = (ItemProductListBinding) DataBindingUtil.bind(itemView);
+            MyProductsAdapter.this.binding = ItemProductListBinding.bind(itemView);
 
         }
     }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.webkit.URLUtil;
 
 import androidx.core.content.ContextCompat;
-import androidx.databinding.DataBindingUtil;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -182,7 +181,7 @@ public final class OrderHistoryAdapter extends PagingDataAdapter {
 
       public OrderHistoryViewHolder(View itemView) {
          super(itemView);
-         OrderGroupLayoutBinding itemBinding = (OrderGroupLayoutBinding) DataBindingUtil.bind(itemView);
+         OrderGroupLayoutBinding itemBinding = OrderGroupLayoutBinding.bind(itemView);
 
          binding = itemBinding;
 

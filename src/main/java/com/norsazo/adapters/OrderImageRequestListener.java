@@ -24,7 +24,8 @@ public final class OrderImageRequestListener implements RequestListener<Drawable
     }
 
     @Override
-    public final void a(Object resource, Object model, Target target, DataSource dataSource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
+                                         boolean isFirstResource) {
 
         // An empty or null hex hides the indicator rather than parsing it.
         if (StringUtils.isNullOrEmpty(colorHex)) {
@@ -33,14 +34,16 @@ public final class OrderImageRequestListener implements RequestListener<Drawable
             holder.binding.colorIndicator.setVisibility(View.VISIBLE);
             holder.binding.colorIndicator.setBackgroundColor(androidx.appcompat.a_2.f(colorHex));
         }
+        return false;
     }
 
     @Override
-    public final void b(GlideException e, Object model, Target target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
         // On failure the placeholder is set as background and the indicator hidden whatever the
         // hex.
         holder.binding.productImage.setBackgroundResource(R.drawable.ic_order_no_product_image);
         holder.binding.colorIndicator.setVisibility(View.GONE);
+        return false;
     }
 }

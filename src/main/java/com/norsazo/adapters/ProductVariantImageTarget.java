@@ -6,20 +6,22 @@ import android.view.View;
 import com.norsazo.model.shoppingcart.cartdetails.ProductVariant;
 import com.norsazo.utils.StringUtils;
 import com.cethar.dcs.duluxcolour.R;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide target filling a product variant row with its image and color swatch.
  */
-public final class ProductVariantImageTarget extends com.bumptech.glide.request.target.c_2<Drawable> {
+public final class ProductVariantImageTarget extends CustomTarget<Drawable> {
     public final ProductVariantAdapter.ProductVariantViewHolder holder;
     public final ProductVariant variant;
 
     @Override
-    public void j(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
-    public void c(Drawable resource) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 
         this.holder.imageView.setImageDrawable(resource);
         String colorHex = variant.getColorHex();
@@ -34,7 +36,7 @@ public final class ProductVariantImageTarget extends com.bumptech.glide.request.
     }
 
     @Override
-    public void f(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         // On error the fallback is set as background and the swatch is hidden.
         this.holder.imageView.setBackgroundResource(R.drawable.ic_order_no_product_image);
         this.holder.colorView.setVisibility(View.GONE);

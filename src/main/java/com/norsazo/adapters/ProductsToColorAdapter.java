@@ -3,7 +3,6 @@ package com.norsazo.adapters;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsazo.databinding.AdapterProductsToColorVisualizerBinding;
@@ -75,8 +74,7 @@ public final class ProductsToColorAdapter extends RecyclerView.Adapter {
 
         public ProductsToColorViewHolder(View itemView) {
             super(itemView);
-            ProductsToColorAdapter.this.binding = (AdapterProductsToColorVisualizerBinding)
-                    DataBindingUtil.bind(itemView);
+            ProductsToColorAdapter.this.binding = AdapterProductsToColorVisualizerBinding.bind(itemView);
 
         }
     }

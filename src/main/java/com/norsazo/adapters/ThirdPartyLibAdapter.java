@@ -12,12 +12,14 @@ import app.ui.common.widget.adapter.view.inflate.ViewInflater;
 
 import java.util.List;
 
+import io.reactivex.subjects.PublishSubject;
+
 /**
  * Adapter listing titles; clickSubject is the place clicks are published.
  */
 public final class ThirdPartyLibAdapter extends RecyclerView.Adapter {
 
-    public final io.reactivex.subjects.b_2<Integer> clickSubject = new io.reactivex.subjects.b_2<>();
+    public final PublishSubject<Integer> clickSubject = PublishSubject.create();
     public List<String> titles;
 
     public ThirdPartyLibAdapter(List<String> titles) {

@@ -5,7 +5,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsazo.databinding.ItemVideoBinding;
@@ -87,7 +86,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
     public final class VideoViewHolder extends RecyclerView.ViewHolder {
         public VideoViewHolder(View itemView) {
             super(itemView);
-            VideoAdapter.this.binding = (ItemVideoBinding) DataBindingUtil.bind(itemView);
+            VideoAdapter.this.binding = ItemVideoBinding.bind(itemView);
 
         }
     }

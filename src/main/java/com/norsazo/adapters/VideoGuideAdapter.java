@@ -4,7 +4,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsazo.databinding.ItemVideoGuideBinding;
@@ -86,7 +85,7 @@ public final class VideoGuideAdapter extends RecyclerView.Adapter {
         public VideoGuideViewHolder(View itemView) {
             super(itemView);
 
-            VideoGuideAdapter.this.binding = (ItemVideoGuideBinding) DataBindingUtil.bind(itemView);
+            VideoGuideAdapter.this.binding = ItemVideoGuideBinding.bind(itemView);
 
         }
     }

@@ -16,6 +16,8 @@ public final class ActivityMainBinding {
     public final DrawerLayout drawerLayout;
     public final Button menuButton;
     public final TextView titleText;
+    public final Button refreshButton;
+    public final Button cartButton;
     public final Button homeButton;
     public final FrameLayout fragmentContainer;
     public final TabLayout tabLayout;
@@ -25,6 +27,8 @@ public final class ActivityMainBinding {
         this.drawerLayout = root;
         this.menuButton = root.findViewById(R.id.menu_button);
         this.titleText = root.findViewById(R.id.title_text);
+        this.refreshButton = root.findViewById(R.id.refresh_button);
+        this.cartButton = root.findViewById(R.id.cart_button);
         this.homeButton = root.findViewById(R.id.home_button);
         this.fragmentContainer = root.findViewById(R.id.fragment_container);
         this.tabLayout = root.findViewById(R.id.tab_layout);

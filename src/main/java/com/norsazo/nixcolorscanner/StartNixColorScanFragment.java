@@ -1,10 +1,10 @@
 package com.norsazo.nixcolorscanner;
 
-import app.modules.common.base.core.analytics.HamburgerTracker;
+import app.shared.common.util.analytics.tracking.HamburgerTracker;
 import app.modules.common.base.core.scan.ScanMatchResult;
 import app.modules.common.base.ui.listeners.ScreenActionListener;
 import app.ui.listeners.ScreenClickListener;
-import app.adapter.diff.BundleFactory;
+import app.core.util.BundleBuilder;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
@@ -21,12 +21,11 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.norsazo.analytics.AnalyticsTracker;
-import com.norsazo.ar.views.fragments.ErrorConsumer;
+import com.norsazo.ar.views.fragments.ThrowableConsumer;
 import com.norsazo.databinding.StartNixColorScanBinding;
 import com.norsazo.entity.colors.Color;
 import com.norsazo.framework.base.BaseFragment;
@@ -43,8 +42,11 @@ import com.cethar.dcs.duluxcolour.R;
 import com.dalsatra.universalsdk.n;
 import com.dalsatra.universalsdk.o;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.internal.operators.observable.y;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +66,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
      * Holds the subscription from loadColorCollections; onStop disposes it so the colour load
      * cannot call back into a stopped fragment.
      */
-    public final io.reactivex.disposables.b_2 disposables = new io.reactivex.disposables.b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public StartNixColorScanBinding binding;
     public final HashMap colorMap = new HashMap<>();
     public List<Color> selectedColors = new ArrayList<>();
@@ -117,20 +119,16 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
         List<String> collectionIdL = new ArrayList<>(stringSet);
 
         // Loads the colours of the saved palette collections and hands them to ColorsLoadedConsumer
-        y colorsObservable = viewModel.colorsRepository.getAllColorsForCollectionIds(new HashSet<>(collectionIdL))
-                .j(io.reactivex.schedulers.a_2.c)
-                .f(AndroidSchedulers.mainThread());
+        Observable<List<Color>> colorsObservable = viewModel.colorsRepository.getAllColorsForCollectionIds(new HashSet<>(collectionIdL))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         ColorsLoadedConsumer onColorsLoaded = new ColorsLoadedConsumer(0, this, collectionIdL);
-        io.reactivex.internal.functions.a_2.g defaultConsumer = io.reactivex.internal.functions.a_2.d;
-        io.reactivex.internal.functions.a_2.f_2 defaultAction = io.reactivex.internal.functions.a_2.c;
-        io.reactivex.internal.operators.observable.h_2 withColorsHandler =
-                new io.reactivex.internal.operators.observable.h_2<>(colorsObservable, onColorsLoaded, defaultConsumer, defaultAction);
-        ErrorConsumer onError = new ErrorConsumer(6);
+        Observable<List<Color>> withColorsHandler = colorsObservable.doOnNext(onColorsLoaded);
+        ThrowableConsumer onError = new ThrowableConsumer(1);
         // The outer wrapper adds the error handler, and subscribing returns the handle that the
         // disposables field tracks.
-        io.reactivex.disposables.c_2 subscription =
-                new io.reactivex.internal.operators.observable.h_2<>(withColorsHandler, defaultConsumer, onError, defaultAction).h();
-        disposables.b(subscription);
+        Disposable subscription = withColorsHandler.doOnError(onError).subscribe();
+        disposables.add(subscription);
     }
 
     /**
@@ -284,7 +282,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
                     scanController.release();
                 }
 
-                paintFragment.getChildFragmentManager().T();
+                paintFragment.getChildFragmentManager().popBackStack();
             }
         };
         scanResultView.show(R.drawable.ic_nix_error, _COROUTINE.a_2.A(context, "scanner_connection_error_msg"), "");
@@ -341,7 +339,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
                     scanController.release();
                 }
 
-                paintFragment.getChildFragmentManager().T();
+                paintFragment.getChildFragmentManager().popBackStack();
             }
             ((MainActivity) context).scannerDisconnected = true;
             returningFromLaunch = false;
@@ -369,7 +367,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
                     scanController.release();
                 }
 
-                paintFragment.getChildFragmentManager().T();
+                paintFragment.getChildFragmentManager().popBackStack();
             }
         };
         // -1 is passed where the other dialogs pass an icon drawable.
@@ -400,7 +398,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
                     scanController.release();
                 }
 
-                paintFragment.getChildFragmentManager().T();
+                paintFragment.getChildFragmentManager().popBackStack();
             }
         };
         scanResultView.show(R.drawable.ic_nix_error, _COROUTINE.a_2.A(context, "scanner_connection_error_msg"), "");
@@ -429,7 +427,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
                     scanController.release();
                 }
 
-                paintFragment.getChildFragmentManager().T();
+                paintFragment.getChildFragmentManager().popBackStack();
             }
         };
         scanResultView.show(R.drawable.ic_nix_error, _COROUTINE.a_2.A(context, "scanner_device_not_supported_error_msg"), "");
@@ -501,7 +499,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
         // listeners and the overlay are not added twice.
         if (binding == null) {
             scanMode = ScanStatus.current;
-            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_start_nix_color_scan, container, false);
+            binding = StartNixColorScanBinding.inflate(inflater, container, false);
 
             binding.linkText.setPaintFlags(binding.linkText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             statusView = new ScanStatusView(getContext());
@@ -526,7 +524,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
             binding.scanButton.setOnClickListener(clickListener);
             binding.linkText.setOnClickListener(clickListener);
         }
-        return binding.e;
+        return binding.getRoot();
 
     }
 
@@ -562,7 +560,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
                         // The observer's device is cleared until onDeviceConnected sets it again,
                         // so a stale device is not reported as active.
                         scanController.device = null;
-                        Bundle bundle = BundleFactory.create("device_name", device.getName());
+                        Bundle bundle = BundleBuilder.of("device_name", device.getName());
                         AnalyticsTracker.getInstance().logEvent(bundle, "nix_device_connect");
                         scanController.listener = this;
                         showConnectingState();
@@ -587,7 +585,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
                 if (scanController != null) {
                     scanController.release();
                 }
-                paintFragment.getChildFragmentManager().T();
+                paintFragment.getChildFragmentManager().popBackStack();
             }
         }
 
@@ -620,7 +618,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
     public final void onStop() {
         super.onStop();
         // Cancels the pending colour load, so it cannot update views after the fragment stops.
-        disposables.e();
+        disposables.clear();
     }
 
     @Override

@@ -34,4 +34,8 @@ public final class DialogManager {
     public void addDialogFragment(DialogFragment fragment) {
         dialogFragments.add(fragment);
     }
+
+    public void removeDialogFragment(DialogFragment fragment) {
+        dialogFragments.remove(fragment);
+    }
 }

@@ -1,11 +1,8 @@
 package com.norsazo.views;
 
-import app.shared.base.lib.core.util.HamburgerTracker;
-import app.shared.base.lib.core.util.StringBuilderHelper;
-import app.shared.base.lib.core.util.UrlHelper;
+import app.shared.common.util.analytics.tracking.HamburgerTracker;
 import app.ui.listeners.ClickDispatcher3;
-import app.shared.base.lib.ui.listeners.DialogButtonListener;
-import app.shared.base.lib.ui.listeners.DialogCloseListener;
+import com.norsazo.views.fragments.paintcalculator.DialogClickListener;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -44,7 +41,7 @@ import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK;
  */
 public final class DrawerMenuClickListener implements View.OnClickListener {
     public ConnectionChecker connectionChecker;
-    public NavigationView navigationView;
+    public NavigationView rootView;
     public SharedPreferenceManager preferenceManager;
 
     /**
@@ -57,7 +54,7 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
             preferenceCenterFragment = new PreferenceCenterFragment();
         }
         preferenceCenterFragment.show(this.mainActivity.getSupportFragmentManager(), "PreferenceCenter");
-        DialogManager.getInstance().trackFragment(preferenceCenterFragment);
+        DialogManager.getInstance().addDialogFragment(preferenceCenterFragment);
     }
 
     public AppSettings appSettings;
@@ -66,7 +63,7 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
 
     public DrawerMenuClickListener(NavigationView navigationView, MainActivity mainActivity) {
         this.mainActivity = mainActivity;
-        this.navigationView = navigationView;
+        this.rootView = navigationView;
         // The constructor casts the navigation view's parent, so the view must sit directly inside
         // a DrawerLayout or this throws ClassCastException.
         this.drawerLayout = (DrawerLayout) navigationView.getParent();
@@ -154,8 +151,8 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
                     dialog.findViewById(R.id.btn_no).setVisibility(8);
                     button.setText("Error Occured");
                     textView.setText("Something went wrong, please try again later.");
-                    imageView.setOnClickListener(new DialogCloseListener(dialog, 7));
-                    button.setOnClickListener(new DialogButtonListener(dialog, 5));
+                    imageView.setOnClickListener(new DialogClickListener(dialog, 7));
+                    button.setOnClickListener(new DialogClickListener(dialog, 5));
                     // -2 is WRAP_CONTENT for both width and height.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
                     layoutParams.setMargins(10, 20, 10, 0);
@@ -166,7 +163,7 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
                     layoutParams2.removeRule(21);
                     button.setLayoutParams(layoutParams2);
                     dialog.show();
-                    DialogManager.getInstance().trackDialog(dialog);
+                    DialogManager.getInstance().addDialog(dialog);
                     break;
                 } else {
                     showPreferenceCenter();
@@ -191,7 +188,7 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
             case R.id.navigation_item_sitelink:
                 String brandWebSite = new SharedPreferenceManager(this.mainActivity, "norsazo_configurations", 0).getString("brandWebsite", null);
                 if (!brandWebSite.startsWith("http://") && !brandWebSite.startsWith("https://")) {
-                    brandWebSite = UrlHelper.concat("http://", brandWebSite);
+                    brandWebSite = "http://" + brandWebSite;
                 }
                 StringUtils.openWebLink(this.mainActivity, brandWebSite);
                 break;
@@ -217,7 +214,7 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
                     } else {
                         final androidx.viewpager2.widget.d_2 consentPopupHelper = new androidx.viewpager2.widget.d_2(1);
                         consentPopupHelper.b(this.mainActivity, _COROUTINE.a_2.A(this.mainActivity, "functional_cookies_Title"), _COROUTINE.a_2.A(this.mainActivity, "functional_cookies_Description"));
-                        ((TextView) consentPopupHelper.d).setText(Html.fromHtml(StringBuilderHelper.create("<u>").append(_COROUTINE.a_2.A(this.mainActivity, "mainmenu_CookiesSettings")).append("</u>").toString()));
+                        ((TextView) consentPopupHelper.d).setText(Html.fromHtml(new StringBuilder("<u>").append(_COROUTINE.a_2.A(this.mainActivity, "mainmenu_CookiesSettings")).append("</u>").toString()));
                         ((TextView) consentPopupHelper.d).setOnClickListener(new DialogDismissListener(3, this, consentPopupHelper));
                         ((View) consentPopupHelper.b).setOnClickListener(new ClickDispatcher3(consentPopupHelper, 5));
                         break;
@@ -227,8 +224,8 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
         }
         // Runs after every branch, including unrecognized view ids, so any drawer click closes the
         // drawer.
-        if (this.drawerLayout.n()) {
-            this.drawerLayout.d();
+        if (this.drawerLayout.isOpen()) {
+            this.drawerLayout.close();
         }
     }
 }

@@ -14,15 +14,15 @@ public final class HeaderDrawerListener implements DrawerLayout.DrawerListener {
     public final NavigationDrawerController header;
 
     @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
-    public final void a() {
+    public final void onDrawerClosed(View view) {
     }
 
     @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
-    public final void b(float f) {
+    public final void onDrawerSlide(View view, float f) {
     }
 
     @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
-    public final void d() {
+    public final void onDrawerStateChanged(int i) {
     }
 
     public HeaderDrawerListener(NavigationDrawerController navigationDrawerController) {
@@ -30,7 +30,7 @@ public final class HeaderDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
-    public final void c(View view) {
+    public final void onDrawerOpened(View view) {
         // Visibility and text change only when the user is logged in; nothing here hides them
         // again after a logout, so earlier state persists.
         if (AccountManager.getInstance(view.getContext()).isLoggedIn()) {

@@ -90,8 +90,8 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
         SimpleTextView aboutLink = (SimpleTextView) clickListener.rootView.findViewById(R.id.tv_about);
         SimpleTextView newsletterLink = (SimpleTextView) clickListener.rootView.findViewById(R.id.join_our_newsLetter);
         SimpleTextView preferenceCenterLink = (SimpleTextView) clickListener.rootView.findViewById(R.id.preference_center_manage);
-        clickListener.appPreferences = new SharedPreferenceManager(clickListener.activity, "norsazo_preferences", Context.MODE_PRIVATE);
-        SharedPreferenceManager brandSettings = (SharedPreferenceManager) clickListener.brandConfig.preferences;
+        clickListener.preferenceManager = new SharedPreferenceManager(clickListener.mainActivity, "norsazo_preferences", Context.MODE_PRIVATE);
+        SharedPreferenceManager brandSettings = (SharedPreferenceManager) clickListener.appSettings.preferences;
 
         //Hide social links that are not configured
         if (brandSettings.getString("facebookUrl", null) == null || brandSettings.getString("facebookUrl", null).isEmpty()) {
@@ -120,18 +120,18 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
         }
 
         //Brand website, underlined after the label
-        if (new SharedPreferenceManager(clickListener.activity, "norsazo_configurations", Context.MODE_PRIVATE).getString("brandWebsite", null) != null
-                && !new SharedPreferenceManager(clickListener.activity, "norsazo_configurations", Context.MODE_PRIVATE).getString("brandWebsite", null).trim().isEmpty()) {
+        if (new SharedPreferenceManager(clickListener.mainActivity, "norsazo_configurations", Context.MODE_PRIVATE).getString("brandWebsite", null) != null
+                && !new SharedPreferenceManager(clickListener.mainActivity, "norsazo_configurations", Context.MODE_PRIVATE).getString("brandWebsite", null).trim().isEmpty()) {
             // The label and the site address are joined with a single space. The underline must
             // cover only the address, so the prefix below has to be built exactly the same way.
-            String connectWithUs = _COROUTINE.a_2.A(clickListener.activity, "mainmenu_connectWithUs");
-            String siteText = connectWithUs + " " + new SharedPreferenceManager(clickListener.activity, "norsazo_configurations", Context.MODE_PRIVATE)
+            String connectWithUs = _COROUTINE.a_2.A(clickListener.mainActivity, "mainmenu_connectWithUs");
+            String siteText = connectWithUs + " " + new SharedPreferenceManager(clickListener.mainActivity, "norsazo_configurations", Context.MODE_PRIVATE)
                     .getString("brandWebsite", null);
             SpannableString spannable = new SpannableString(siteText);
             // Worked example: a 7-character label plus the space makes a prefix of length 8. The
             // underline then runs from index 8 to the end of the text. If the label and the prefix
             // are ever built differently, the span shifts onto the wrong characters.
-            String labelPrefix = _COROUTINE.a_2.A(clickListener.activity, "mainmenu_connectWithUs") + " ";
+            String labelPrefix = _COROUTINE.a_2.A(clickListener.mainActivity, "mainmenu_connectWithUs") + " ";
             spannable.setSpan(new UnderlineSpan(), labelPrefix.length(), spannable.length(), 0);
             siteLink.setText(spannable);
         } else {
@@ -139,7 +139,7 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
         }
 
         String buyNowUrl = brandSettings.getString("buy_now", null);
-        String buyNowText = _COROUTINE.a_2.A(clickListener.activity, "buy_now");
+        String buyNowText = _COROUTINE.a_2.A(clickListener.mainActivity, "buy_now");
         // Both the configured URL and a non-blank translated label are required. If either is
         // missing, visibility is left as the layout defines it. It is not forced to GONE here.
         if (buyNowUrl != null && !buyNowUrl.trim().isEmpty() && !buyNowText.trim().isEmpty()) {
@@ -148,7 +148,7 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
             buyNow.setVisibility(View.VISIBLE);
         }
         String findPainterUrl = brandSettings.getString("find_painter", null);
-        String findPainterText = _COROUTINE.a_2.A(clickListener.activity, "find_painter");
+        String findPainterText = _COROUTINE.a_2.A(clickListener.mainActivity, "find_painter");
         if (findPainterUrl != null && !findPainterUrl.trim().isEmpty() && !findPainterText.trim().isEmpty()) {
             findPainter.setText(findPainterText.trim());
             findPainter.setPaintFlags(findPainter.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -156,23 +156,23 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
         }
         // The survey link needs three things: the survey flag, the OneTrust flag, and the stored
         // record that the OneTrust SDK was initialised. If any one is missing, the link is hidden.
-        if (!clickListener.featureFlags.isSurveyEnabled() || !clickListener.featureFlags.isOneTrustEnabled()
-                || !clickListener.appPreferences.getBoolean("onetrustSDKInitialized", false)) {
+        if (!clickListener.connectionChecker.isSurveyEnabled() || !clickListener.connectionChecker.isOneTrustEnabled()
+                || !clickListener.preferenceManager.getBoolean("onetrustSDKInitialized", false)) {
             surveyLink.setVisibility(View.GONE);
         }
         // The cookie settings link follows the same rule as the survey link, minus the survey
         // flag.
-        if (!new ConnectionChecker(clickListener.activity).isOneTrustEnabled()
-                || !clickListener.appPreferences.getBoolean("onetrustSDKInitialized", false)) {
+        if (!new ConnectionChecker(clickListener.mainActivity).isOneTrustEnabled()
+                || !clickListener.preferenceManager.getBoolean("onetrustSDKInitialized", false)) {
             cookieSettingLink.setVisibility(View.GONE);
         }
-        if (clickListener.brandConfig.getPrivacyPolicyUrl() == null || clickListener.brandConfig.getPrivacyPolicyUrl().isEmpty()) {
+        if (clickListener.appSettings.getPrivacyPolicyUrl() == null || clickListener.appSettings.getPrivacyPolicyUrl().isEmpty()) {
             policyLink.setVisibility(View.GONE);
         }
-        if (clickListener.brandConfig.getContactEmail() == null || clickListener.brandConfig.getContactEmail().isEmpty()) {
+        if (clickListener.appSettings.getContactEmail() == null || clickListener.appSettings.getContactEmail().isEmpty()) {
             mail.setVisibility(View.GONE);
         }
-        if (!clickListener.featureFlags.isNewsletterEnabled()) {
+        if (!clickListener.connectionChecker.isNewsletterEnabled()) {
             newsletterLink.setVisibility(View.GONE);
         }
         if (brandSettings.getString("preferenceCenterURL", null) == null
@@ -206,11 +206,11 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
         String appName = "";
         String versionName;
         try {
-            PackageManager packageManager = clickListener.activity.getPackageManager();
-            ComponentName componentName = clickListener.activity.getComponentName();
+            PackageManager packageManager = clickListener.mainActivity.getPackageManager();
+            ComponentName componentName = clickListener.mainActivity.getComponentName();
             ActivityInfo activityInfo = packageManager.getActivityInfo(componentName, PackageManager.GET_META_DATA);
-            appName = activityInfo.loadLabel(clickListener.activity.getPackageManager()).toString();
-            versionName = clickListener.activity.getPackageManager().getPackageInfo(clickListener.activity.getPackageName(), 0).versionName;
+            appName = activityInfo.loadLabel(clickListener.mainActivity.getPackageManager()).toString();
+            versionName = clickListener.mainActivity.getPackageManager().getPackageInfo(clickListener.mainActivity.getPackageName(), 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
             versionName = "";
@@ -218,7 +218,7 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
         String country = "in".toUpperCase();
         // Only SUPPORTED_INSTALLED adds the suffix. Every other availability state, including
         // transient or unknown results, leaves it off.
-        ArCoreApk.Availability availability = ArCoreApk.getInstance().checkAvailability(clickListener.activity);
+        ArCoreApk.Availability availability = ArCoreApk.getInstance().checkAvailability(clickListener.mainActivity);
         boolean installed = availability == ArCoreApk.Availability.SUPPORTED_INSTALLED;
         String arcoreSuffix = "";
 
@@ -291,7 +291,7 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
         search.setText(_COROUTINE.a_2.A(activity, "mainmenu_searchTitle"));
 
         //Drawer listener
-        drawerLayout.a(new HeaderDrawerListener(this));
+        drawerLayout.addDrawerListener(new HeaderDrawerListener(this));
 
         // The store entry is shown only when the stored store locator flag is true. A missing flag
         // counts as false.
@@ -450,7 +450,7 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
                 // entry below passes an empty string, and that is the only difference between the
                 // two paths.
                 args.putString("launch_page", _COROUTINE.a_2.A(activity, "scanner_colour_picker_title"));
-                ((io.reactivex.subjects.b_2) EventBus.getInstance().colourPageSubject).onNext(args);
+                EventBus.getInstance().colourPageSubject.onNext(args);
 
 
                 break;
@@ -470,7 +470,7 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
                 args.putString("FLOW_INITIATOR", "home");
                 launchState = ColourPickerFragment.launchState;
                 args.putString("launch_page", "");
-                ((io.reactivex.subjects.b_2) EventBus.getInstance().colourPageSubject).onNext(args);
+                EventBus.getInstance().colourPageSubject.onNext(args);
 
                 break;
             case R.id.navigation_item_my_ideas:
@@ -528,8 +528,8 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
                 // Nothing happens unless the login helper allows proceeding. With no current user,
                 // a successful sign-in trigger is logged and login opens with FLOW_INITIATOR
                 // "my_orders". Otherwise order history opens directly.
-                if (this.activity.loginHelper.canProceed(activity, null)) {
-                    if (this.activity.loginHelper.getCurrentUser() == null) {
+                if (this.activity.loginHelper.checkConnection(activity, null)) {
+                    if (this.activity.loginHelper.getUser() == null) {
                         Bundle bundleScreen = new Bundle();
                         bundleScreen.putString("entry_point", " hamburger");
 
@@ -560,8 +560,8 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
 
         }
         // Close the drawer
-        if (this.drawerLayout.n()) {
-            this.drawerLayout.d();
+        if (this.drawerLayout.isOpen()) {
+            this.drawerLayout.close();
         }
     }
 }

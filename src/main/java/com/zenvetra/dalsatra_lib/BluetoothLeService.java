@@ -15,6 +15,8 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.dalsatra.universalsdk.internal.WriteCompletionCallback;
+
 import java.lang.reflect.Method;
 
 /**
@@ -33,6 +35,8 @@ public class BluetoothLeService extends Service {
 
     // Implementations of the BLE API callbacks
     public BluetoothGattCallback gattCallback = new GattCallback(this);
+    // Set while a characteristic write waits for its completion
+    public WriteCompletionCallback writeCompletionCallback;
 
     public BluetoothLeService() {
     }
@@ -109,7 +113,7 @@ public class BluetoothLeService extends Service {
 
     public final void broadcastAction(final String action) {
         final Intent intent = new Intent(action);
-        LocalBroadcastManager.getInstance(getApplicationContext()).a(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
 
     public final void broadcastCharacteristic(final String action,
@@ -132,7 +136,7 @@ public class BluetoothLeService extends Service {
         }
         intent.putExtra("com.zenvetra.sensorlib.EXTRA_UUID", characteristic.getUuid().toString());
 
-        LocalBroadcastManager.getInstance(getApplicationContext()).a(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
 
     public final boolean refreshGatt(BluetoothGatt gatt) {

@@ -16,16 +16,14 @@ import android.view.View
 import com.adyen.checkout.card.ui.AddressFormInput
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText
 import com.norsazo.adapters.ProductsToColorAdapter
-import com.norsazo.adapters.ColorsAdapter
+import com.norsazo.adapters.ColorPillarAdapter
 import com.norsazo.analytics.AnalyticsManager
 import com.norsazo.analytics.EventTracker
 import com.norsazo.ar.views.fragments.CameraFragment
 import com.norsazo.ar.views.fragments.ColorPickerARFragment
-import com.norsazo.ar.views.fragments.ErrorConsumer
+import com.norsazo.ar.views.fragments.ThrowableConsumer
 import com.norsazo.ar.views.fragments.TargetCallback
-import com.norsazo.ar.views.fragments.ErrorCallback
-import com.norsazo.ar.views.fragments.TargetConsumer
-import com.norsazo.ar.views.fragments.SuccessCallback
+import com.norsazo.ar.views.fragments.UiUpdateConsumer
 import com.norsazo.datamigrators.MarketDataProcessor
 import com.norsazo.datamigrators.MigrationCallback
 import com.norsazo.datamigrators.MigrationConsumer
@@ -68,13 +66,15 @@ import com.norsazo.views.fragments.stores.StoreSearchFragment
 import com.norsazo.views.fragments.stores.interfaces.StoresListener
 import com.norsazo.views.fragments.stores.utils.EventBus
 import com.cethar.dcs.duluxcolour.R
-import com.google.android.material.tabs.h_2
 import com.google.firebase.inappmessaging.internal.a0
 import com.google.firebase.inappmessaging.internal.g
 
-import io.reactivex.i_2
-import io.reactivex.internal.operators.maybe.k
-import io.reactivex.m
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
 import java.util.Collections
@@ -90,19 +90,17 @@ import retrofit2.HttpException
 class c_2(
     @JvmField val target: Any,
     @JvmField val caseId: Int
-): e,
+):
     AdyenTextInputEditText.b_2,
-    io.reactivex.functions.Consumer<Any?>,
-    ColorsAdapter.OnColorSelectedListener,
-    h_2.b_2,
+    io.reactivex.functions.Consumer<Any>,
+    ColorPillarAdapter.OnColorClickListener,
     ProductsToColorAdapter.ProductsToColorListener,
     StoresListener,
     SimpleSearchEditText.SearchActionListener,
     com.google.firebase.crashlytics.internal.analytics.a_2,
-    okhttp3.n.b_2,
-    io.reactivex.functions.Function<Any?, Any?> {
+    io.reactivex.functions.Function<Any, Any> {
 
-    override fun accept(value: Any?){
+    override fun accept(value: Any){
         when(caseId) {
             0 -> CameraFragment.handleResults(target as CameraFragment, value as List<Nothing>)
             1 -> ColorPickerARFragment.handleColours(target as ColorPickerARFragment, value as List<Nothing>)
@@ -126,22 +124,10 @@ class c_2(
                 // The trends stream is piped through TargetConsumer case 2 for each item, then
                 // ErrorConsumer case 9 for errors. The subscription is added to the fragment's
                 // composite disposable so it ends with the fragment.
-                val trends = viewModel.trendsRepository.allTrends.b(androidx.core.app.b_2(viewModel, 3))
-                val emptyConsumer = io.reactivex.internal.functions.a_2.d
-                val emptyAction = io.reactivex.internal.functions.a_2.c
-                val withNext = io.reactivex.internal.operators.observable.h_2(
-                    trends,
-                    TargetConsumer(target, 2),
-                    emptyConsumer,
-                    emptyAction
-                )
-                target.compositeDisposable.b(
-                    io.reactivex.internal.operators.observable.h_2(
-                        withNext,
-                        emptyConsumer,
-                        ErrorConsumer(9),
-                        emptyAction
-                    ).h()
+                val trends = viewModel.trendsRepository.allTrends.flatMap(androidx.core.app.b_2(viewModel, 3) as io.reactivex.functions.Function<Any, Observable<Any>>)
+                val withNext = trends.doOnNext(UiUpdateConsumer(target, 2))
+                target.compositeDisposable.add(
+                    withNext.doOnError(ThrowableConsumer(9)).subscribe()
                 )
             }
             4 -> {
@@ -149,7 +135,7 @@ class c_2(
                 val variables = value as List<Nothing>
                 target.colourListDialog = ColourListDialog()
                 target.colourListDialog.show(target.fragmentManager, target, variables)
-                DialogManager.getInstance().addDialog(target.colourListDialog)
+                DialogManager.getInstance().addDialogFragment(target.colourListDialog)
             }
             5 -> {
                 target as ColourOfYearFragment
@@ -183,22 +169,18 @@ class c_2(
                     // preferences.
                     if (target.bannerColour != null && !target.bannerColour.isEmpty()) {
                         val color = target.bannerColour
-                        target.viewModel.colourRepository.getColorDetails(color).e(
+                        target.viewModel.colourRepository.getColorDetails(color).observe(
                             target.viewLifecycleOwner,
                             BoundObserver(target, 3)
                         )
                     }
                     // Trend colours are delivered to BoundConsumer case 4; an empty list is
                     // emitted by default if the stream completes empty.
-                    target.compositeDisposable.b(
-                        io.reactivex.internal.operators.observable.h_2(
-                            target.viewModel.getTrendColours(trendsCollection.trendCollectionId),
-                            BoundConsumer(target, 4),
-                            io.reactivex.internal.functions.a_2.d,
-                            io.reactivex.internal.functions.a_2.c
-                        )
-                            .g(ArrayList())
-                            .h()
+                    target.compositeDisposable.add(
+                        target.viewModel.getTrendColours(trendsCollection.trendCollectionId)
+                            .doOnNext(BoundConsumer(target, 4))
+                            .defaultIfEmpty(ArrayList())
+                            .subscribe()
                     )
                 }
             }
@@ -228,7 +210,7 @@ class c_2(
                     target.targetFragment!!
                         .onActivityResult(target.targetRequestCode, Activity.RESULT_OK, Intent().putExtras(mBundle))
                     if (target.fragmentManager != null) {
-                        target.fragmentManager!!.T()
+                        target.fragmentManager!!.popBackStack()
                     }
                 } else {
                     if (target.submitListener != null) {
@@ -255,11 +237,11 @@ class c_2(
             }
             7 -> {
                 target as PaintCalculatorFragment2
-                target.binding.progressLayout.progressView.visibility = View.VISIBLE
+                target.binding.progressLayout.progressBar.visibility = View.VISIBLE
             }
             8 -> {
                 target as ProductDetailFragment
-                target.binding.progressLayout.progressView.visibility = View.VISIBLE
+                target.binding.progressLayout.progressBar.visibility = View.VISIBLE
             }
             9 -> {
                 target as ProductFilterHost
@@ -267,60 +249,42 @@ class c_2(
                 // All six filter lookups run on the io scheduler and deliver on the main thread.
                 // They are added together so clearing the fragment's disposables cancels all of
                 // them.
-                target.compositeDisposable.d(
-                    io.reactivex.internal.operators.maybe.s(
-                        RoomTypeRepository.getInstance(target.viewModel.application).allRoomTypes
-                            .j(io.reactivex.schedulers.a_2.c)
-                            .f(io.reactivex.android.schedulers.a_2.a()),
-                        TargetCallback(target, 10),
-                        io.reactivex.internal.functions.a_2.d,
-                        io.reactivex.internal.functions.a_2.c
-                    ).h(),
-                    io.reactivex.internal.operators.maybe.s(
-                        SurfaceUsageRepository.getInstance(target.viewModel.application).allSurfaceTypes
-                            .j(io.reactivex.schedulers.a_2.c)
-                            .f(io.reactivex.android.schedulers.a_2.a()),
-                        MigrationConsumer(target, 9),
-                        io.reactivex.internal.functions.a_2.d,
-                        io.reactivex.internal.functions.a_2.c
-                    ).h(),
-                    io.reactivex.internal.operators.maybe.s(
-                        target.viewModel.productRepository.allSheenTypes
-                            .j(io.reactivex.schedulers.a_2.c)
-                            .f(io.reactivex.android.schedulers.a_2.a()),
-                        ProductsCallback(target, 1),
-                        io.reactivex.internal.functions.a_2.d,
-                        io.reactivex.internal.functions.a_2.c
-                    ).h(),
-                    io.reactivex.internal.operators.maybe.s(
-                        target.viewModel.productRepository.allSubCatagoriesProducts
-                            .j(io.reactivex.schedulers.a_2.c)
-                            .f(io.reactivex.android.schedulers.a_2.a()),
-                        RepositoryConsumer(target, 6),
-                        io.reactivex.internal.functions.a_2.d,
-                        io.reactivex.internal.functions.a_2.c
-                    ).h(),
-                    io.reactivex.internal.operators.maybe.s(
-                        target.viewModel.productRepository.allLocationsProducts
-                            .j(io.reactivex.schedulers.a_2.c)
-                            .f(io.reactivex.android.schedulers.a_2.a()),
-                        UtilsCallback(target, 7),
-                        io.reactivex.internal.functions.a_2.d,
-                        io.reactivex.internal.functions.a_2.c
-                    ).h(),
-                    io.reactivex.internal.operators.maybe.s(
-                        target.viewModel.productRepository.allProductTypes
-                            .j(io.reactivex.schedulers.a_2.c)
-                            .f(io.reactivex.android.schedulers.a_2.a()),
-                        UtilsConsumer(target, 9),
-                        io.reactivex.internal.functions.a_2.d,
-                        io.reactivex.internal.functions.a_2.c
-                    ).h()
+                target.compositeDisposable.addAll(
+                    RoomTypeRepository.getInstance(target.viewModel.application).allRoomTypes
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSuccess(TargetCallback(target, 10))
+                        .subscribe(),
+                    SurfaceUsageRepository.getInstance(target.viewModel.application).allSurfaceTypes
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSuccess(MigrationConsumer(target, 9))
+                        .subscribe(),
+                    target.viewModel.productRepository.allSheenTypes
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSuccess(ProductsCallback(target, 1))
+                        .subscribe(),
+                    target.viewModel.productRepository.allSubCatagoriesProducts
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSuccess(RepositoryConsumer(target, 6))
+                        .subscribe(),
+                    target.viewModel.productRepository.allLocationsProducts
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSuccess(UtilsCallback(target, 7))
+                        .subscribe(),
+                    target.viewModel.productRepository.allProductTypes
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSuccess(UtilsConsumer(target, 9))
+                        .subscribe()
                 )
             }
             10 -> {
                 target as ShoppingCartFragment
-                target.binding.progressLayout.progressView.visibility = View.VISIBLE
+                target.binding.progressLayout.progressBar.visibility = View.VISIBLE
             }
             11 -> {
                 target as StoreListFragment
@@ -348,25 +312,24 @@ class c_2(
                 io.grpc.w.q("Potential impressions to clear: " + impressionIds.toString())
                 // Reading stored impressions falls back to a default value when the read is empty.
                 val storedImpressions = impressionStorage.a()
-                    .c(com.google.firebase.inappmessaging.internal.w.c)
+                    .defaultIfEmpty(com.google.firebase.inappmessaging.internal.w.c)
                 // Subscribes immediately; the result is not kept in a disposable.
-                io.reactivex.internal.operators.maybe.i_2(
-                    storedImpressions,
+                storedImpressions.flatMapCompletable(
                     androidx.room.f_2(6, impressionStorage, impressionIds)
-                ).c()
+                ).subscribe()
             }
         }
     }
 
-    override fun apply(value: Any?): Any?{
+    override fun apply(value: Any): Any{
         return when(caseId){
             4 -> MarketDataProcessor.onMarketDataChecked(target as MarketDataProcessor, value as Boolean?)
             5 -> {
                 target as RetryWithDelay
                 val throwable = value as Throwable?
-                if (throwable is HttpException && throwable.a == 409 && ++target.retryCount <= 5) {
+                if (throwable is HttpException && throwable.code() == 409 && ++target.retryCount <= 5) {
                     val unit = TimeUnit.MILLISECONDS
-                    val scheduler = io.reactivex.schedulers.a_2.b
+                    val scheduler = Schedulers.computation()
                     if (unit == null) {
                         throw NullPointerException("unit is null")
                     }
@@ -375,7 +338,7 @@ class c_2(
                     }
                     // Emits after a fixed 200 ms delay on the computation scheduler; Math.max
                     // keeps the delay non-negative.
-                    io.reactivex.internal.operators.flowable.e0(
+                    Flowable.timer(
                         Math.max(0L, 200L),
                         unit,
                         scheduler
@@ -386,9 +349,7 @@ class c_2(
                     }
                     // Re-emits the original throwable as an error, which ends the retry chain
                     // instead of scheduling another attempt.
-                    io.reactivex.internal.operators.flowable.h_2(
-                        io.reactivex.internal.functions.a_2.k(throwable)
-                    )
+                    Flowable.error<Any>(throwable)
                 }
             }
             6 -> MyIdeaNameRepository.processIdeaNames(target as MyIdeaNameRepository, value as List<Nothing>)
@@ -411,7 +372,7 @@ class c_2(
                         // lists the offsets 16 and 32 no longer line up with the joined order. If
                         // several colours match, the last one wins; with no match the position
                         // stays 0.
-                        position = if (index == 0) frontColor.size else if (index == 1) middleColor.size + 16 else endColor.size + 32
+                        position = if (index == 0) frontColor.size else if (index == 1) middleColor.size + (colors.size + 2) / 3 else endColor.size + (colors.size + 2) / 3 + (colors.size + 1) / 3
                     }
                     if (index == 0)
                         frontColor.add(c)
@@ -431,7 +392,7 @@ class c_2(
                 val productIds = value as List<Nothing>
                 // An empty id list short-circuits to a single empty list rather than querying
                 // products.
-                return if (productIds.size > 0) m.p(target.getProducts(productIds), androidx.room.d_2(1)) else m.d(ArrayList())
+                return if (productIds.size > 0) Observable.zip(target.getProducts(productIds), androidx.room.d_2(1)) else Observable.just(ArrayList<Any>())
             }
             else -> {
                 // Builds the in-app messaging campaign stream for a triggering event,
@@ -439,46 +400,21 @@ class c_2(
                 target as a0
                 val triggeringEvent = value as String?
                 val cacheClient = target.c
-                val cachedCampaigns = k(com.google.firebase.inappmessaging.internal.e(cacheClient))
+                val cachedCampaigns = Maybe.fromCallable(com.google.firebase.inappmessaging.internal.e(cacheClient))
                 val storageClient = cacheClient.a
                 val parser = com.google.internal.firebase.inappmessaging.v1.sdkserving.e.F()
-                val storedCampaigns = k(RepositoryTask(3, storageClient, parser))
-                val emptyConsumer = io.reactivex.internal.functions.a_2.d
-                val emptyAction = io.reactivex.internal.functions.a_2.c
+                val storedCampaigns = Maybe.fromCallable(RepositoryTask(3, storageClient, parser))
                 // Campaigns read from storage are also handed to the cache client through case 12,
                 // so later reads hit the in-memory copy.
-                val cachingStored = io.reactivex.internal.operators.maybe.s(
-                    storedCampaigns,
-                    c_2(cacheClient, 12),
-                    emptyConsumer,
-                    emptyAction
-                )
+                val cachingStored = storedCampaigns.doOnSuccess(c_2(cacheClient, 12))
                 // The in-memory value wins; storage is read only when it is empty.
-                val cachedOrStored = io.reactivex.internal.operators.maybe.u(cachedCampaigns, cachingStored)
-                val filtered = io.reactivex.internal.operators.maybe.g(
-                    cachedOrStored,
-                    androidx.room.a0(cacheClient, 18)
-                )
-                val withErrorConsumer = io.reactivex.internal.operators.maybe.s(
-                    filtered,
-                    emptyConsumer,
-                    TargetConsumer(cacheClient, 12),
-                    emptyAction
-                )
-                val withSuccessCallback = io.reactivex.internal.operators.maybe.s(
-                    withErrorConsumer,
-                    SuccessCallback(11),
-                    emptyConsumer,
-                    emptyAction
-                )
-                // Cache errors are consumed, and .g turns the read into an empty completion so the
+                val cachedOrStored = cachedCampaigns.switchIfEmpty(cachingStored)
+                val filtered = cachedOrStored.filter(androidx.room.a0(cacheClient, 18))
+                val withErrorConsumer = filtered.doOnError(UiUpdateConsumer(cacheClient, 12))
+                val withSuccessCallback = withErrorConsumer.doOnSuccess(ThrowableConsumer(11))
+                // Cache errors are consumed, and onErrorResumeNext turns the read into an empty completion so the
                 // fallback fetch still runs.
-                val cacheRead = io.reactivex.internal.operators.maybe.s(
-                    withSuccessCallback,
-                    emptyConsumer,
-                    ErrorCallback(7),
-                    emptyAction
-                ).g(io.reactivex.internal.operators.maybe.f_2.a)
+                val cacheRead = withSuccessCallback.doOnError(ThrowableConsumer(7)).onErrorResumeNext(Maybe.empty())
                 val fetchedCallback = UtilsCallback(target, 10)
                 val campaignCallback = BoundCallback(target, 12)
                 val triggerCallback = ProductsToColorCallback(4, target, triggeringEvent)
@@ -492,26 +428,22 @@ class c_2(
                 )
                 // Impression loading failures are logged and replaced by an empty impression list
                 // so the fetch still proceeds.
-                val impressions = io.reactivex.internal.operators.maybe.s(
-                    target.g.a(),
-                    emptyConsumer,
-                    ErrorConsumer(11),
-                    emptyAction
-                ).c(com.google.internal.firebase.inappmessaging.v1.sdkserving.b_2.C())
-                    .g(i_2.d(com.google.internal.firebase.inappmessaging.v1.sdkserving.b_2.C()))
-                val installationId = io.reactivex.internal.operators.maybe.c_2(
+                val impressions = target.g.a().doOnError(ThrowableConsumer(11))
+                    .defaultIfEmpty(com.google.internal.firebase.inappmessaging.v1.sdkserving.b_2.C())
+                    .onErrorResumeNext(Maybe.just(com.google.internal.firebase.inappmessaging.v1.sdkserving.b_2.C()))
+                val installationId = Maybe.create(
                     ProductsToColorCallback(5, target.m.id, target.o)
                 )
                 // Combines the installation id and token, both produced by ProductsToColorCallback
                 // case 5, into one value for the service request.
-                val installationData = i_2.l(
+                val installationData = Maybe.zip(
                     installationId,
-                    io.reactivex.internal.operators.maybe.c_2(ProductsToColorCallback(5, target.m.a(), target.o)),
+                    Maybe.create(ProductsToColorCallback(5, target.m.a(), target.o)),
                     androidx.room.h_2(6)
-                ).f(target.f.a)
-                val serviceFetch = androidx.privacysandbox.ads.adservices.java.internal.a_2(6, target, installationData)
+                ).observeOn(target.f.a)
+                val serviceFetch = androidx.privacysandbox.ads.adservices.java.internal.CallbackDispatcher(6, target, installationData)
                 val testDeviceHelper = target.k
-                val result: io.reactivex.e<*>
+                val result: Flowable<*>
                 // On a test device the service is forced only for the ON_FOREGROUND trigger, and
                 // the trigger must then be non-null. Otherwise a fresh install forces the service
                 // fetch and skips the cache.
@@ -525,30 +457,19 @@ class c_2(
                     )
                     // The forced path never writes the fetched campaigns through fetchedCallback
                     // and never reads the cache.
-                    val fetched = io.reactivex.internal.operators.maybe.j(impressions, serviceFetch)
-                    val handled = io.reactivex.internal.operators.maybe.j(fetched, campaignHandler)
+                    val fetched = impressions.flatMap(serviceFetch as io.reactivex.functions.Function<Any, Maybe<Any>>)
+                    val handled = fetched.flatMap(campaignHandler)
                     // A fuseable source is converted directly; anything else is wrapped.
-                    result = if ((handled as Any) is io.reactivex.internal.fuseable.b_2<*>)
-                        ((handled as Any) as io.reactivex.internal.fuseable.b_2<*>).e()
-                    else
-                        io.reactivex.internal.operators.maybe.v(handled)
+                    result = handled.toFlowable()
                 } else {
                     io.grpc.w.q("Attempting to fetch campaigns using cache")
-                    val fetched = io.reactivex.internal.operators.maybe.j(impressions, serviceFetch)
-                    val fetchedAndCached = io.reactivex.internal.operators.maybe.s(
-                        fetched,
-                        fetchedCallback,
-                        emptyConsumer,
-                        emptyAction
-                    )
+                    val fetched = impressions.flatMap(serviceFetch as io.reactivex.functions.Function<Any, Maybe<Any>>)
+                    val fetchedAndCached = fetched.doOnSuccess(fetchedCallback)
                     // The cache is tried first; the service is fetched only when the cache read
                     // completes empty.
-                    val cacheOrFetched = io.reactivex.internal.operators.maybe.u(cacheRead, fetchedAndCached)
-                    val handled = io.reactivex.internal.operators.maybe.j(cacheOrFetched, campaignHandler)
-                    result = if ((handled as Any) is io.reactivex.internal.fuseable.b_2<*>)
-                        ((handled as Any) as io.reactivex.internal.fuseable.b_2<*>).e()
-                    else
-                        io.reactivex.internal.operators.maybe.v(handled)
+                    val cacheOrFetched = cacheRead.switchIfEmpty(fetchedAndCached)
+                    val handled = cacheOrFetched.flatMap(campaignHandler)
+                    result = handled.toFlowable()
                 }
                 result
             }
@@ -569,8 +490,8 @@ class c_2(
                 // them; otherwise it leaves the screen.
                 if (target.binding.resultsLayout.visibility == View.VISIBLE || target.binding.emptyLayout.visibility == View.VISIBLE) {
                     target.binding.searchInput.clearFocus()
-                    (target.hostContext as Activity).findViewById<View>(R.id.rvSearchResults).visibility = View.GONE
-                    (target.hostContext as Activity).findViewById<View>(R.id.llEmptyView).visibility = View.GONE
+                    (target.hostContext as Activity).findViewById<View>(R.id.rvSearchResults)!!.visibility = View.GONE
+                    (target.hostContext as Activity).findViewById<View>(R.id.llEmptyView)!!.visibility = View.GONE
                 } else {
                     (target.hostContext as Activity).onBackPressed()
                 }
@@ -589,7 +510,7 @@ class c_2(
         target.b.f(bundle)
     }
 
-    override fun i(editable: Editable) {
+    override fun i(editable: Editable?) {
         when (caseId) {
             1 -> {
                 target as com.adyen.checkout.bacs.k
@@ -616,9 +537,9 @@ class c_2(
 
     }
 
-    override fun onColorSelected(color: Color?, position: Int, colors: ArrayList<Color>?) {
+    override fun onColorClicked(color: Color?, position: Int, colors: ArrayList<Color>?) {
         target as ColourPillarFragment
-        target.onColorSelected(color, position, colors)
+        target.onColorClicked(color, position, colors)
     }
 
 }

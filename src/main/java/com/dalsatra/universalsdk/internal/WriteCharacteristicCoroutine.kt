@@ -3,6 +3,7 @@ package com.dalsatra.universalsdk.internal
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.util.Log
+import com.zenvetra.dalsatra_lib.BluetoothLeService
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 

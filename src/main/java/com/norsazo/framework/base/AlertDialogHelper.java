@@ -18,13 +18,12 @@ import com.norsazo.utils.ConfirmListener;
 import com.norsazo.utils.DeviceUtils;
 import com.norsazo.utils.DialogManager;
 import com.cethar.dcs.duluxcolour.R;
-import _COROUTINE.LocalizedStrings;
 
 /**
  * Builds the app's custom alert dialogs; the most recent dialog and its buttons are kept in fields
  * so click handlers can reach them.
  */
-public final class AlertDialogHelper {
+public final class AlertDialogHelper implements DialogController {
     public Dialog dialog;
     public Button noButton;
     public Button yesButton;
@@ -38,6 +37,7 @@ public final class AlertDialogHelper {
      * Requires a prior show call, since dialog is null until then; removal from DialogManager
      * happens only when the dialog was still showing.
      */
+    @Override
     public final void dismissDialog() {
 
         if (dialog.isShowing()) {
@@ -127,7 +127,7 @@ public final class AlertDialogHelper {
         yesButton = dialog.findViewById(R.id.btn_yes);
         noButton = dialog.findViewById(R.id.btn_no);
 
-        yesButton.setText(LocalizedStrings.getLocalizedString(context, "workspace_ok"));
+        yesButton.setText(_COROUTINE.a_2.A(context, "workspace_ok"));
         int closeButtonVisibility = View.GONE;
         if (showCloseButton) {
             closeButtonVisibility = View.VISIBLE;

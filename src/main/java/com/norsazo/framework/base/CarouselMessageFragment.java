@@ -21,13 +21,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.ClickDispatcher;
-import app.core.ui.common.views.listeners.ClickForwarder;
+import app.ui.listeners.ClickDispatcher2;
 import com.norsazo.ar.views.adapter.SimpleCarouselMessageViewPagerAdapter;
 import com.norsazo.persistance.SharedPreferenceManager;
 import com.norsazo.utils.DeviceUtils;
 import com.norsazo.utils.DialogManager;
 import com.cethar.dcs.duluxcolour.R;
-import _COROUTINE.LocalizedStrings;
 
 public class CarouselMessageFragment extends DialogFragment {
 
@@ -152,8 +151,8 @@ public class CarouselMessageFragment extends DialogFragment {
         /*
           translation Id's
          */
-        workspaceOkText = LocalizedStrings.getLocalizedString(getContext(), "workspace_ok");
-        onboardingNextText = LocalizedStrings.getLocalizedString(getContext(), "onboarding_next");
+        workspaceOkText = _COROUTINE.a_2.A(getContext(), "workspace_ok");
+        onboardingNextText = _COROUTINE.a_2.A(getContext(), "onboarding_next");
 
         preferences = new SharedPreferenceManager(getActivity(), "norsazo_preferences", Context.MODE_PRIVATE);
 
@@ -186,7 +185,7 @@ public class CarouselMessageFragment extends DialogFragment {
 
 
         nextButton.setText(onboardingNextText);
-        nextButton.setOnClickListener(new ClickForwarder(this,5));
+        nextButton.setOnClickListener(new ClickDispatcher2(this,5));
 
 
         layoutIds = new int[]{R.layout.layout_ar_message_wall_visualization, R.layout.layout_ar_simple_message};

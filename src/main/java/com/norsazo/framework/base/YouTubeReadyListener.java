@@ -14,9 +14,9 @@ public final class YouTubeReadyListener extends AbstractYouTubePlayerListener {
     }
 
     @Override
-    public final void f(YouTubePlayer youTubePlayer) {
+    public final void onReady(YouTubePlayer youTubePlayer) {
         // Starts at 0 seconds using the id read from the fragment's arguments.
-        youTubePlayer.e(fragment.videoId, 0f);
+        youTubePlayer.loadVideo(fragment.videoId, 0f);
     }
 
 }

@@ -7,13 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
 
 import app.ui.listeners.ClickHandler;
 import com.cethar.dcs.duluxcolour.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-public class YouTubeVideoFragment extends DialogFragment {
+public class YouTubeVideoFragment extends BaseDialogFragment {
 
     /**
      * Static, so one view is shared across instances and outlives any single fragment.
@@ -82,13 +81,13 @@ public class YouTubeVideoFragment extends DialogFragment {
         // inflation succeeded.
         YouTubePlayerView youTubePlayerView = cachedView.findViewById(R.id.youtube_player_view);
         // Ties the player view to this fragment's lifecycle.
-        getLifecycle().a(youTubePlayerView);
+        getLifecycle().addObserver(youTubePlayerView);
 
 
         final YouTubeReadyListener listener = new YouTubeReadyListener(this);
 
 
-        youTubePlayerView.b.getWebViewYouTubePlayer$core_release().b(listener);
+        youTubePlayerView.addYouTubePlayerListener(listener);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.norsazo.framework.deeplink;
 
 import com.adjust.sdk.Adjust;
-import com.norsazo.utils.PreferenceStore;
+import com.norsazo.persistance.SharedPreferenceManager;
 import com.norsazo.utils.onetrust.OneTrustConsentUtils;
 import com.facebook.n;
 
@@ -10,7 +10,7 @@ public final class DeepLinkManager {
     /**
      * Built once per singleton, from the context returned by n.a().
      */
-    public PreferenceStore preferences = new PreferenceStore(n.a());
+    public SharedPreferenceManager preferences = new SharedPreferenceManager(n.a(), "norsazo_configurations", 0);
     public static DeepLinkManager instance;
 
     /**

@@ -1,6 +1,6 @@
 package com.norsazo.persistance.repository;
 
-import shared.app.common.util.data.bundle.BundleHelper;
+import app.core.util.BundleBuilder;
 import shared.app.common.util.ui.tasks.runnables.DelayedTask;
 
 import android.database.Cursor;
@@ -17,8 +17,7 @@ import com.norsazo.analytics.AnalyticsHelper;
 import com.norsazo.entity.colors.TrendsCollection;
 import com.norsazo.entity.myidea.MyIdeaName;
 import com.norsazo.framework.base.SimpleEditText;
-import com.norsazo.utils.CommonUtils;
-import com.norsazo.utils.DataManager;
+import com.norsazo.utils.StringUtils;
 import com.norsazo.utils.RxHelper;
 import com.norsazo.viewmodels.fragmentviewmodel.LoginViewModel;
 import com.norsazo.views.activities.MainActivity;
@@ -26,9 +25,9 @@ import com.norsazo.views.fragments.CameraFragment;
 import com.norsazo.views.fragments.ItemsFragment;
 import com.norsazo.views.fragments.OptionsFragment;
 import com.norsazo.views.fragments.login.LoginFragment;
-import com.norsazo.views.fragments.myideas.EditIdeaFragment;
-import com.norsazo.views.fragments.paintcalculator.CalculationResultFragment;
+import com.norsazo.views.fragments.myideas.IdeaDetailFragment;
 import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment;
+import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment2;
 import com.norsazo.views.fragments.products.ProductsFragment;
 import com.norsazo.views.fragments.products.SubcategoryFragment;
 import com.norsazo.views.fragments.stores.StoresFragment;
@@ -43,7 +42,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 // Shared callback whose behaviour is chosen by the type passed at construction.
-public final class MultiActionHandler implements io.reactivex.functions.e, com.norsazo.utils.AnimationUtils.Callback, SelectionAdapter.Listener, a_2.a_3, n.a_2, com.google.firebase.crashlytics.internal.breadcrumbs.b_2, com.google.android.gms.tasks.c_2, com.google.android.gms.tasks.g, io.reactivex.functions.c_2 {
+public final class MultiActionHandler implements io.reactivex.functions.Function, com.norsazo.utils.AnimationUtils.Callback, SelectionAdapter.Listener, a_2.a_3, n.a_2, com.google.firebase.crashlytics.internal.breadcrumbs.b_2, com.google.android.gms.tasks.c_2, com.google.android.gms.tasks.g, io.reactivex.functions.Consumer {
     public final Object target;
     public final int type;
 
@@ -68,7 +67,7 @@ public final class MultiActionHandler implements io.reactivex.functions.e, com.n
         synchronized (autoInit) {
             autoInit.a();
             Boolean enabledFlag = autoInit.c;
-            autoInitEnabled = enabledFlag != null ? enabledFlag.booleanValue() : autoInit.this$0.a.h();
+            autoInitEnabled = enabledFlag != null ? enabledFlag.booleanValue() : messaging.a.h();
         }
         // A sync starts only when auto-init is on, the subscriber's token source is non-null and
         // no sync is already scheduled.
@@ -91,7 +90,7 @@ public final class MultiActionHandler implements io.reactivex.functions.e, com.n
         switch (this.type) {
             case 0:
                 RxHelper.Callback callback = (RxHelper.Callback) this.target;
-                io.reactivex.disposables.c_2 disposable = (io.reactivex.disposables.c_2) obj;
+                io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
                 ((LoginFragment) ((LoginViewModel) callback).fragment).viewModel.binding.progressView.setVisibility(0);
                 return;
             case 1:
@@ -121,22 +120,22 @@ public final class MultiActionHandler implements io.reactivex.functions.e, com.n
                 List options = (List) obj;
                 int optionsScreenId = OptionsFragment.SCREEN_ID;
                 // An empty options list leaves the current adapter unchanged.
-                if (!CommonUtils.isEmpty(options)) {
+                if (!StringUtils.isEmpty(options)) {
                     OptionsAdapter adapter = new OptionsAdapter(options, new com.adyen.checkout.dropin.ui.paymentmethods.e(4, optionsFragment, options));
                     optionsFragment.binding.recyclerView.setAdapter(adapter);
                     return;
                 }
                 return;
             case 3:
-                EditIdeaFragment ideaFragment = (EditIdeaFragment) this.target;
+                IdeaDetailFragment ideaFragment = (IdeaDetailFragment) this.target;
                 MyIdeaName myIdeaName = (MyIdeaName) obj;
-                Float defaultScale = EditIdeaFragment.DEFAULT_SCALE;
+                Float defaultScale = IdeaDetailFragment.ORIGIN_OFFSET;
                 // A match with a different idea id means the name is taken, so the save is refused
                 // and the cursor moves to the end of the input.
                 if (myIdeaName.getIdeaId() != ideaFragment.ideaId) {
                     if (ideaFragment.getContext() != null) {
-                        ideaFragment.binding.ideaNameInput.requestFocus();
-                        SimpleEditText simpleEditText = ideaFragment.binding.ideaNameInput;
+                        ideaFragment.binding.nameEditText.requestFocus();
+                        SimpleEditText simpleEditText = ideaFragment.binding.nameEditText;
                         simpleEditText.setSelection(simpleEditText.getEditableText().toString().length());
                         String string = ideaFragment.getLocalizedString("workspace_idea_exists");
                         // The message is built from the localized prefix, the clashing name and a
@@ -146,43 +145,43 @@ public final class MultiActionHandler implements io.reactivex.functions.e, com.n
                     }
                     // With no context, a name clash is dropped silently.
                     return;
-                } else if (DataManager.getInstance(ideaFragment.requireContext()).canSave()) {
+                } else if (!StringUtils.isBlank(ideaFragment.ideaSpace)) {
                     MyIdeaName myIdeaName2 = new MyIdeaName();
-                    myIdeaName2.setIdeaName(ideaFragment.binding.ideaNameInput.getEditableText().toString().trim());
-                    myIdeaName2.setIdeaDesc(ideaFragment.binding.ideaDescInput.getEditableText().toString().trim());
-                    ideaFragment.saveIdea(ideaFragment.currentIdea, myIdeaName2);
+                    myIdeaName2.setIdeaName(ideaFragment.binding.nameEditText.getEditableText().toString().trim());
+                    myIdeaName2.setIdeaDesc(ideaFragment.binding.descEditText.getEditableText().toString().trim());
+                    ideaFragment.updateIdeaNameInSpace(ideaFragment.ideaSpace, myIdeaName2);
                     return;
                 } else {
-                    ideaFragment.onSaveUnavailable();
-                    CommonUtils.hideKeyboard(ideaFragment.binding.ideaNameInput);
+                    ideaFragment.saveIdeaRename();
+                    StringUtils.hideKeyboard(ideaFragment.binding.nameEditText);
                     return;
                 }
             case 4:
                 PaintCalculatorFragment calculatorFragment = (PaintCalculatorFragment) this.target;
                 String str = (String) obj;
-                int calculatorScreenId = PaintCalculatorFragment.SCREEN_ID;
+                int calculatorScreenId = PaintCalculatorFragment.TOTAL_AREA_TAB;
                 // Null or blank totals do nothing. Otherwise the total is put into the
                 // calculator's own arguments bundle, which must be non-null.
                 if (str != null && !str.trim().isEmpty()) {
-                    Fragment resultFragment = new CalculationResultFragment();
+                    Fragment resultFragment = new PaintCalculatorFragment2();
                     Bundle arguments = calculatorFragment.getArguments();
                     arguments.putString("Total Area", str);
                     // The analytics item id appends the unit, e.g. "12.5" becomes "12.5m²".
-                    Bundle bundle = BundleHelper.of("item_id", str + "m²", "content_type", "Calculator|Calculate");
+                    Bundle bundle = BundleBuilder.of("item_id", str + "m²", "content_type", "Calculator|Calculate");
                     AnalyticsHelper.getInstance().logEvent(bundle, "calculating_data_from_paint_calculator");
                     resultFragment.setArguments(arguments);
                     // Request code 100 lets the calculator match the result returned by the result
                     // screen.
                     resultFragment.setTargetFragment(calculatorFragment, 100);
-                    ((MainActivity) calculatorFragment.getActivity()).replaceFragment(resultFragment, CalculationResultFragment.class.getName());
+                    ((MainActivity) calculatorFragment.getActivity()).replaceFragment(resultFragment, PaintCalculatorFragment2.class.getName());
                     return;
                 }
                 return;
             case 5:
-                CalculationResultFragment calculationFragment = (CalculationResultFragment) this.target;
+                PaintCalculatorFragment2 calculationFragment = (PaintCalculatorFragment2) this.target;
                 Throwable error = (Throwable) obj;
-                int resultScreenId = CalculationResultFragment.SCREEN_ID;
-                calculationFragment.handleError(error);
+                int resultScreenId = PaintCalculatorFragment2.DEFAULT_VALUE;
+                calculationFragment.showAddToCartError(error);
                 return;
             case 6:
                 SubcategoryFragment subcategoryFragment = (SubcategoryFragment) this.target;
@@ -221,7 +220,7 @@ public final class MultiActionHandler implements io.reactivex.functions.e, com.n
                 List trendsSubCollectionList = (List) obj;
                 // A null or empty sub-collection list is stored as a new empty list, so callers
                 // never get null back.
-                if (!CommonUtils.isEmpty(trendsSubCollectionList)) {
+                if (!StringUtils.isEmpty(trendsSubCollectionList)) {
                     collection.setTrendsSubCollectionList(trendsSubCollectionList);
                 } else {
                     collection.setTrendsSubCollectionList(new ArrayList());
@@ -258,9 +257,8 @@ public final class MultiActionHandler implements io.reactivex.functions.e, com.n
     @Override
     public void onFinished() {
         CameraFragment cameraFragment = (CameraFragment) this.target;
-        Object contextCompatLock = androidx.core.content.a_2.a_5;
         // Resets the eye icon, then runs a follow-up task on the camera fragment after 150 ms.
-        cameraFragment.binding.cameraEyeIcon.setImageDrawable(androidx.core.content.a_2.c_2.b(cameraFragment.getContext(), com.cethar.dcs.duluxcolour.R.drawable.ic_camera_eye));
+        cameraFragment.binding.cameraEyeIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(cameraFragment.getContext(), com.cethar.dcs.duluxcolour.R.drawable.ic_camera_eye));
         new Handler().postDelayed(new DelayedTask(cameraFragment, 6), 150L);
     }
 

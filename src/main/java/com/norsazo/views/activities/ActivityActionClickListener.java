@@ -1,6 +1,6 @@
 package com.norsazo.views.activities;
 
-import app.shared.base.lib.core.util.HamburgerTracker;
+import app.shared.common.util.analytics.tracking.HamburgerTracker;
 import app.text.span.AnalyticsLogger;
 
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.norsazo.framework.base.BaseFragment;
-import com.norsazo.framework.base.RefreshableFragment;
+import com.norsazo.views.Refreshable;
 import com.norsazo.views.fragments.shoppingcart.ShoppingCartFragment;
 
 /**
@@ -38,12 +38,12 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 BaseFragment baseFragment = this.activity.currentFragment;
                 AnalyticsLogger.logEvent("Project Started", "Click", null);
                 // The refresh is skipped when no fragment is attached or when the child in the
-                // container does not implement RefreshableFragment; the analytics event is still
+                // container does not implement Refreshable; the analytics event is still
                 // logged in both cases.
                 if (baseFragment != null && baseFragment.isAdded()) {
                     Fragment findFragmentById = baseFragment.getChildFragmentManager().findFragmentById(baseFragment.binding.container.getId());
-                    if (findFragmentById instanceof RefreshableFragment) {
-                        ((RefreshableFragment) findFragmentById).refresh();
+                    if (findFragmentById instanceof Refreshable) {
+                        ((Refreshable) findFragmentById).refresh();
                         return;
                     }
                     return;
@@ -51,8 +51,8 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 return;
             default:
                 MainActivity mainActivity2 = this.activity;
-                if (mainActivity2.binding.drawerLayout.n()) {
-                    mainActivity2.binding.drawerLayout.d();
+                if (mainActivity2.binding.drawerLayout.isOpen()) {
+                    mainActivity2.binding.drawerLayout.close();
                 }
                 mainActivity2.openEmail();
                 return;

@@ -7,9 +7,8 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import app.shared.base.lib.core.util.StringBuilderHelper;
-import app.shared.base.lib.ui.actions.CookieSettingsClickListener;
-import app.shared.base.lib.ui.listeners.PopupCloseListener;
+import app.ui.listeners.ClickDispatcher3;
+import com.norsazo.adapters.DialogDismissListener;
 
 import com.norsazo.persistance.SharedPreferenceManager;
 import com.norsazo.utils.onetrust.OneTrustConsentUtils;
@@ -46,22 +45,22 @@ public final class ActivityDialClickListener implements View.OnClickListener {
                     }
                     final androidx.viewpager2.widget.d_2 consentPopupHelper = new androidx.viewpager2.widget.d_2(1);
                     consentPopupHelper.b(mainActivity, _COROUTINE.a_2.A(mainActivity, "functional_cookies_Title"), _COROUTINE.a_2.A(mainActivity, "functional_cookies_Description"));
-                    ((TextView) consentPopupHelper.d).setText(Html.fromHtml(StringBuilderHelper.create("<u>").append(_COROUTINE.a_2.A(mainActivity, "mainmenu_CookiesSettings")).append("</u>").toString()));
-                    ((TextView) consentPopupHelper.d).setOnClickListener(new CookieSettingsClickListener(4, mainActivity, consentPopupHelper));
-                    ((View) consentPopupHelper.b).setOnClickListener(new PopupCloseListener(consentPopupHelper, 4));
+                    ((TextView) consentPopupHelper.d).setText(Html.fromHtml(new StringBuilder("<u>").append(_COROUTINE.a_2.A(mainActivity, "mainmenu_CookiesSettings")).append("</u>").toString()));
+                    ((TextView) consentPopupHelper.d).setOnClickListener(new DialogDismissListener(4, mainActivity, consentPopupHelper));
+                    ((View) consentPopupHelper.b).setOnClickListener(new ClickDispatcher3(consentPopupHelper, 5));
                     return;
                 }
                 return;
             default:
                 MainActivity mainActivity2 = this.activity;
-                if (mainActivity2.binding.drawerLayout.n()) {
-                    mainActivity2.binding.drawerLayout.d();
+                if (mainActivity2.binding.drawerLayout.isOpen()) {
+                    mainActivity2.binding.drawerLayout.close();
                 }
                 // ACTION_DIAL only opens the dialer prefilled with the number, so no call
                 // permission is needed; a missing "brandPhone" value is appended as the text
                 // "null".
                 Intent intent = new Intent("android.intent.action.DIAL");
-                StringBuilder builder = StringBuilderHelper.create("tel:");
+                StringBuilder builder = new StringBuilder("tel:");
                 Context applicationContext = mainActivity2.getApplicationContext();
                 intent.setData(Uri.parse(builder.append(new SharedPreferenceManager(applicationContext, "norsazo_configurations", 0).getString("brandPhone", null)).toString()));
                 mainActivity2.startActivity(intent);

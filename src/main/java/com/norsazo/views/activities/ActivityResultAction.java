@@ -28,9 +28,9 @@ public final class ActivityResultAction implements Action {
             mainActivity.showMessage(3, null);
             mainActivity.showError(_COROUTINE.a_2.A(mainActivity, "errormessages_deeplink_product"));
         } else if (i != 1) {
-            ((ShoppingCartFragment) this.target).binding.progressInclude.progressView.setVisibility(8);
+            ((ShoppingCartFragment) this.target).binding.progressLayout.progressBar.setVisibility(8);
         } else {
-            ((CartProgressFragment) this.target).binding.progressInclude.progressView.setVisibility(8);
+            ((CartProgressFragment) this.target).binding.progressLayout.progressBar.setVisibility(8);
         }
     }
 }

@@ -88,7 +88,7 @@ public final class ActivityResultConsumer implements Consumer {
                     MainActivity mainActivity2 = (MainActivity) myIdeasFragment.getActivity();
                     Menu menu = mainActivity2.optionsMenu;
                     if (menu != null) {
-                        menu.findItem(R.id.action_home_video).setVisible(new ConnectionChecker(mainActivity2).isOnline());
+                        menu.findItem(R.id.action_home_video).setVisible(new ConnectionChecker(mainActivity2).isConnected());
                     }
                 }
                 break;
@@ -144,12 +144,12 @@ public final class ActivityResultConsumer implements Consumer {
                 // Cases 7 and default are subscribe-time hooks: they show the progress view (0 is
                 // VISIBLE); ActivityResultAction hides it again.
                 Disposable disposable = (Disposable) obj;
-                cartProgressFragment.binding.progressInclude.progressView.setVisibility(0);
+                cartProgressFragment.binding.progressLayout.progressBar.setVisibility(0);
                 break;
             default:
                 ShoppingCartFragment shoppingCartFragment = (ShoppingCartFragment) this.target;
                 Disposable disposable2 = (Disposable) obj;
-                shoppingCartFragment.binding.progressInclude.progressView.setVisibility(0);
+                shoppingCartFragment.binding.progressLayout.progressBar.setVisibility(0);
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package com.dalsatra.universalsdk.internal.driver
 
 import android.util.Log
+import app.shared.support.common.helpers.outcome.DeviceFailures
 import com.norsazo.nixcolorscanner.ScanObserver
 import com.dalsatra.universalsdk.Device
 import com.dalsatra.universalsdk.DeviceState
@@ -28,26 +29,26 @@ internal class DriverMini(private val device: DeviceLink) : ScannerDriver {
     }
 
     override val id: String = ""
-    override val name: String get() = device.type.label
-    override val type: DeviceType get() = device.type
-    override val serial: String get() = device.serial
-    override val config: SensorInfo get() = device.config
-    override val state: DeviceState get() = device.state
+    override fun getName(): String = device.type.displayName
+    override fun getType(): DeviceType = device.type
+    override fun getSerialNumber(): String = device.serialNumber
+    override fun getSensorInfo(): SensorInfo = device.sensorInfo
+    override fun getState(): DeviceState = device.state
     override fun disconnect() = device.disconnect()
-    override val modelName: String? get() = device.modelName
-    override val batteryLevel: Int? get() = device.getBatteryStatus()?.let { BatteryLevel.from(it) }
-    override val isConnected: Boolean get() = device.isConnected
+    override fun getFirmwareVersion(): String? = device.firmwareVersion
+    override fun getBatteryLevel(): Int? = device.batteryLevel
+    override fun isConnected(): Boolean = device.isConnected
 
     override fun compareTo(other: Device): Int = Device.DeviceOrder.compare(this, other)
 
-    override fun setCallback(callback: ScanObserver) {}
-    override fun configure(callback: ScanObserver, vararg modes: ScanMode) {}
+    override fun addObserver(observer: ScanObserver) {}
+    override fun addObserverForModes(observer: ScanObserver, vararg modes: ScanMode) {}
 
     /**
-     * Int.MIN_VALUE is the value this driver exposes as defaultThreshold.
+     * Int.MIN_VALUE is the value this driver exposes as sampleCount.
      */
-    override val defaultThreshold = Int.MIN_VALUE
-    override val supportedModes = supportedTypes
+    override fun getSampleCount() = Int.MIN_VALUE
+    override fun getSupportedScanModes() = supportedTypes
 
     override suspend fun configure(config: ScanConfig): Boolean {
         if (!device.applyConfig(config))
@@ -60,19 +61,19 @@ internal class DriverMini(private val device: DeviceLink) : ScannerDriver {
         return true
     }
 
-    override suspend fun scan(modes: Array<out ScanMode>): Outcome.Value {
+    override suspend fun scan(modes: Array<ScanMode>): Outcome.Value {
         if (device.state != DeviceState.IDLE)
             return Outcome.Value(ResultCode.ERROR_NOT_READY, null)
 
         // A missing battery status does not block the scan; only a known level of 5 or below does.
-        device.getBatteryStatus()?.let { status ->
-            if (BatteryLevel.from(status) <= 5)
+        device.batteryLevel?.let { level ->
+            if (level <= 5)
                 return Outcome.Value(ResultCode.ERROR_LOW_POWER, null)
         }
 
         // The D50_2 calibration is checked before any LED is touched, so a missing calibration
         // leaves the device state unchanged.
-        val calibration = device.calibrations[Illuminant.D50_2]
+        val calibration = device.getCalibrations()[Illuminant.D50_2]
         if (calibration == null) {
             Log.e(TAG, "Could not fetch coefficients for D50_2")
             return Outcome.Value(ResultCode.ERROR_INTERNAL, null)
@@ -84,19 +85,19 @@ internal class DriverMini(private val device: DeviceLink) : ScannerDriver {
         if (modeList.isEmpty())
             return Outcome.Value(ResultCode.ERROR_INVALID_ARGUMENT, null)
         for (mode in modeList) {
-            if (!supportsMode(mode))
+            if (!ScannerDriver.ScanModeSupport.supports(this, mode))
                 return Outcome.Value(ResultCode.ERROR_NOT_SUPPORTED, null)
         }
 
         // The dark scan needs the LEDs off, so any counts above 50 in it come from outside light.
         if (!device.setLeds(0)) {
             Log.e(TAG, "Could not set LEDs OFF")
-            return device.failure(ResultCode.ERROR_INTERNAL)
+            return DeviceFailures.fail(device, ResultCode.ERROR_INTERNAL, null)
         }
-        val darkScan = device.readRawScan()
+        val darkScan = device.requestRawScan()
         if (darkScan == null) {
             Log.e(TAG, "Could not request raw scan dark")
-            return device.failure(ResultCode.ERROR_INTERNAL)
+            return DeviceFailures.fail(device, ResultCode.ERROR_INTERNAL, null)
         }
 
         // Light picked up while the LEDs are off
@@ -104,28 +105,28 @@ internal class DriverMini(private val device: DeviceLink) : ScannerDriver {
 
         if (!device.setLeds(-1)) {
             Log.e(TAG, "Could not set LEDs ON")
-            return device.failure(ResultCode.ERROR_INTERNAL)
+            return DeviceFailures.fail(device, ResultCode.ERROR_INTERNAL, null)
         }
         // Short pause after switching the LEDs on, before the lit raw scan is requested.
         delay(10)
-        val scan = device.readRawScan()
+        val scan = device.requestRawScan()
         if (scan == null) {
             Log.e(TAG, "Could not request raw scan with LEDs")
-            return device.failure(ResultCode.ERROR_INTERNAL)
+            return DeviceFailures.fail(device, ResultCode.ERROR_INTERNAL, null)
         }
 
         // The LEDs are switched off again before returning; if this fails, the lit scan is dropped
         // and device.failure is returned.
         if (!device.setLeds(0)) {
             Log.e(TAG, "Could not set LEDs OFF")
-            return device.failure(ResultCode.ERROR_INTERNAL)
+            return DeviceFailures.fail(device, ResultCode.ERROR_INTERNAL, null)
         }
 
         // 0x01 marks a successful scan, 0x10 the ambient light seen in the dark scan
         val flags: Byte = (if (reflective) 17 else 1).toByte()
-        // calibration(scan) may return null, in which case Calibration.DEFAULT_COEFFICIENTS are
+        // calibration.compute(scan) may return null, and then Calibration.DEFAULT_COEFFICIENTS are
         // used, so a Reading is still produced whenever both raw scans succeed.
-        val rescan = Reading(flags, calibration(scan) ?: Calibration.DEFAULT_COEFFICIENTS)
+        val rescan = Reading(flags, calibration.compute(scan) ?: Calibration.DEFAULT_COEFFICIENTS)
 
         // flags is only ever 1 or 17 here, so a reflective scan maps to ERROR_AMBIENT_LIGHT and
         // the 0x20 branch is never taken by this driver.
@@ -150,8 +151,8 @@ internal class DriverMini(private val device: DeviceLink) : ScannerDriver {
     suspend fun ledTest(): Outcome.Value {
         if (device.state != DeviceState.IDLE) return Outcome.Value(ResultCode.ERROR_NOT_READY, null)
 
-        device.getBatteryStatus()?.let { status ->
-            if (BatteryLevel.from(status) <= 5)
+        device.batteryLevel?.let { level ->
+            if (level <= 5)
                 return Outcome.Value(ResultCode.ERROR_LOW_POWER, null)
         }
         // The return values of setLeds are not checked here; the LEDs stay on for 500 ms as a

@@ -28,43 +28,45 @@ internal class DriverMini3 constructor(
     override val id: String
         get() = ""
 
-    override val name: String
-        get() = type.displayName
+    override fun getName(): String =
+        getType().displayName
 
-    override val state: DeviceState
-        get() = device.state
+    override fun getState(): DeviceState =
+        device.state
 
-    override val type: DeviceType
-        get() = device.type
+    override fun getType(): DeviceType =
+        device.type
 
-    override fun serialNumber(): String = device.serialNumber()
+    override fun getSerialNumber(): String = device.serialNumber
 
-    override fun sensorInfo(): SensorInfo = device.sensorInfo()
+    override fun getSensorInfo(): SensorInfo = device.sensorInfo
 
     override fun disconnect() {
         device.disconnect()
     }
 
-    override fun firmwareVersion(): String = device.firmwareVersion()
+    override fun getFirmwareVersion(): String = device.firmwareVersion
 
-    override fun batteryLevel(): Int? = device.batteryLevel()
+    override fun getBatteryLevel(): Int? = device.batteryLevel
 
-    override fun hasExternalPower(): Boolean = device.hasExternalPower()
+    fun hasExternalPower(): Boolean = device.hasExternalPower()
 
-    override val supportedChannels: Array<ScanMode>
-        get() = when (type) {
+    override fun isConnected(): Boolean = device.isConnected
+
+    override fun getSupportedScanModes(): Array<ScanMode> =
+        when (getType()) {
             DeviceType.MINI3 -> listOf(ScanMode.M2)
             else -> emptyList()
         }.toTypedArray()
 
-    override fun attachObserver(observer: ScanObserver) {}
+    override fun addObserver(observer: ScanObserver) {}
 
     /**
-     * No signal strength is offered; Int.MIN_VALUE stands for none.
+     * No sample count is offered; Int.MIN_VALUE stands for none.
      */
-    override fun rssi(): Int = Int.MIN_VALUE
+    override fun getSampleCount(): Int = Int.MIN_VALUE
 
-    override fun measureAsync(observer: ScanObserver, vararg modes: ScanMode) {}
+    override fun addObserverForModes(observer: ScanObserver, vararg modes: ScanMode) {}
 
     override suspend fun configure(config: ScanConfig): Boolean {
         val outcomeCode = device.applyConfig(config)
@@ -105,10 +107,10 @@ internal class DriverMini3 constructor(
         }
     }
 
-    override suspend fun measureSuspend(modes: Array<out ScanMode>): Outcome.Value {
+    override suspend fun scan(modes: Array<ScanMode>): Outcome.Value {
         // Identity comparison on the state enum; any state other than IDLE fails before the device
         // is touched.
-        if (state !== DeviceState.IDLE) {
+        if (getState() !== DeviceState.IDLE) {
             return Outcome.Value(ResultCode.ERROR_NOT_READY, null)
         }
 
@@ -121,7 +123,7 @@ internal class DriverMini3 constructor(
         for (mode in modesList) {
             // One unsupported mode rejects the whole request, so no partial measurement is
             // attempted.
-            if (!supportsMode(mode)) {
+            if (!ScannerDriver.ScanModeSupport.supports(this, mode)) {
                 return Outcome.Value(ResultCode.ERROR_NOT_SUPPORTED, null)
             }
         }

@@ -14,9 +14,9 @@ import com.dalsatra.universalsdk.ScanConfig
 import com.dalsatra.universalsdk.ScanMode
 import com.dalsatra.universalsdk.SensorInfo
 import com.dalsatra.universalsdk.internal.device.DeviceLink
-import io.grpc.w
 import java.util.EnumMap
 import kotlin.experimental.or
+import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 
 class NixProDriver(val device: DeviceLink) : ScannerDriver {
@@ -71,7 +71,7 @@ class NixProDriver(val device: DeviceLink) : ScannerDriver {
     override fun getFirmwareVersion(): String = device.firmwareVersion
 
     // Rounds the battery level to the nearest multiple of 10
-    override fun getBatteryLevel(): Int? = device.batteryLevel?.let { w.v(it.toDouble() / 10) * 10 } ?: run { null }
+    override fun getBatteryLevel(): Int? = device.batteryLevel?.let { (it.toDouble() / 10).roundToInt() * 10 } ?: run { null }
 
     override fun isConnected(): Boolean = device.isConnected
 
@@ -192,7 +192,7 @@ class NixProDriver(val device: DeviceLink) : ScannerDriver {
         val data: Measurement?
         val calib: DoubleArray? = coeffs.compute(fullData)
         if (calib == null) {
-            data = Measurement(c, DeviceLink.Calibration.DEFAULT, DeviceType.PRO)
+            data = Measurement(c, DeviceLink.Calibration.DEFAULT_COEFFICIENTS, DeviceType.PRO)
         } else {
             data = Measurement(c, calib, DeviceType.PRO)
         }

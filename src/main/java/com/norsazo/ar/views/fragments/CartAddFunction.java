@@ -27,7 +27,7 @@ public final class CartAddFunction implements NetworkUtils.Callback, Function {
     }
 
     @Override // com.norsazo.utils.NetworkUtils.Callback
-    public final void invoke() {
+    public final void onConfirm() {
         ArFragment.onNetworkAvailable((ArFragment) this.target, this.firstArg, (String) this.secondArg);
     }
 }

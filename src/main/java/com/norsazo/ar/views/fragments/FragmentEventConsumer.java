@@ -66,19 +66,19 @@ public final class FragmentEventConsumer implements Consumer {
                 // what DialogManager tracks.
                 colourOfYearFragment.bottomSheet = activityBottomSheet;
                 activityBottomSheet.showSheet(colourOfYearFragment.getFragmentManager(), colourOfYearFragment, list);
-                DialogManager.getInstance().addDialog(colourOfYearFragment.bottomSheet);
+                DialogManager.getInstance().addDialogFragment(colourOfYearFragment.bottomSheet);
                 return;
             case 4:
                 ProductDetailFragment productDetailFragment = (ProductDetailFragment) this.target;
                 // Cases 4 and 5 run on subscribe: the Disposable is unused and the progress bar is
                 // shown as loading starts.
                 Disposable disposable = (Disposable) obj;
-                productDetailFragment.binding.loadingLayout.progressBar.setVisibility(0);
+                productDetailFragment.binding.progressLayout.progressBar.setVisibility(0);
                 return;
             case 5:
                 DeliveryAddressFragment deliveryAddressFragment = (DeliveryAddressFragment) this.target;
                 Disposable subscription = (Disposable) obj;
-                deliveryAddressFragment.binding.loadingLayout.progressBar.setVisibility(0);
+                deliveryAddressFragment.binding.progressLayout.progressBar.setVisibility(0);
                 return;
             case 6:
                 StoreListListener storeListListener = (StoreListListener) this.target;

@@ -4,9 +4,9 @@ import com.norsazo.entity.myidea.MyIdeaName;
 import com.norsazo.framework.base.BaseFragment;
 import com.norsazo.views.fragments.myideas.MyIdeasListFragment;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.internal.operators.observable.y;
 
 import java.util.List;
 
@@ -62,14 +62,11 @@ public final class MyIdeaSaveConsumer implements Consumer {
                     if (description != null) {
                         myIdeaName.setIdeaDesc(description);
                     }
-                    y saveObservable = myIdeasListFragment.viewModel.saveIdeaName(myIdeaName);
+                    Observable<MyIdeaName> saveObservable = myIdeasListFragment.viewModel.saveIdeaName(myIdeaName);
                     androidx.core.view.inputmethod.c_2 onSaved = new androidx.core.view.inputmethod.c_2(myIdeasListFragment, 6);
-                    io.reactivex.internal.functions.a_2.g defaultConsumer = io.reactivex.internal.functions.a_2.d;
-                    io.reactivex.internal.functions.a_2.f_2 defaultAction = io.reactivex.internal.functions.a_2.c;
-                    Disposable disposable = new io.reactivex.internal.operators.observable.h_2<>(saveObservable, onSaved,
-                            defaultConsumer, defaultAction).h();
+                    Disposable disposable = saveObservable.doOnNext(onSaved).subscribe();
                     // Tracked so the save subscription is disposed with the fragment.
-                    myIdeasListFragment.disposables.b(disposable);
+                    myIdeasListFragment.disposables.add(disposable);
                 }
                 return;
         }

@@ -84,13 +84,13 @@ public final class UiUpdateConsumer implements Consumer {
                 // The license page goes into the parent's child container, so this fragment must
                 // have a parent fragment.
                 FragmentManager childFragmentManager = aboutFragment.getParentFragment().getChildFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                 LicenseDetailFragment licenseDetailFragment = new LicenseDetailFragment();
                 licenseDetailFragment.setArguments(bundle);
-                transaction.e(R.id.child_fragment_container, licenseDetailFragment, null);
+                transaction.replace(R.id.child_fragment_container, licenseDetailFragment, null);
                 // Adding to the back stack lets back return to the license list.
-                transaction.c(null);
-                transaction.h();
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             case 5:
                 IdeaDetailFragment ideaDetailFragment = (IdeaDetailFragment) this.target;
@@ -102,7 +102,7 @@ public final class UiUpdateConsumer implements Consumer {
             case 6:
                 PaintCalculatorFragment2 paintCalculatorFragment2 = (PaintCalculatorFragment2) this.target;
                 Disposable disposable = (Disposable) obj;
-                paintCalculatorFragment2.binding.loadingLayout.progressBar.setVisibility(0);
+                paintCalculatorFragment2.binding.progressLayout.progressBar.setVisibility(0);
                 return;
             case 7:
                 ProductDetailFragment productDetailFragment = (ProductDetailFragment) this.target;
@@ -110,7 +110,7 @@ public final class UiUpdateConsumer implements Consumer {
                 ActivityBottomSheet activityBottomSheet = new ActivityBottomSheet();
                 productDetailFragment.bottomSheet = activityBottomSheet;
                 activityBottomSheet.showSheet(productDetailFragment.getFragmentManager(), productDetailFragment, colours);
-                DialogManager.getInstance().addDialog(productDetailFragment.bottomSheet);
+                DialogManager.getInstance().addDialogFragment(productDetailFragment.bottomSheet);
                 return;
             case 8:
                 ProductFilterHost productFilterHost = (ProductFilterHost) this.target;
@@ -120,12 +120,12 @@ public final class UiUpdateConsumer implements Consumer {
             case 9:
                 CheckoutPaymentFragment checkoutPaymentFragment = (CheckoutPaymentFragment) this.target;
                 Disposable checkoutSubscription = (Disposable) obj;
-                checkoutPaymentFragment.binding.loadingLayout.progressBar.setVisibility(0);
+                checkoutPaymentFragment.binding.progressLayout.progressBar.setVisibility(0);
                 return;
             case 10:
                 ShoppingCartFragment shoppingCartFragment = (ShoppingCartFragment) this.target;
                 Disposable cartSubscription = (Disposable) obj;
-                shoppingCartFragment.binding.loadingLayout.progressView.setVisibility(0);
+                shoppingCartFragment.binding.progressLayout.progressBar.setVisibility(0);
                 return;
             case 11:
                 StoreListListener storeListListener = (StoreListListener) this.target;
@@ -168,7 +168,7 @@ public final class UiUpdateConsumer implements Consumer {
                 com.google.firebase.inappmessaging.internal.k0 value = (com.google.firebase.inappmessaging.internal.k0) obj;
                 // The cache holds a single-value source of the latest response, replacing any
                 // earlier one.
-                cache.c = io.reactivex.i_2.d(value);
+                cache.c = io.reactivex.Maybe.just(value);
                 return;
         }
     }

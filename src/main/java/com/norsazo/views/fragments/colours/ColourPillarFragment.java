@@ -23,7 +23,7 @@ import com.norsazo.databinding.FragmentColorPillarBinding;
 import com.norsazo.entity.colors.Color;
 import com.norsazo.persistance.SharedPreferenceManager;
 import com.norsazo.persistance.repository.ColorRepository;
-import com.norsazo.viewmodels.AppViewModel;
+import com.norsazo.viewmodels.ColourWallViewModel;
 import com.norsazo.viewmodels.fragmentviewmodel.ColourPillarViewModel;
 import com.norsazo.views.Refreshable;
 import com.norsazo.views.activities.MainActivity;
@@ -36,6 +36,10 @@ import app.text.span.AnalyticsLogger;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Colour Finder feature fragment
@@ -51,7 +55,7 @@ public class ColourPillarFragment extends Fragment implements Refreshable, Color
     public String ideaSpace;
     public SharedPreferenceManager prefs;
     public ColourPillarViewModel viewModel;
-    public final io.reactivex.disposables.b_2 disposables = new io.reactivex.disposables.b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -74,11 +78,11 @@ public class ColourPillarFragment extends Fragment implements Refreshable, Color
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = (FragmentColorPillarBinding) androidx.databinding.d_2.c(inflater, R.layout.fragment_color_pillar, container, null);
+        binding = FragmentColorPillarBinding.inflate(inflater, container, false);
 
         AnalyticsTracker.getInstance().trackScreen(ColourPickerFragment.class,"colour_palettes");
 
-        return binding.e;
+        return binding.getRoot();
     }
 
 
@@ -87,17 +91,15 @@ public class ColourPillarFragment extends Fragment implements Refreshable, Color
 
         super.onActivityCreated(savedInstanceState);
 
-        AndroidViewModel activityViewModel = new ViewModelProvider(this).get(AppViewModel.class);
-        io.reactivex.m colorWallCount = ColorRepository.getInstance(activityViewModel.getApplication()).getColorWallCount()
-                .b(new CallbackDispatcher(activityViewModel, 5));
+        AndroidViewModel activityViewModel = new ViewModelProvider(this).get(ColourWallViewModel.class);
+        Observable colorWallCount = ((Observable) ColorRepository.getInstance(activityViewModel.getApplication()).getColorWallCount())
+                .flatMap(new CallbackDispatcher(activityViewModel, 5));
         ArFragmentCallback callback = new ArFragmentCallback(this, 5);
-        io.reactivex.internal.functions.a_2.g consumer = io.reactivex.internal.functions.a_2.d;
-        io.reactivex.internal.functions.a_2.f_2 action = io.reactivex.internal.functions.a_2.c;
         // The subscription is added to the composite so onStop can dispose of it along with the
         // colour loads started by refresh.
-        io.reactivex.disposables.c_2 disposable = new io.reactivex.internal.operators.observable.h_2<>(colorWallCount, callback, consumer, action).h();
+        Disposable disposable = colorWallCount.doOnNext(callback).subscribe();
 
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
 
     }
 
@@ -121,7 +123,7 @@ public class ColourPillarFragment extends Fragment implements Refreshable, Color
 
     @Override
     public void refresh() {
-        disposables.b(StringUtils.loadColours(viewModel, getChildFragmentManager(), "colorfinder", getActivity(),
+        disposables.add(StringUtils.loadColours(viewModel, getChildFragmentManager(), "colorfinder", getActivity(),
                 prefs, true));
     }
 
@@ -143,7 +145,7 @@ public class ColourPillarFragment extends Fragment implements Refreshable, Color
         // Clearing the composite ends both the wall-count subscription and any refresh loads when
         // the fragment stops.
         if (disposables != null) {
-            disposables.e();
+            disposables.clear();
         }
     }
 
@@ -171,15 +173,14 @@ public class ColourPillarFragment extends Fragment implements Refreshable, Color
 
                     // The position is worked out before the colour is added, so the section's
                     // current size is the colour's index within that section. For example, index 4
-                    // has sec 1 and is the third item of section 2, so its position is 16 + 1 =
-                    // 17.
+                    // has sec 1 and is the second item of section 2, so its position is the size
+                    // of section 1 plus 1.
                     if(i == index){
-                        // The offsets 16 and 32 treat each section as 16 entries long in the
-                        // merged list. This only matches the real layout when each section holds
-                        // exactly 16 colours, which means a list of 48.
+                        // Of n colours, section 1 gets (n + 2) / 3 and section 2 (n + 1) / 3, so
+                        // those are where sections 2 and 3 start in the merged list.
                         position = sec == 0 ? section1.size()
-                                : sec == 1 ? 16 + section2.size()
-                                : 32 + section3.size();
+                                : sec == 1 ? (colorList.size() + 2) / 3 + section2.size()
+                                : (colorList.size() + 2) / 3 + (colorList.size() + 1) / 3 + section3.size();
                     }
 
 
@@ -215,8 +216,8 @@ public class ColourPillarFragment extends Fragment implements Refreshable, Color
                 LinearLayoutManager layoutManager = (LinearLayoutManager) binding.colourPillarList.getLayoutManager();
                 // Gets the first fully visible child between index 0 and the child count; -1 means
                 // no item is fully visible.
-                View centerView = layoutManager.Q0(0,layoutManager.w(),true,false);
-                position = (centerView == null) ? -1 : RecyclerView.m.G(centerView);
+                View centerView = layoutManager.findViewByPosition(layoutManager.findFirstCompletelyVisibleItemPosition());
+                position = (centerView == null) ? -1 : layoutManager.getPosition(centerView);
             }
 
             MainActivity activity = (MainActivity) getActivity();

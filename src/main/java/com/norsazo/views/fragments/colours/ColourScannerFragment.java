@@ -45,7 +45,7 @@ public class ColourScannerFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        FragmentColorPickerTabBinding colourScannerBinding = (FragmentColorPickerTabBinding) androidx.databinding.d_2.c(inflater, R.layout.fragment_color_picker_tab, container, null);
+        FragmentColorPickerTabBinding colourScannerBinding = FragmentColorPickerTabBinding.inflate(inflater, container, false);
         colourScannerBinding.launchButton.setOnClickListener(this);
         colourScannerBinding.btnScanDevices.setOnClickListener(this);
 
@@ -88,7 +88,7 @@ public class ColourScannerFragment extends Fragment implements View.OnClickListe
             colourScannerBinding.btnColourScannerPlus.setOnClickListener(this);
         }
 
-        return colourScannerBinding.e;
+        return colourScannerBinding.getRoot();
     }
 
     @Override

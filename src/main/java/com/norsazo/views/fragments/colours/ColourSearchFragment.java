@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.norsazo.adapters.SearchResultsAdapter;
@@ -17,11 +18,13 @@ import app.ui.listeners.ClickHandler;
 
 import java.util.ArrayList;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public final class ColourSearchFragment extends Fragment {
     public static final int DEFAULT_PADDING = 0;
     public FragmentColourSearchBinding binding;
     public SearchResultsAdapter adapter;
-    public io.reactivex.disposables.b_2 disposables = new io.reactivex.disposables.b_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public ArrayList<SearchResult> searchResults;
 
     @Override // androidx.fragment.app.Fragment
@@ -37,9 +40,9 @@ public final class ColourSearchFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        FragmentColourSearchBinding fragmentColourSearchBinding = (FragmentColourSearchBinding) androidx.databinding.d_2.c(layoutInflater, R.layout.fragment_colour_search, viewGroup, null);
+        FragmentColourSearchBinding fragmentColourSearchBinding = FragmentColourSearchBinding.inflate(layoutInflater, viewGroup, false);
         this.binding = fragmentColourSearchBinding;
-        return fragmentColourSearchBinding.e;
+        return fragmentColourSearchBinding.getRoot();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -57,23 +60,23 @@ public final class ColourSearchFragment extends Fragment {
         this.binding.noResultsView.setVisibility(8);
         this.binding.searchResultsList.setVisibility(0);
         // Orientation 1 makes this a vertical list.
-        this.binding.searchResultsList.setLayoutManager(new LinearLayoutManager(1));
+        this.binding.searchResultsList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         ArrayList<SearchResult> arrayList = this.searchResults;
         ClickHandler clickHandler = new ClickHandler(this, 6);
         SearchResultsAdapter searchResultsAdapter = new SearchResultsAdapter(arrayList, clickHandler);
         this.adapter = searchResultsAdapter;
-        this.binding.searchResultsList.g(new androidx.recyclerview.widget.i_2(getContext()));
+        this.binding.searchResultsList.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         this.binding.searchResultsList.setAdapter(searchResultsAdapter);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onStop() {
         super.onStop();
-        io.reactivex.disposables.b_2 disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         if (disposables != null) {
             // Clears all subscriptions while keeping the composite usable if the fragment starts
             // again.
-            disposables.e();
+            disposables.clear();
         }
     }
 }

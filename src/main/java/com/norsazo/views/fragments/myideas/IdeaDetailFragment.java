@@ -1,10 +1,8 @@
 package com.norsazo.views.fragments.myideas;
 
-import app.adapter.diff.BundleFactory;
-import app.analytics.events.BundleBuilder;
-import app.analytics.events.HamburgerTracker;
+import app.core.util.BundleBuilder;
+import app.shared.common.util.analytics.tracking.HamburgerTracker;
 import app.ui.listeners.CancelClickHandler;
-import app.ui.listeners.ClickHandler;
 import app.ui.listeners.TaggedClickListener;
 
 import android.app.Activity;
@@ -29,9 +27,11 @@ import android.view.animation.OvershootInterpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.view.r0;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.s0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.adjust.sdk.Adjust;
@@ -91,6 +91,14 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener, View.OnClickListener {
 
     /**
@@ -116,14 +124,14 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
     public ProductAdapter adapter;
     public ArrayList<IdeaItem> itemList = new ArrayList<>();
     public Bitmap selectedBitmap;
-    public io.reactivex.disposables.b_2 disposables = new io.reactivex.disposables.b_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public String errorMessage;
 
     public IdeaDetailFragment() {
     }
 
     public static void logViewItemEvent(String id, String name) {
-        Bundle bundle = BundleBuilder.build("item_id", id, "item_name", name);
+        Bundle bundle = BundleBuilder.of("item_id", id, "item_name", name);
         AnalyticsTracker.getInstance().logEvent(bundle, "view_item");
         // An empty Adjust token is used when the preference is missing, and the event is still
         // sent with that token.
@@ -154,7 +162,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = androidx.databinding.d_2.c(inflater, R.layout.fragment_idea_details, container, null);
+        binding = FragmentIdeaDetailsBinding.inflate(inflater, container, false);
         setTilesClickable(false);
         adapter = new ProductAdapter(this, true);
         binding.recyclerView.setAdapter(adapter);
@@ -167,7 +175,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
         AnalyticsTracker.getInstance().logScreen(IdeaDetailFragment.class, "idea_detail");
         // The view model is created here rather than in onCreateView, so it must not be used
         // before onActivityCreated.
-        viewModel = new s0(this).a(IdeaDetailViewModel.class);
+        viewModel = new ViewModelProvider(this).get(IdeaDetailViewModel.class);
     }
 
     @Override
@@ -178,8 +186,12 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
         binding.descEditText.setHintByTextId("workspace_ideas_description_empty");
         binding.nameEditText.setText(ideaName);
         binding.descEditText.setText(ideaDesc);
-        binding.saveNameButton.setOnClickListener(new ClickHandler(IdeaDetailFragment.this, 14));
-        binding.photoButton.setOnClickListener(new TaggedClickListener(IdeaDetailFragment.this, 10));
+        binding.saveNameButton.setOnClickListener(new TaggedClickListener(IdeaDetailFragment.this, 14));
+        // The description's edit button, as ClickHandler2 kind 10 (not built) does it.
+        binding.photoButton.setOnClickListener(v -> {
+            binding.descEditText.requestFocus();
+            binding.descEditText.setSelection(binding.descEditText.getEditableText().length());
+        });
         binding.nameEditText.setOnFocusChangeListener(new com.adyen.checkout.blik.e(this, 3));
         binding.descEditText.setOnFocusChangeListener(new com.adyen.checkout.bacs.g(this, 3));
         binding.nameEditText.setOnEditorActionListener(new IdeaNameEditorListener(IdeaDetailFragment.this));
@@ -190,7 +202,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
             uploadGallery = getLocalizedString("workspace_galleryctatitle");
         }
         binding.uploadGalleryText.setText(uploadGallery);
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(staggeredGridLayoutManager);
 
         binding.fab5.setVisibility(View.INVISIBLE);
@@ -250,24 +262,18 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
         }
         // The lookup runs off the main thread and its result comes back on the main thread, where
         // the callbacks touch views.
-        io.reactivex.internal.operators.maybe.q maybe = viewModel.ideaRepository.getMaybeIdeaByName(newName)
-                .j(io.reactivex.schedulers.a_2.c)
-                .f(io.reactivex.android.schedulers.a_2.a());
+        Maybe<MyIdeaName> maybe = viewModel.ideaRepository.getMaybeIdeaByName(newName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // The first wrapper handles a found idea with the same name; the second handles completion
         // with no match.
-        io.reactivex.internal.operators.maybe.s ideaExists = new io.reactivex.internal.operators.maybe.s<>(maybe,
-                new MultiActionHandler(IdeaDetailFragment.this, 3),
-                io.reactivex.internal.functions.a_2.d,
-                io.reactivex.internal.functions.a_2.c);
+        Maybe<MyIdeaName> ideaExists = maybe.doOnSuccess(new MultiActionHandler(IdeaDetailFragment.this, 3));
 
-        io.reactivex.internal.operators.maybe.s ideaObservable = new io.reactivex.internal.operators.maybe.s<>(ideaExists,
-                io.reactivex.internal.functions.a_2.d,
-                io.reactivex.internal.functions.a_2.d,
-                new IdeaNameCheckCallback(IdeaDetailFragment.this, 0));
+        Maybe<MyIdeaName> ideaObservable = ideaExists.doOnComplete(new IdeaNameCheckCallback(IdeaDetailFragment.this, 0));
         // Added to the shared container so onStop disposes it together with every other pending
         // operation.
-        disposables.b(ideaObservable.h());
+        disposables.add(ideaObservable.subscribe());
     }
 
     @Override
@@ -335,7 +341,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
             activity.showFragment(fragment);
         } else if (item.getType().equals(ItemTypes.PRODUCT_TYPE)) {
             MyIdeaProductDetails productItem = (MyIdeaProductDetails) item;
-            Bundle productTapBundle = BundleBuilder.build("product_name", productItem.getProductName(), "product_id", productItem.getProductId());
+            Bundle productTapBundle = BundleBuilder.of("product_name", productItem.getProductName(), "product_id", productItem.getProductId());
             AnalyticsTracker.getInstance().logEvent(productTapBundle, "idea_product_click");
             Bundle bundle = new Bundle();
             bundle.putInt("idea_key", ideaId);
@@ -348,7 +354,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
 
         } else if (item.getType().equals(ItemTypes.COLOR_TYPE)) {
             MyIdeaColourDetails ideaDetails = (MyIdeaColourDetails) item;
-            Bundle colourTapBundle = BundleBuilder.build("colour_name", ideaDetails.getColourPrimaryLabel(), "colour_id", ideaDetails.getColorUid());
+            Bundle colourTapBundle = BundleBuilder.of("colour_name", ideaDetails.getColourPrimaryLabel(), "colour_id", ideaDetails.getColorUid());
             AnalyticsTracker.getInstance().logEvent(colourTapBundle, "idea_colour_click");
             ((MainActivity) getActivity()).showFragmentWithTag(new ColourDetailFragment(ideaId, ideaDetails.getColorUid(),
                             ideaDetails.getCollectionId(), ideaName, ideaSpace),
@@ -389,14 +395,11 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
     @Override
     public final void showDeleteDialog(IdeaItem item) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        DeleteIdeaDialogBinding binding = androidx.databinding.d_2.c(getActivity().getLayoutInflater(),
-                R.layout.layout_alert_dialog_delete_ideas,
-                null,
-                null);
+        DeleteIdeaDialogBinding binding = DeleteIdeaDialogBinding.inflate(getActivity().getLayoutInflater(), null, false);
         builder.setView(binding.getRoot());
         final AlertDialog dialog = builder.create();
         dialog.show();
-        DialogManager.getInstance().add(dialog);
+        DialogManager.getInstance().addDialog(dialog);
         binding.subtitleText.setTextByTextId("workspace_projects_project_contentmgmt_actionsheet_deleteitemsubtitle");
         binding.cancelButton.setOnClickListener(new DialogDismissListener(dialog, 0));
         binding.deleteButton.setOnClickListener(new DeleteConfirmListener(IdeaDetailFragment.this, item, dialog));
@@ -436,14 +439,13 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
 
         final MyIdeaColourDetails myIdeaColourDetails = (MyIdeaColourDetails) item;
         // Delete the colour item through the view model
-        io.reactivex.disposables.c_2 deleteColorItemDisposable = new io.reactivex.internal.operators.observable.h_2<>(
-                new io.reactivex.internal.operators.observable.r<>(
+        Disposable deleteColorItemDisposable = Observable.fromCallable(
                         new DeleteColourAction(viewModel, Integer.parseInt(myIdeaColourDetails.getId())))
-                        .j(io.reactivex.schedulers.a_2.c)
-                        .f(io.reactivex.android.schedulers.a_2.a()),
-                new DeleteColourCallback(this, myIdeaColourDetails, toastMessage, 0),
-                io.reactivex.internal.functions.a_2.d, io.reactivex.internal.functions.a_2.c).h();
-        disposables.b(deleteColorItemDisposable);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new DeleteColourCallback(this, myIdeaColourDetails, toastMessage, 0))
+                .subscribe();
+        disposables.add(deleteColorItemDisposable);
 
     }
 
@@ -455,16 +457,14 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
                         _COROUTINE.a_2.A(getContext(),
                                 "workspace_projects_items_delete_success"));
         final MyIdeaProductDetails myIdeaProductDetails = (MyIdeaProductDetails) item;
-        io.reactivex.disposables.c_2 deleteProductItemDisposable = new io.reactivex.internal.operators.observable.h_2<>(
-                new io.reactivex.internal.operators.observable.r<>(
+        Disposable deleteProductItemDisposable = Observable.fromCallable(
                         new DeleteProductAction(viewModel, Integer.parseInt(myIdeaProductDetails.getId())))
-                        .j(io.reactivex.schedulers.a_2.c)
-                        .f(io.reactivex.android.schedulers.a_2.a()),
-                new DeleteProductCallback(1, IdeaDetailFragment.this, toastMessage),
-                io.reactivex.internal.functions.a_2.d, io.reactivex.internal.functions.a_2.c
-        ).h();
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new DeleteProductCallback(1, IdeaDetailFragment.this, toastMessage))
+                .subscribe();
 
-        disposables.b(deleteProductItemDisposable);
+        disposables.add(deleteProductItemDisposable);
 
         // The deletion is logged right after queuing, before the delete is known to have worked.
         Bundle bnd = new Bundle();
@@ -476,14 +476,13 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
     }
 
     public final void loadIdeaDetails() {
-        io.reactivex.disposables.c_2 ideaDetailsDisposable = new io.reactivex.internal.operators.observable.h_2<>(
-                viewModel.ideaRepository.getIdeaDetailsById(String.valueOf(ideaId))
-                        .j(io.reactivex.schedulers.a_2.c)
-                        .f(io.reactivex.android.schedulers.a_2.a()),
-                new IdeaDetailsCallback(IdeaDetailFragment.this, 0),
-                io.reactivex.internal.functions.a_2.d, io.reactivex.internal.functions.a_2.c).h();
+        Disposable ideaDetailsDisposable = viewModel.ideaRepository.getIdeaDetailsById(String.valueOf(ideaId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new IdeaDetailsCallback(IdeaDetailFragment.this, 0))
+                .subscribe();
 
-        disposables.b(ideaDetailsDisposable);
+        disposables.add(ideaDetailsDisposable);
 
     }
 
@@ -510,15 +509,12 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
                     // different ideas gets different stored names.
                     String filePath = ideaId + selectedImage.getName();
                     Context context = getContext();
-                    io.reactivex.disposables.c_2 o = new io.reactivex.internal.operators.observable.h_2<>(
-                            new io.reactivex.internal.operators.observable.x<>(
-                                    io.reactivex.m.d(filePath).j(io.reactivex.schedulers.a_2.a),
-                                    new com.adyen.checkout.mbway.f_2(3, context, selectedBitmap))
-                                    .f(io.reactivex.android.schedulers.a_2.a()),
-                            new ImageResultCallback(IdeaDetailFragment.this, 0),
-                            io.reactivex.internal.functions.a_2.d,
-                            io.reactivex.internal.functions.a_2.c).h();
-                    disposables.b(o);
+                    Disposable o = Observable.just(filePath).subscribeOn(Schedulers.single())
+                            .map(new com.adyen.checkout.mbway.f_2(3, context, selectedBitmap))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnNext(new ImageResultCallback(IdeaDetailFragment.this, 0))
+                            .subscribe();
+                    disposables.add(o);
                 } catch (Exception e) {
                     String message = e.getMessage();
                 }
@@ -570,7 +566,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
             case R.id.fab2_icon: {
                 toggleFabMenu();
                 Fragment fragment = new ColourPickerFragment();
-                Bundle bnd = BundleFactory.create("FLOW_INITIATOR", "home");
+                Bundle bnd = BundleBuilder.of("FLOW_INITIATOR", "home");
                 bnd.putInt("idea_id", ideaId);
                 bnd.putString("idea_name", ideaName);
                 bnd.putString("idea_space", ideaSpace);
@@ -620,10 +616,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
     public final void showNoteDialog(boolean isEditMode, MyIdeaNote note) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutMakeANoteBinding noteBinding =
-                androidx.databinding.d_2.c(getActivity().getLayoutInflater(),
-                        R.layout.layout_make_a_note,
-                        null,
-                        null);
+                LayoutMakeANoteBinding.inflate(getActivity().getLayoutInflater(), null, false);
         builder.setView(noteBinding.getRoot());
         if (isEditMode) {
             // In edit mode a note must be passed, since its name and description are read here
@@ -650,11 +643,11 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
                 // An empty title disables saving; the button starts in whatever state the layout
                 // gives it until the first edit.
                 if (s.toString().isEmpty()) {
-                    noteBinding.saveNoteButton.setBackground(androidx.core.content.a_2.c_2.b(getContext(),R.drawable.ic_rounded_project_disabled_button));
+                    noteBinding.saveNoteButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_rounded_project_disabled_button));
                     noteBinding.saveNoteButton.setEnabled(false);
 
                 } else {
-                    noteBinding.saveNoteButton.setBackground(androidx.core.content.a_2.c_2.b(getContext(),R.drawable.gradient_delete_project_yes_btn));
+                    noteBinding.saveNoteButton.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.gradient_delete_project_yes_btn));
                     noteBinding.saveNoteButton.setEnabled(true);
                 }
             }
@@ -667,7 +660,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
         noteBinding.saveNoteButton.setOnClickListener(new NoteSaveListener(this, noteBinding, isEditMode, note));
         noteBinding.cancelNoteButton.setOnClickListener(new CancelClickHandler(IdeaDetailFragment.this, 9));
         dialog.show();
-        DialogManager.getInstance().add(dialog);
+        DialogManager.getInstance().addDialog(dialog);
     }
 
     @Override
@@ -703,7 +696,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
         // not dismissed here.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            DialogManager.getInstance().remove(dialog);
+            DialogManager.getInstance().removeDialog(dialog);
         }
 
         if (fabExpanded) {
@@ -735,7 +728,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
         // Disposing in onStop cancels every pending lookup, delete and network call, so results
         // that arrive while the fragment is stopped are dropped; onResume reloads the details.
         if (disposables != null) {
-            disposables.e();
+            disposables.clear();
         }
     }
 
@@ -751,33 +744,28 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
                 String colourId = productDetails.getColorUid();
                 // A product with no colour opens nothing.
                 if (colourId != null) {
-                    io.reactivex.disposables.c_2 colorDetailsDisposable = new io.reactivex.internal.operators.observable.h_2<>(
-                            viewModel.colorRepository.getColorDetailsByColorId(colourId)
-                                    .j(io.reactivex.schedulers.a_2.c)
-                                    .f(io.reactivex.android.schedulers.a_2.a()),
-                            new ColorDetailsCallback(1, this, colourId),
-                            io.reactivex.internal.functions.a_2.d,
-                            io.reactivex.internal.functions.a_2.c).h();
-                    disposables.b(colorDetailsDisposable);
+                    Disposable colorDetailsDisposable = viewModel.colorRepository.getColorDetailsByColorId(colourId)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnNext(new ColorDetailsCallback(1, this, colourId))
+                            .subscribe();
+                    disposables.add(colorDetailsDisposable);
                 }
                 break;
             case COLOR_TYPE:
                 final MyIdeaColourDetails colourDetails = (MyIdeaColourDetails) item;
                 String selectedColourId = colourDetails.getColorUid();
 
-                io.reactivex.disposables.c_2 disposable =
-                        new io.reactivex.internal.operators.maybe.s<>(
-                                viewModel.colorRepository.getAllColorsForIdea(String.valueOf(ideaId))
-                                        .j(io.reactivex.schedulers.a_2.c)
-                                        .f(io.reactivex.android.schedulers.a_2.a()),
-                                new ColourScanCallback(this, selectedColourId, 1),
-                                io.reactivex.internal.functions.a_2.d,
-                                io.reactivex.internal.functions.a_2.c)
-                                .h();
+                Disposable disposable =
+                        viewModel.colorRepository.getAllColorsForIdea(String.valueOf(ideaId))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnSuccess(new ColourScanCallback(this, selectedColourId, 1))
+                                .subscribe();
 
 
-                disposables.b(disposable);
-                Bundle bnd = BundleBuilder.build("colour_name", colourDetails.getColourPrimaryLabel(), "colour_id", selectedColourId);
+                disposables.add(disposable);
+                Bundle bnd = BundleBuilder.of("colour_name", colourDetails.getColourPrimaryLabel(), "colour_id", selectedColourId);
                 AnalyticsTracker.getInstance().logEvent(bnd, "idea_visualize_colour");
                 break;
 
@@ -855,7 +843,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
         // remotely nor deleted locally.
         if (!StringUtils.isBlank(currentSpaceId) && !StringUtils.isBlank(toBeMovedToSpaceId)) {
 
-            androidx.fragment.app.s activity = requireActivity();
+            FragmentActivity activity = requireActivity();
             FragmentUtils.SpaceCallback callback = new FragmentUtils.SpaceCallback() {
                 @Override
                 public void onSuccess(SpaceResponse spaceResponse) {
@@ -874,7 +862,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
 
                 @Override
                 public void onError(Throwable throwable) {
-                    NetworkUtils.showErrorMessage(requireContext(), errorMessage, false);
+                    NetworkUtils.showDialog(requireContext(), errorMessage, null);
                 }
             };
             FragmentUtils spaceUtils = viewModel.spaceUtils;
@@ -884,20 +872,19 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
             // no error is shown.
             if (spaceUtils.isOnline(activity, false)) {
                 SpaceApiHelper apiHelper = spaceUtils.spaceApiHelper;
-                io.reactivex.internal.operators.single.n request = apiHelper.spaceService.removeItemFromSpace(
+                Single<SpaceResponse> request = apiHelper.spaceService.removeItemFromSpace(
                         apiHelper.getAuthorization(), apiHelper.getClientId(), "aindlx", StringUtils.getLocale(),
-                        currentSpaceId, toBeMovedToSpaceId).g(io.reactivex.schedulers.a_2.c);
-                io.reactivex.s single = new io.reactivex.internal.operators.single.k<>(request,
-                        io.reactivex.android.schedulers.a_2.a());
+                        currentSpaceId, toBeMovedToSpaceId).subscribeOn(Schedulers.io());
+                Single<SpaceResponse> single = request.observeOn(AndroidSchedulers.mainThread());
                 spaceSingleObserver = new SpaceSingleObserver(responseMapper);
-                single.c(spaceSingleObserver);
+                single.subscribe(spaceSingleObserver);
             } else {
                 spaceSingleObserver = null;
             }
             if (null != spaceSingleObserver) {
                 // Registering the observer lets onStop cancel the request; a response that arrives
                 // after that is never delivered.
-                disposables.b(spaceSingleObserver);
+                disposables.add(spaceSingleObserver);
             }
         }
     }
@@ -941,17 +928,14 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
         bnd.putString("content_type", "project_rename");
         AnalyticsTracker.getInstance().logEvent(bnd, "project_rename_event");
 
-        io.reactivex.disposables.c_2 renameDisposable =
-                new io.reactivex.internal.operators.observable.h_2<>(
-                        new io.reactivex.internal.operators.observable.r<>(new RenameIdeaAction(viewModel, ideaName, 1))
-                                .j(io.reactivex.schedulers.a_2.c)
-                                .f(io.reactivex.android.schedulers.a_2.a()),
-                        new ColourScanCallback(this, ideaName, 2),
-                        io.reactivex.internal.functions.a_2.d,
-                        io.reactivex.internal.functions.a_2.c)
-                        .h();
+        Disposable renameDisposable =
+                Observable.fromCallable(new RenameIdeaAction(viewModel, ideaName, 1))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(new ColourScanCallback(this, ideaName, 2))
+                        .subscribe();
 
-        disposables.b(renameDisposable);
+        disposables.add(renameDisposable);
 
     }
 
@@ -964,7 +948,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
     public final void updateIdeaNameInSpace(String id, MyIdeaName ideaName) {
         HamburgerTracker.trackEvent("update_idea_name_triggered_from", "idea_detail");
 
-        androidx.fragment.app.s activity = requireActivity();
+        FragmentActivity activity = requireActivity();
         FragmentUtils.SpaceUpdateCallback callback = new FragmentUtils.SpaceUpdateCallback() {
             @Override
             public void onSuccess(SpaceResponse spaceResponse) {
@@ -990,21 +974,18 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
                         bnd.putString("content_type", "project_rename");
                         AnalyticsTracker.getInstance().logEvent(bnd, "project_rename_event");
                     }
-                    io.reactivex.disposables.c_2 renameDisposable = new io.reactivex.internal.operators.observable.h_2<>(
-                            new io.reactivex.internal.operators.observable.r<>(new RenameIdeaAction(viewModel, myIdeaName, 1))
-                                    .j(io.reactivex.schedulers.a_2.c)
-                                    .f(io.reactivex.android.schedulers.a_2.a()),
-                            new RenameCallback(IdeaDetailFragment.this, myIdeaName, 0),
-                            io.reactivex.internal.functions.a_2.d,
-                            io.reactivex.internal.functions.a_2.c)
-                            .h();
-                    disposables.b(renameDisposable);
+                    Disposable renameDisposable = Observable.fromCallable(new RenameIdeaAction(viewModel, myIdeaName, 1))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnNext(new RenameCallback(IdeaDetailFragment.this, myIdeaName, 0))
+                            .subscribe();
+                    disposables.add(renameDisposable);
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
-                NetworkUtils.showErrorMessage(requireContext(), errorMessage, false);
+                NetworkUtils.showDialog(requireContext(), errorMessage, null);
             }
         };
 
@@ -1029,18 +1010,17 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
             ArrayList<Spaces> spacesList = new ArrayList<>();
             spacesList.add(spaces);
             createSpaceModel.setSpaces(spacesList);
-            io.reactivex.internal.operators.single.n request = apiHelper.spaceService.updateSpace(
+            Single<SpaceResponse> request = apiHelper.spaceService.updateSpace(
                     apiHelper.getAuthorization(), apiHelper.getClientId(), "aindlx", StringUtils.getLocale(),
-                    id, true, createSpaceModel).g(io.reactivex.schedulers.a_2.c);
-            io.reactivex.s single = new io.reactivex.internal.operators.single.k<>(request,
-                    io.reactivex.android.schedulers.a_2.a());
+                    id, true, createSpaceModel).subscribeOn(Schedulers.io());
+            Single<SpaceResponse> single = request.observeOn(AndroidSchedulers.mainThread());
             customSpaceSingleObserver = new SpaceRenameObserver(createMapper);
-            single.c(customSpaceSingleObserver);
+            single.subscribe(customSpaceSingleObserver);
         } else {
             customSpaceSingleObserver = null;
         }
         if (null != customSpaceSingleObserver) {
-            disposables.b(customSpaceSingleObserver);
+            disposables.add(customSpaceSingleObserver);
         }
 
     }

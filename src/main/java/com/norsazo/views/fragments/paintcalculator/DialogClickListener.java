@@ -23,7 +23,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0: {
                 Dialog dialog = this.d;
                 dialog.dismiss();
-                DialogManager.getInstance().onDialogDismissed(dialog);
+                DialogManager.getInstance().removeDialog(dialog);
                 return;
             }
             default: {

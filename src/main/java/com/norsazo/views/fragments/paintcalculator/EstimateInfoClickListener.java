@@ -9,7 +9,6 @@ import com.norsazo.utils.DialogManager;
 import com.cethar.dcs.duluxcolour.R;
 
 import app.ui.listeners.ActionClickListener;
-import app.ui.listeners.ScreenClickListener;
 
 /**
  * Action 0 opens the estimate-info dialog; any other action dismisses errorState.
@@ -33,19 +32,19 @@ public final class EstimateInfoClickListener implements android.view.View.OnClic
         // formatting.
         String formattedString = String.format(_COROUTINE.a_2.A(paintCalculatorFragment2.getContext(), "paintcalculator_estimate_coat_hint_msg2"), paintCalculatorFragment2.product.getNumberOfCoats()) + _COROUTINE.a_2.A(paintCalculatorFragment2.getContext(), "paintcalculator_estimate_coat_hint_msg3");
         AlertDialog.Builder paintCalculatorInfo = new AlertDialog.Builder(paintCalculatorFragment2.getActivity());
-        LayoutPaintEstimateInfoBinding viewBinding = (LayoutPaintEstimateInfoBinding) androidx.databinding.d_2.c(paintCalculatorFragment2.getActivity().getLayoutInflater(), R.layout.layout_paint_estimate_info, null, null);
-        paintCalculatorInfo.setView(viewBinding.e);
+        LayoutPaintEstimateInfoBinding viewBinding = LayoutPaintEstimateInfoBinding.inflate(paintCalculatorFragment2.getActivity().getLayoutInflater(), null, false);
+        paintCalculatorInfo.setView(viewBinding.getRoot());
         TextView message = viewBinding.messageText;
         message.setText(formattedString);
         // 17 is Gravity.CENTER.
         message.setGravity(17);
-        viewBinding.dismissButton.setOnClickListener(new ScreenClickListener(paintCalculatorFragment2, 13));
+        viewBinding.dismissButton.setOnClickListener(new ActionClickListener(paintCalculatorFragment2, 11));
         viewBinding.confirmButton.setOnClickListener(new ActionClickListener(paintCalculatorFragment2, 11));
         paintCalculatorFragment2.alertDialog = paintCalculatorInfo.create();
         paintCalculatorFragment2.alertDialog.show();
         // Registered with DialogManager so it can be dismissed centrally, in addition to being
         // kept in alertDialog.
-        DialogManager.getInstance().add(paintCalculatorFragment2.alertDialog);
+        DialogManager.getInstance().addDialog(paintCalculatorFragment2.alertDialog);
         return;
       default:
         fragment.errorState.dismiss();

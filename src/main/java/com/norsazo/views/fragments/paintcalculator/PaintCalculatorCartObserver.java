@@ -7,13 +7,15 @@ import com.norsazo.model.fbevent.AddToCartFBEvent;
 import com.norsazo.model.shoppingcart.cartdetails.ShoppingCart;
 import com.norsazo.utils.CartNotifier;
 
+import io.reactivex.observers.DisposableSingleObserver;
+
 import java.util.List;
 
 /**
  * Success path of the add-to-cart call: it stores the line count, logs the prepared events, and
  * shows the success dialog.
  */
-public final class PaintCalculatorCartObserver extends io.reactivex.observers.b_2 {
+public final class PaintCalculatorCartObserver extends DisposableSingleObserver<Object> {
   public final PaintCalculatorFragment2 fragment;
 
   public PaintCalculatorCartObserver(PaintCalculatorFragment2 paintCalculatorFragment2) {
@@ -21,7 +23,7 @@ public final class PaintCalculatorCartObserver extends io.reactivex.observers.b_
   }
 
   @Override
-  public final void a(Object obj) {
+  public final void onSuccess(Object obj) {
     ShoppingCart shoppingCart = (ShoppingCart) obj;
     PaintCalculatorFragment2 paintCalculatorFragment2 = fragment;
     paintCalculatorFragment2.binding.progressLayout.progressBar.setVisibility(View.GONE);

@@ -41,8 +41,8 @@ public final class PaintCalculatorClickListener implements android.view.View.OnC
         // keyed by PaintCalculatorFragment's class name.
         FragmentManager childFragmentManager = paintCalculatorFragment2.getParentFragment()
                 .getChildFragmentManager();
-        childFragmentManager.W(
-            -1, 1, PaintCalculatorFragment.class.getName());
+        childFragmentManager.popBackStack(
+            PaintCalculatorFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         return;
       }
       default: {
@@ -54,7 +54,7 @@ public final class PaintCalculatorClickListener implements android.view.View.OnC
         if (id != R.id.btn_negative_alert) {
           if (id == R.id.btn_positive_alert) {
             ((MainActivity) calculatorFragment
-                .getActivity()).U(new ShoppingCartFragment(),
+                .getActivity()).addFragment(new ShoppingCartFragment(),
                 "ecommerce_fragment");
             calculatorFragment.errorState.dismiss();
             return;

@@ -1,7 +1,6 @@
 package com.norsazo.views.fragments.paintcalculator;
 
 import app.shared.common.lib.core.util.ColourLogger;
-import app.shared.common.lib.core.util.TextHelper;
 import app.shared.common.lib.ui.actions.PairClickListener;
 import app.ui.listeners.ClickDispatcher2;
 
@@ -149,7 +148,7 @@ public final class PaintCalculatorConsumer implements Consumer {
           // If any chosen size has no price, every price is hidden, the cart button stays hidden,
           // and no cart events are built.
           for (double litreQty : finalPackSizeMap.keySet()) {
-            Map<String, String> stringMap = PaintCalculatorFragment2.getPriceMap(
+            Map<String, String> stringMap = PaintCalculatorFragment2.buildPriceMap(
                 litreQty, articles);
             if (stringMap.isEmpty()) {
               priceVisibility = false;
@@ -168,9 +167,8 @@ public final class PaintCalculatorConsumer implements Consumer {
               .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
           for (double litres : finalPackSizeMap.keySet()) {
 
-            LayoutPackSizeBinding rowBinding = (LayoutPackSizeBinding) androidx.databinding.d_2.c(
-                layoutInflater, R.layout.layout_pack_size,
-                calculatorFragment.binding.packSizeContainer, null);
+            LayoutPackSizeBinding rowBinding = LayoutPackSizeBinding.inflate(
+                layoutInflater, calculatorFragment.binding.packSizeContainer, false);
 
             int count = finalPackSizeMap.get(litres).second;
             String articleNumber = finalPackSizeMap.get(litres).first;
@@ -188,7 +186,7 @@ public final class PaintCalculatorConsumer implements Consumer {
             }
             rowBinding.packSizeText.setText(packQuantity);
             if (priceVisibility) {
-              Map<String, String> priceMap = PaintCalculatorFragment2.getPriceMap(litres, articles);
+              Map<String, String> priceMap = PaintCalculatorFragment2.buildPriceMap(litres, articles);
               if (!priceMap.isEmpty()) {
                 Map.Entry<String, String> entry = priceMap.entrySet()
                     .iterator()
@@ -227,22 +225,21 @@ public final class PaintCalculatorConsumer implements Consumer {
             // totalLitre can exceed the calculated need because of the rounding up above.
             totalLitre += litres * count;
             calculatorFragment.binding.packSizeContainer.addView(
-                rowBinding.e);
+                rowBinding.getRoot());
           }
 
 
           // Appended after the per-pack rows as a bold summary row holding total litres and, when
           // shown, the total price.
-          binding = (LayoutPackSizeBinding) androidx.databinding.d_2.c(
-              layoutInflater, R.layout.layout_pack_size,
-              calculatorFragment.binding.packSizeContainer, null);
+          binding = LayoutPackSizeBinding.inflate(
+              layoutInflater, calculatorFragment.binding.packSizeContainer, false);
           binding.packSizeText.setText(androidx.activity.j.b(
               calculatorFragment.getContext(), androidx.activity.j.i(totalLitre))
               + _COROUTINE.a_2.A(calculatorFragment.getContext(),
               "paintcalculator_result_paint_unit"));
           binding.packSizeText.setTextAppearance(R.style.Text_Bold_Black);
           if (priceVisibility) {
-            binding.priceText.setText(TextHelper.builderOf(_COROUTINE.a_2.A(
+            binding.priceText.setText(new StringBuilder(_COROUTINE.a_2.A(
                 calculatorFragment.getContext(), "ecommerce_currencysymbol"))
                 .append(androidx.activity.j.i(totalPrice)
                     .replace(".", _COROUTINE.a_2.A(calculatorFragment.getContext(),
@@ -250,9 +247,9 @@ public final class PaintCalculatorConsumer implements Consumer {
                     .trim()).toString());
             binding.priceText.setTextAppearance(R.style.Text_Bold_Black);
           }
-          calculatorFragment.binding.packSizeContainer.addView(binding.e);
+          calculatorFragment.binding.packSizeContainer.addView(binding.getRoot());
 
-          if (AccessChecker.isCartEnabled(calculatorFragment.getContext()) && priceVisibility) {
+          if (AccessChecker.isShoppingEnabled(calculatorFragment.getContext()) && priceVisibility) {
             calculatorFragment.binding.addToCartButton.setVisibility(View.VISIBLE);
             calculatorFragment.binding.addToCartButton.setOnClickListener(
                 new PairClickListener(6, calculatorFragment, finalPackSizeMap));
@@ -260,14 +257,14 @@ public final class PaintCalculatorConsumer implements Consumer {
 
 
           if (calculatorFragment.selectedColorName != null && !calculatorFragment.selectedColorName.isEmpty()) {
-            calculatorFragment.binding.colorSwatch.setBackgroundColor(calculatorFragment.colorRgbHexCode);
-            calculatorFragment.binding.colorNameText.setText(calculatorFragment.selectedColorName);
+            calculatorFragment.binding.colourSwatch.setBackgroundColor(calculatorFragment.colorRgbHexCode);
+            calculatorFragment.binding.colourNameText.setText(calculatorFragment.selectedColorName);
             ColourLogger.logColour(calculatorFragment.colorRgbHexCode, calculatorFragment.selectedColorName);
             calculatorFragment.updateTextColors(calculatorFragment.colorRgbHexCode);
           } else if (calculatorFragment.selectedColor != null) {
-            calculatorFragment.binding.colorSwatch.setBackgroundColor(androidx.appcompat.a_2.f(
+            calculatorFragment.binding.colourSwatch.setBackgroundColor(androidx.appcompat.a_2.f(
                 calculatorFragment.selectedColor.getRgb()));
-            calculatorFragment.binding.colorNameText.setText(
+            calculatorFragment.binding.colourNameText.setText(
                 calculatorFragment.selectedColor.getPrimaryLabel());
             ColourLogger.logColour(calculatorFragment.colorRgbHexCode, calculatorFragment.selectedColorName);
             calculatorFragment.updateTextColors(androidx.appcompat.a_2.f(
@@ -280,14 +277,14 @@ public final class PaintCalculatorConsumer implements Consumer {
 
           // With a single colour the button only shows a label and gets no click listener.
           if (singleColour) {
-            calculatorFragment.binding.changeColourButton.setText(
+            calculatorFragment.binding.changeColourText.setText(
                 _COROUTINE.a_2.A(calculatorFragment.getContext(), "productDetail_OneColourAscProduct"));
           } else {
-            calculatorFragment.binding.changeColourButton.setText(_COROUTINE.a_2.A(calculatorFragment.getContext(),
+            calculatorFragment.binding.changeColourText.setText(_COROUTINE.a_2.A(calculatorFragment.getContext(),
                 "paintcalculator_changecolourbutton"));
-            calculatorFragment.binding.changeColourButton.setPaintFlags(
-                calculatorFragment.binding.changeColourButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            calculatorFragment.binding.changeColourButton.setOnClickListener(
+            calculatorFragment.binding.changeColourText.setPaintFlags(
+                calculatorFragment.binding.changeColourText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            calculatorFragment.binding.changeColourText.setOnClickListener(
                 new ClickDispatcher2(calculatorFragment, 18));
           }
         }

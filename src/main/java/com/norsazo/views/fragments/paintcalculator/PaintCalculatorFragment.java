@@ -1,7 +1,7 @@
 package com.norsazo.views.fragments.paintcalculator;
 
-import app.shared.common.lib.core.util.BundleBuilder;
-import app.ui.listeners.ActionClickListener;
+import app.core.util.BundleBuilder;
+import app.ui.listeners.TaggedClickListener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.norsazo.analytics.AnalyticsTracker;
 import com.norsazo.databinding.FragmentPaintCalculatorBinding;
@@ -21,8 +22,10 @@ import com.norsazo.persistance.repository.MultiActionHandler;
 import com.cethar.dcs.duluxcolour.R;
 import com.google.android.material.tabs.TabLayoutMediator;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Hosts the two calculator tabs (total area, height and width) and relays each entered area
@@ -34,9 +37,9 @@ public class PaintCalculatorFragment extends BaseFragment implements BaseFragmen
   public String[] tabTitles = new String[2];
   public FragmentPaintCalculatorBinding binding;
   public Products product;
-  public io.reactivex.subjects.b_2<CalculatorSelection> selectionSubject;
-  public io.reactivex.subjects.b_2<String> colourSubject;
-  public io.reactivex.disposables.b_2 disposables = new io.reactivex.disposables.b_2();
+  public PublishSubject<CalculatorSelection> selectionSubject;
+  public PublishSubject<String> colourSubject;
+  public CompositeDisposable disposables = new CompositeDisposable();
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -57,9 +60,8 @@ public class PaintCalculatorFragment extends BaseFragment implements BaseFragmen
     // Requires a "product" argument; product is dereferenced below, so a missing argument fails
     // when the view is created.
     product = getArguments().getParcelable("product");
-    binding = (FragmentPaintCalculatorBinding) androidx.databinding.d_2.c(inflater, R.layout.fragment_paint_calculator,
-        container, null);
-    return binding.e;
+    binding = FragmentPaintCalculatorBinding.inflate(inflater, container, false);
+    return binding.getRoot();
   }
 
   @Override
@@ -67,22 +69,22 @@ public class PaintCalculatorFragment extends BaseFragment implements BaseFragmen
     super.onDestroyView();
     // Subscriptions are cleared with the view, and onViewCreated makes fresh subjects and a fresh
     // subscription each time the view is rebuilt.
-    disposables.e();
+    disposables.clear();
   }
 
   @Override
   public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    selectionSubject = new io.reactivex.subjects.b_2<>();
-    colourSubject = new io.reactivex.subjects.b_2<>();
+    selectionSubject = PublishSubject.create();
+    colourSubject = PublishSubject.create();
 
     // The subjects must exist before the adapter, which receives these same instances.
     binding.viewPager.setAdapter(new CalculatorPagerAdapter(product.getName(), selectionSubject, colourSubject));
     binding.tabLayout.setSelectedTabIndicatorColor(
-        androidx.core.content.a_2.d_2.a(getContext(), R.color.tab_selected_color));
-    binding.tabLayout.setTabTextColors(androidx.core.content.a_2.d_2.a(getContext(), R.color.grey_color),
-        androidx.core.content.a_2.d_2.a(getContext(), R.color.tab_selected_color));
-    binding.actionButton.setOnClickListener(new ActionClickListener(this, 10));
+        ContextCompat.getColor(getContext(), R.color.tab_selected_color));
+    binding.tabLayout.setTabTextColors(ContextCompat.getColor(getContext(), R.color.grey_color),
+        ContextCompat.getColor(getContext(), R.color.tab_selected_color));
+    binding.actionButton.setOnClickListener(new TaggedClickListener(this, 16));
 
     // Titles are filled before the mediator is attached, because its callback reads tabTitles by
     // position; index 0 matches TOTAL_AREA_TAB.
@@ -103,7 +105,7 @@ public class PaintCalculatorFragment extends BaseFragment implements BaseFragmen
 
     Disposable disposable = this.colourSubject.subscribe(consumer);
 
-    Bundle parameters = BundleBuilder.bundleOf(
+    Bundle parameters = BundleBuilder.of(
         "item_id",
         product.getProductId() + " | " + product.getName(),
         "content_type",
@@ -112,7 +114,7 @@ public class PaintCalculatorFragment extends BaseFragment implements BaseFragmen
 
     AnalyticsTracker.getInstance().logEvent(parameters, "paint_calculator");
     // Added last, so the subscription is only tracked after the analytics call has returned.
-    disposables.b(disposable);
+    disposables.add(disposable);
   }
 
   /**

@@ -1,8 +1,8 @@
 package com.norsazo.views.fragments.paintcalculator;
 
 import app.ui.listeners.CallbackDispatcher;
+import app.ui.listeners.ClickDispatcher2;
 import app.ui.listeners.ClickDispatcher3;
-import app.ui.listeners.TaggedClickListener;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -14,15 +14,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.norsazo.analytics.AnalyticsTracker;
-import com.norsazo.ar.views.fragments.EventMapper;
 import com.norsazo.databinding.FragmentPaintEstimateBinding;
-import com.norsazo.datamigrators.MigrationConsumer;
+import com.norsazo.ar.views.fragments.ThrowableConsumer;
 import com.norsazo.entity.brands.Products;
 import com.norsazo.entity.colors.Collection;
 import com.norsazo.entity.colors.Color;
@@ -31,9 +31,9 @@ import com.norsazo.entity.sku.Article;
 import com.norsazo.framework.base.BaseFragment;
 import com.norsazo.framework.base.BaseView;
 import com.norsazo.framework.base.MessageDialog;
+import com.norsazo.model.fbevent.AddToCartFBEvent;
 import com.norsazo.persistance.SharedPreferenceManager;
 import com.norsazo.persistance.repository.ArticleRepository;
-import com.norsazo.persistance.repository.RepositoryConsumer;
 import com.norsazo.utils.EventConsumer;
 import com.norsazo.utils.ResultMapper;
 import com.norsazo.viewmodels.fragmentviewmodel.AccessChecker;
@@ -44,6 +44,7 @@ import com.norsazo.views.collections.OnCollectionSelectedListener;
 import com.norsazo.views.fragments.colours.ColoursFragment;
 import com.norsazo.views.fragments.myideas.IdeasConsumer;
 import com.norsazo.views.fragments.stores.utils.EventBus;
+import app.ui.listeners.ConsentBannerFragment;
 import com.cethar.dcs.duluxcolour.R;
 
 import io.reactivex.Observable;
@@ -51,7 +52,12 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.observable.y;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.SingleSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +80,7 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
     public String colorUid;
     public String collectionId;
     public String collectionTypeId;
-    public ArrayList selectedColourList;
+    public ArrayList<AddToCartFBEvent> selectedColourList;
     public int colorRgbHexCode;
     public String selectedColorId;
     public CompositeDisposable compositeDisposable;
@@ -127,34 +133,29 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
             // colour results it sends out are not missed.
             Observable cartNumberObservable = EventBus.getInstance().cartNumberSubject;
             CallbackDispatcher consumer = new CallbackDispatcher(this, 6);
-            io.reactivex.internal.functions.a_2.m errorConsumer = io.reactivex.internal.functions.a_2.e;
-            io.reactivex.internal.observers.i_2 firstObserver =
-                    new io.reactivex.internal.observers.i_2<>(consumer, errorConsumer);
-            cartNumberObservable.a(firstObserver);
+            io.reactivex.functions.Consumer<Throwable> errorConsumer = Functions.ON_ERROR_MISSING;
+            Disposable firstObserver = cartNumberObservable.subscribe(consumer, errorConsumer);
 
-            io.reactivex.subjects.c_2 getColorByIdObservable = EventBus.getInstance().colorByIdSubject;
+            SingleSubject getColorByIdObservable = EventBus.getInstance().colorByIdSubject;
 
-            EventMapper function = new EventMapper(this, 8);
-            io.reactivex.internal.operators.single.e getColorByIdSingle =
-                    new io.reactivex.internal.operators.single.e<>(getColorByIdObservable, function);
-            CartConsumer consumer1 = new CartConsumer(this, 0);
-            Single singleDoOnSuccess = new io.reactivex.internal.operators.single.c_2<>(getColorByIdSingle, consumer1);
+            PaintCalculatorConsumer function = new PaintCalculatorConsumer(this, 8);
+            Single getColorByIdSingle = getColorByIdObservable.doOnSubscribe(function);
+            CalculatorHideRunnable consumer1 = new CalculatorHideRunnable(this, 0);
+            Single singleDoOnSuccess = getColorByIdSingle.doFinally(consumer1);
 
             IdeasConsumer consumer2 = new IdeasConsumer(this, colourUid, orderItems, 1);
-            RepositoryConsumer errorConsumer2 = new RepositoryConsumer(this, 5);
-            io.reactivex.internal.observers.e secondObserver =
-                    new io.reactivex.internal.observers.e<>(consumer2, errorConsumer2);
+            PaintCalculatorConsumer errorConsumer2 = new PaintCalculatorConsumer(this, 1);
+            ConsumerSingleObserver secondObserver = new ConsumerSingleObserver<>(consumer2, errorConsumer2);
             // The colour lookup result is handed on, together with the captured colour uid and
             // orderItems, to the consumer that goes on to add the items.
-            singleDoOnSuccess.c(secondObserver);
+            singleDoOnSuccess.subscribe(secondObserver);
 
             AccessChecker model = calculatorViewModel;
             Single observable2 = model.createCart();
             EventConsumer consumer3 = new EventConsumer(model, 2);
-            MigrationConsumer errorConsumer3 = new MigrationConsumer(5);
-            io.reactivex.internal.observers.e observer3 =
-                    new io.reactivex.internal.observers.e<>(consumer3, errorConsumer3);
-            observable2.c(observer3);
+            ThrowableConsumer errorConsumer3 = new ThrowableConsumer(5);
+            ConsumerSingleObserver observer3 = new ConsumerSingleObserver<>(consumer3, errorConsumer3);
+            observable2.subscribe(observer3);
 
             // Held in compositeDisposable so the subscriptions end in onDestroyView and no
             // callback reaches a dead view.
@@ -171,32 +172,26 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
      * one order item per pack size with the given colour uid.
      */
     public final void addItemsToCart(String cartNumber, String cartToken, String colourUid, HashMap<Double, Pair<String, Integer>> orderItems) {
-        io.reactivex.subjects.b_2 addToCartSuccessObservable = EventBus.getInstance().addToCartSuccessSubject;
-        FragmentEventConsumer consumer = new FragmentEventConsumer(this, 1);
-        io.reactivex.internal.functions.a_2.g errorHandler = io.reactivex.internal.functions.a_2.d;
-        io.reactivex.internal.functions.a_2.f_2 completeAction = io.reactivex.internal.functions.a_2.c;
-        Disposable addToCartDisposable = new io.reactivex.internal.operators.observable.h_2<>(
-                addToCartSuccessObservable, consumer, errorHandler, completeAction).h();
+        PublishSubject addToCartSuccessObservable = EventBus.getInstance().addToCartSuccessSubject;
+        PaintCalculatorConsumer consumer = new PaintCalculatorConsumer(this, 1);
+        Disposable addToCartDisposable = addToCartSuccessObservable.doOnNext(consumer).subscribe();
 
-        io.reactivex.subjects.b_2 addToCartFailureObservable = EventBus.getInstance().addToCartErrorSubject;
-        EventConsumer errorConsumer = new EventConsumer(this, 6);
-        Disposable addToCartErrorDisposable = new io.reactivex.internal.operators.observable.h_2<>(
-                addToCartFailureObservable, errorConsumer, errorHandler, completeAction).h();
+        PublishSubject addToCartFailureObservable = EventBus.getInstance().addToCartErrorSubject;
+        PaintCalculatorConsumer errorConsumer = new PaintCalculatorConsumer(this, 1);
+        Disposable addToCartErrorDisposable = addToCartFailureObservable.doOnNext(errorConsumer).subscribe();
 
-        io.reactivex.subjects.c_2 getColorByUidObservable = EventBus.getInstance().colorByUidSubject;
+        SingleSubject getColorByUidObservable = EventBus.getInstance().colorByUidSubject;
 
         androidx.core.view.inputmethod.c_2 function = new androidx.core.view.inputmethod.c_2(this, 7);
-        io.reactivex.internal.operators.single.e getColorByUidSingle =
-                new io.reactivex.internal.operators.single.e<>(getColorByUidObservable, function);
+        Single getColorByUidSingle = getColorByUidObservable.doOnSubscribe(function);
         ResultMapper function2 = new ResultMapper(3, this, orderItems);
-        io.reactivex.internal.operators.single.b_2 singleMap =
-                new io.reactivex.internal.operators.single.b_2<>(getColorByUidSingle, function2);
+        Single singleMap = getColorByUidSingle.map(function2);
 
-        CartSuccessConsumer consumer2 = new CartSuccessConsumer(this, 0);
-        Single singleDoOnSuccess = new io.reactivex.internal.operators.single.c_2<>(singleMap, consumer2);
+        ShoppingCartHideRunnable consumer2 = new ShoppingCartHideRunnable(this, 0);
+        Single singleDoOnSuccess = singleMap.doFinally(consumer2);
 
-        AddToCartObserver singleObserver = new AddToCartObserver(this);
-        singleDoOnSuccess.c(singleObserver);
+        PaintCalculatorCartObserver singleObserver = new PaintCalculatorCartObserver(this);
+        singleDoOnSuccess.subscribe(singleObserver);
         AccessChecker model = calculatorViewModel;
 
         ArrayList orderItemsArrayList = new ArrayList<>();
@@ -215,7 +210,7 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
         if (!orderItemsArrayList.isEmpty()) {
             setOrderItemDisposable = model.setOrderItems(cartNumber, cartToken, orderItemsArrayList);
         } else {
-            setOrderItemDisposable = com.google.android.gms.common.wrappers.a_2.t();
+            setOrderItemDisposable = Disposables.disposed();
         }
 
         compositeDisposable.addAll(
@@ -253,17 +248,16 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
 
             // colourId was checked non-empty above, so the product-only query is never taken from
             // this branch.
-            y articlesObservable = (colourId != null
+            Observable articlesObservable = (colourId != null
                     ? ArticleRepository.getInstance(localVM.getApplication())
                             .getArticlesForGivenProductAndColor(colourId, productId)
                     : ArticleRepository.getInstance(localVM.getApplication())
                             .getArticlesForGivenProduct(productId))
-                    .j(io.reactivex.schedulers.a_2.c).f(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-            FragmentEventConsumer articlesConsumer = new FragmentEventConsumer(this, 0);
-            Disposable articleDisposable = new io.reactivex.internal.operators.observable.h_2<>(articlesObservable,
-                    articlesConsumer, io.reactivex.internal.functions.a_2.d, io.reactivex.internal.functions.a_2.c).h();
-            compositeDisposable.b(articleDisposable);
+            PaintCalculatorConsumer articlesConsumer = new PaintCalculatorConsumer(this, 0);
+            Disposable articleDisposable = articlesObservable.doOnNext(articlesConsumer).subscribe();
+            compositeDisposable.add(articleDisposable);
 
         } else {
             binding.colourContainer.setVisibility(View.GONE);
@@ -278,14 +272,12 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
                 if (isColourSelected) {
                     String uid = (String) productToColorFamilies.get(0).getColours().get(0);
 
-                    y colouridObservableReceivedOnMainThread = viewModel.getColorByUid(uid)
-                            .j(io.reactivex.schedulers.a_2.c).f(AndroidSchedulers.mainThread());
+                    Observable colouridObservableReceivedOnMainThread = viewModel.getColorByUid(uid)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
                     ActivityResultConsumer colouridConsumer = new ActivityResultConsumer(this, 4);
-                    Disposable disposable = new io.reactivex.internal.operators.observable.h_2<>(
-                            colouridObservableReceivedOnMainThread, colouridConsumer,
-                            io.reactivex.internal.functions.a_2.d, io.reactivex.internal.functions.a_2.c).h();
-                    compositeDisposable.b(disposable);
+                    Disposable disposable = colouridObservableReceivedOnMainThread.doOnNext(colouridConsumer).subscribe();
+                    compositeDisposable.add(disposable);
                 } else {
                     binding.addColourButton.setVisibility(View.VISIBLE);
                     binding.addColourButton.setOnClickListener(new ClickDispatcher3(this, 10));
@@ -314,11 +306,11 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
         // Throws if this fragment has no parent fragment; the colours screen replaces the parent's
         // child container and is put on the back stack.
         FragmentManager fragmentManager = getParentFragment().getChildFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.e(R.id.child_fragment_container, fragment,
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.child_fragment_container, fragment,
                 ColoursFragment.class.getName());
-        transaction.c(null);
-        transaction.h();
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**
@@ -374,7 +366,9 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
         Fragment fragment = new ColoursFragment();
         fragment.setArguments(bundle);
         fragment.setTargetFragment(this, 100);
-        ((MainActivity) getActivity()).addFragment(fragment,
+        // Replaced, not added, so that coming back rebuilds this view and reloads the packs for
+        // the colour the picker returned.
+        ((MainActivity) getActivity()).replaceFragment(fragment,
                 ColoursFragment.class.getName());
     }
 
@@ -406,12 +400,12 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentPaintEstimateBinding) androidx.databinding.d_2.c(inflater, R.layout.fragment_paint_estimate, container, null);
+        binding = FragmentPaintEstimateBinding.inflate(inflater, container, false);
         AnalyticsTracker.getInstance().trackScreen(PaintCalculatorFragment2.class, "calculator");
         // Created here, not in onCreate, because onDestroyView disposes it and a new view needs a
         // fresh one.
         compositeDisposable = new CompositeDisposable();
-        return binding.e;
+        return binding.getRoot();
     }
 
     @Override
@@ -427,7 +421,7 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
         super.onDestroyView();
         // Ends every subscription tied to this view so that no callback touches the binding once
         // the view is gone.
-        compositeDisposable.e();
+        compositeDisposable.clear();
     }
 
     @Override
@@ -470,7 +464,7 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
 
         // The cart view model is created only when access is granted; calculatorViewModel stays
         // null otherwise and the cart calls assume it is set.
-        boolean userAccessGranted = AccessChecker.hasAccess(getContext());
+        boolean userAccessGranted = AccessChecker.isShoppingEnabled(getContext());
         if (userAccessGranted) {
             calculatorViewModel = new ViewModelProvider(this).get(AccessChecker.class);
             calculatorViewModel.activity = (MainActivity) getActivity();
@@ -487,9 +481,9 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
         binding.totalAreaText.setText(calculatedArea2);
         binding.paintUnitText.setText(_COROUTINE.a_2.A(getContext(), "paintcalculator_result_paint_unit3"));
         binding.changeColourText.setPaintFlags(binding.changeColourText.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
-        binding.infoButton.setOnClickListener(new TaggedClickListener(this, 16));
+        binding.infoButton.setOnClickListener(new EstimateInfoClickListener(this, 0));
 
-        binding.colourSwatch.setOnClickListener(new PaintEstimateActionListener(this, 0));
+        binding.colourSwatch.setOnClickListener(new PaintCalculatorClickListener(this, 0));
 
         // One coat uses the plain subtitle; more coats use a format string that takes the coat
         // count.
@@ -507,9 +501,9 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
         String calculatedQuantity2 = androidx.activity.j.b(getContext(), calculatedQuantityString);
         binding.estimatedQuantityText.setText(calculatedQuantity2);
         Context contextLocal = getContext();
-        binding.changeColourText.setTextColor(androidx.core.content.a_2.d_2.a(contextLocal, R.color.colorGreenProductDetails));
-        binding.addColourIcon.setImageDrawable(androidx.core.content.a_2.c_2.b(getContext(), R.drawable.colour_add_icon_green));
-        binding.changeColourText.setOnClickListener(new PaintEstimateClickListener(this, 0));
+        binding.changeColourText.setTextColor(ContextCompat.getColor(contextLocal, R.color.colorGreenProductDetails));
+        binding.addColourIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.colour_add_icon_green));
+        binding.changeColourText.setOnClickListener(new EstimateInfoClickListener(this, 0));
     }
 
     public final void updateTextColors(int color) {
@@ -530,13 +524,13 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
      * screen behind it.
      */
     public final void showAddToCartError(Throwable throwable) {
-        binding.loadingLayout.progressBar.setVisibility(View.GONE);
+        binding.progressLayout.progressBar.setVisibility(View.GONE);
         throwable.getMessage();
         MessageDialog errorStateLocal = errorState;
         Context ctx = getContext();
         errorStateLocal.show(ctx, _COROUTINE.a_2.A(
                 getActivity(), "ecommerce_product_add_to_cart_failed_msg"));
-        errorState.positiveButton.setOnClickListener(new PaintEstimateClickListener(this, 1));
+        errorState.positiveButton.setOnClickListener(new EstimateInfoClickListener(this, 1));
         errorState.positiveButton.setText(_COROUTINE.a_2.A(getContext(),
                 "workspace_ok"));
         errorState.negativeButton.setVisibility(View.GONE);

@@ -1,8 +1,6 @@
 package com.norsazo.views.fragments.paintcalculator;
 
-import app.ui.listeners.ActionClickListener;
-import app.ui.listeners.DialogButtonListener;
-import app.util.text.Logger;
+import app.ui.listeners.ClickDispatcher2;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -21,30 +19,35 @@ import com.norsazo.databinding.ItemPaintCalculatorBinding;
 import com.norsazo.utils.DialogManager;
 import com.cethar.dcs.duluxcolour.R;
 
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.subjects.PublishSubject;
+
 public final class PaintCalculatorViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VALUE = 0;
     public ItemPaintCalculatorBinding binding;
+    // The calculator screen, set by CalculatorPagerAdapter; the add button asks it to calculate.
+    public AreaCalculationListener callback;
 
     /**
-     * Keypad events reach the shared subject as CalculatorEvent objects; a valid area is passed on
-     * through eventObservable as trimmed text.
+     * Keypad events reach the shared subject as CalculatorSelection objects; a valid area is passed
+     * on through eventObservable as trimmed text.
      */
     public PaintCalculatorViewHolder(View itemView, String areaValue,
-                                     io.reactivex.subjects.b_2<CalculatorEvent> observable,
-                                     io.reactivex.subjects.b_2<String> eventObservable) {
+                                     PublishSubject<CalculatorSelection> observable,
+                                     PublishSubject<String> eventObservable) {
         super(itemView);
-        binding = (ItemPaintCalculatorBinding) androidx.databinding.d_2.a(itemView);
+        binding = ItemPaintCalculatorBinding.bind(itemView);
         binding.areaText.setText(areaValue);
         binding.unitText.setText(_COROUTINE.a_2.A(itemView.getContext(), "paintcalculator_result_paint_unit3"));
-        io.reactivex.observers.a_2 calculatorObserver = new io.reactivex.observers.a_2() {
+        DisposableObserver<Object> calculatorObserver = new DisposableObserver<Object>() {
             @Override
             public final void onNext(Object o) {
-                CalculatorEvent calculatorEvent = (CalculatorEvent) o;
-                String target = calculatorEvent.target;
+                CalculatorSelection calculatorEvent = (CalculatorSelection) o;
+                String target = calculatorEvent.tabName;
                 // Only events aimed at "Total Area" are handled; a null target or type throws
                 // here.
                 if (target.equalsIgnoreCase("Total Area")) {
-                    String type = calculatorEvent.type;
+                    String type = calculatorEvent.area;
                     if (type.equalsIgnoreCase("calculate")) {
                         CharSequence calculatorText = binding.inputText.getText();
                         if (calculatorText != null && !calculatorText.toString().trim().isEmpty()) {
@@ -79,7 +82,7 @@ public final class PaintCalculatorViewHolder extends RecyclerView.ViewHolder {
                         btnYes.setText(buttonLabel);
                         textContent.setText(errorMsg);
                         closeImg.setOnClickListener(new DialogClickListener(dialog, 0));
-                        btnYes.setOnClickListener(new DialogButtonListener(dialog, 8));
+                        btnYes.setOnClickListener(new DialogClickListener(dialog, 0));
                         ViewGroup.MarginLayoutParams layoutParams_2 = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         layoutParams_2.setMargins(10, 20, 10, 0);
@@ -91,7 +94,7 @@ public final class PaintCalculatorViewHolder extends RecyclerView.ViewHolder {
                         dialog.show();
                         // Registered with DialogManager so the close listener of type 0 can report
                         // the matching dismissal.
-                        DialogManager.getInstance().onDialogShown(dialog);
+                        DialogManager.getInstance().addDialog(dialog);
                     } else {
                         String text = binding.inputText.getText().toString().trim();
                         boolean newEntry = true;
@@ -117,10 +120,10 @@ public final class PaintCalculatorViewHolder extends RecyclerView.ViewHolder {
                                 }
                             }
                             if (newEntry) {
-                                text = ((Logger) null).builderFrom(text).append(calculatorEvent.type).toString();
+                                text = new StringBuilder(text).append(calculatorEvent.area).toString();
                             }
                         } else {
-                            text = calculatorEvent.type;
+                            text = calculatorEvent.area;
                         }
                         binding.inputText.setText(text);
                     }
@@ -137,8 +140,8 @@ public final class PaintCalculatorViewHolder extends RecyclerView.ViewHolder {
 
             }
         };
-        observable.a(calculatorObserver);
+        observable.subscribe(calculatorObserver);
 
-        binding.addButton.setOnClickListener(new ActionClickListener(this, 12));
+        binding.addButton.setOnClickListener(new ClickDispatcher2(this, 17));
     }
 }

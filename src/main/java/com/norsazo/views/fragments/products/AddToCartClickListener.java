@@ -3,11 +3,11 @@ package com.norsazo.views.fragments.products;
 import android.os.Bundle;
 import android.view.View;
 
-import app.core.lib.shared.data.util.BundleBuilder;
+import app.core.util.BundleBuilder;
 import app.text.span.AnalyticsLogger;
 
 import com.norsazo.analytics.AnalyticsTracker;
-import com.norsazo.analytics.FbEventHelper;
+import com.norsazo.analytics.FbEventLogger;
 import com.norsazo.entity.brands.Products;
 import com.norsazo.entity.sku.Article;
 import com.norsazo.framework.base.MessageDialog;
@@ -46,7 +46,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no connection nothing is added or logged; only the network alert further down is
         // shown.
-        if (NetworkUtils.isConnected(fragment.requireContext())) {
+        if (NetworkUtils.isNetworkAvailable(fragment.requireContext())) {
             AnalyticsLogger.logEvent("Product to Cart", "Click", fragment.itemName);
             // Any value other than "Not Applicable" (case ignored) counts as tinted, including a
             // null value.
@@ -91,7 +91,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
                 price = "";
                 friendlyPrice = "";
             }
-            Bundle params = BundleBuilder.create("item_id", fragment.itemId, "item_name", product.getName());
+            Bundle params = BundleBuilder.of("item_id", fragment.itemId, "item_name", product.getName());
             // Example: variant "Matt", colour "White", pack "2.5L" gives "Matt|White|2.5L".
             params.putString("item_variant", fragment.variantName + "|" + fragment.colourName + "|" + packSize);
             params.putString("item_category", product.getCategoryName());
@@ -103,9 +103,9 @@ public final class AddToCartClickListener implements View.OnClickListener {
             // The Facebook event is built only when both the raw price and the display price are
             // present.
             if (price != null && !price.isEmpty() && friendlyPrice != null && !friendlyPrice.isEmpty()) {
-                String contentId = FbEventHelper.buildContentId(fragment.itemId, fragment.colourCode,
+                String contentId = FbEventLogger.buildContentId(fragment.itemId, fragment.colourCode,
                         fragment.hasSelectedColour());
-                List list = Collections.singletonList(new FbEventHelper.FbContent(contentId, fragment.quantity));
+                List list = Collections.singletonList(new FbEventLogger.ContentItem(contentId, fragment.quantity));
                 fragment.addToCartFbEvent = new AddToCartFBEvent();
                 fragment.addToCartFbEvent.setFbContentList(list);
                 fragment.addToCartFbEvent.setProductName(product.getName());
@@ -116,7 +116,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
                         Double.parseDouble(androidx.activity.j.a(fragment.getContext(), price)));
             }
         } else {
-            NetworkUtils.showAlert(fragment.requireContext(),
+            NetworkUtils.showDialog(fragment.requireContext(),
                     _COROUTINE.a_2.A(fragment.getContext(), "akzo_storelocator_network_error_msg") + " "
                     + _COROUTINE.a_2.A(fragment.getContext(), "akzo_storelocator_connection_error_msg"), null);
         }

@@ -6,13 +6,14 @@ import com.norsazo.model.shoppingcart.cartdetails.ShoppingCart;
 import com.norsazo.utils.LoadingIndicator;
 import com.norsazo.views.activities.MainActivity;
 
-import app.core.lib.shared.ui.listeners.FailureClickDispatcher;
-import app.ui.listeners.ScreenClickListener;
+import io.reactivex.observers.DisposableSingleObserver;
+import app.ui.listeners.ClickDispatcher;
+import app.ui.listeners.ClickDispatcher2;
 
 /**
  * Behaves the same as AddToCartSuccessObserver. Only the dialog click dispatcher differs.
  */
-public final class AddToCartFailureObserver extends io.reactivex.observers.b_2 {
+public final class AddToCartFailureObserver extends DisposableSingleObserver<Object> {
     public final ProductDetailFragment fragment;
 
     public AddToCartFailureObserver(ProductDetailFragment fragment) {
@@ -20,7 +21,7 @@ public final class AddToCartFailureObserver extends io.reactivex.observers.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onSuccess(Object o) {
         ShoppingCart shoppingCart = (ShoppingCart) o;
         // This stores the number of line items, not the sum of quantities.
         fragment.preferences.setInt("total_line_items", shoppingCart.getLineItems().size());
@@ -31,7 +32,7 @@ public final class AddToCartFailureObserver extends io.reactivex.observers.b_2 {
         ProductDetailFragment.showAddToCartDialog(fragment,
                 _COROUTINE.a_2.A(fragment.getContext(), "tooltips_akzo_products_productdetails_addtocartsuccesstitle"),
                 _COROUTINE.a_2.A(fragment.getContext(), "ecommerce_view_cart_title"),
-                _COROUTINE.a_2.A(fragment.getContext(), "ecommerce_continue_shopping_msg"), new ScreenClickListener(this, 21)
+                _COROUTINE.a_2.A(fragment.getContext(), "ecommerce_continue_shopping_msg"), new ClickDispatcher2(this, 21)
         );
 
         MainActivity activity = (MainActivity) fragment.getActivity();
@@ -56,12 +57,12 @@ public final class AddToCartFailureObserver extends io.reactivex.observers.b_2 {
                 _COROUTINE.a_2.A(fragment.getActivity(), "ecommerce_product_add_to_cart_failed_msg")
         );
         // change the rectangle button text to Ok
-        fragment.messageBanner.primaryButton.setOnClickListener(new FailureClickDispatcher(this, 16));
-        fragment.messageBanner.primaryButton.setText(_COROUTINE.a_2.A(
+        fragment.messageBanner.positiveButton.setOnClickListener(new ClickDispatcher(fragment.messageBanner.dialog, 18));
+        fragment.messageBanner.positiveButton.setText(_COROUTINE.a_2.A(
                 fragment.getContext(),
                 "workspace_ok"));
 
         // hide the rectangle buttons right side button
-        fragment.messageBanner.secondaryButton.setVisibility(View.GONE);
+        fragment.messageBanner.negativeButton.setVisibility(View.GONE);
     }
 }

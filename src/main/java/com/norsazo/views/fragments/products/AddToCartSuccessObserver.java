@@ -7,13 +7,13 @@ import com.norsazo.utils.LoadingIndicator;
 import com.norsazo.views.activities.MainActivity;
 
 import app.ui.listeners.ClickDispatcher;
-import app.core.lib.shared.ui.listeners.DismissClickDispatcher;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Handles the result of adding to the cart: saves the line-item count, refreshes the cart UI, and
  * shows the success dialog.
  */
-public final class AddToCartSuccessObserver extends io.reactivex.observers.b_2 {
+public final class AddToCartSuccessObserver extends DisposableSingleObserver<Object> {
 
     public final ProductDetailFragment fragment;
 
@@ -22,7 +22,7 @@ public final class AddToCartSuccessObserver extends io.reactivex.observers.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onSuccess(Object o) {
         ShoppingCart shoppingCart = (ShoppingCart) o;
         // The stored count is the number of line items, not the total quantity. Example: two
         // products at 3 each store 2.
@@ -60,12 +60,12 @@ public final class AddToCartSuccessObserver extends io.reactivex.observers.b_2 {
                 _COROUTINE.a_2.A(fragment.getActivity(), "ecommerce_product_add_to_cart_failed_msg")
         );
         // change the rectangle button text to Ok
-        fragment.messageBanner.primaryButton.setOnClickListener(new DismissClickDispatcher(this, 13));
-        fragment.messageBanner.primaryButton.setText(_COROUTINE.a_2.A(
+        fragment.messageBanner.positiveButton.setOnClickListener(new ClickDispatcher(fragment.messageBanner.dialog, 18));
+        fragment.messageBanner.positiveButton.setText(_COROUTINE.a_2.A(
                 fragment.getContext(),
                 "workspace_ok"));
 
         // hide the rectangle buttons right side button
-        fragment.messageBanner.secondaryButton.setVisibility(View.GONE);
+        fragment.messageBanner.negativeButton.setVisibility(View.GONE);
     }
 }

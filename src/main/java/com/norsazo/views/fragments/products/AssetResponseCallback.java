@@ -1,15 +1,18 @@
 package com.norsazo.views.fragments.products;
 
-import app.core.lib.shared.data.util.HamburgerTracker;
+import app.shared.common.util.analytics.tracking.HamburgerTracker;
 
 import com.norsazo.ar.views.fragments.ArConsumerDispatcher;
-import com.norsazo.ar.views.fragments.ArErrorConsumer;
+import com.norsazo.ar.views.fragments.ThrowableConsumer;
 import com.norsazo.model.spacemodel.AssetResponse;
 import com.norsazo.utils.FragmentUtils;
 import com.norsazo.utils.StringUtils;
 import com.norsazo.viewmodels.fragmentviewmodel.IdeasViewModel;
 
-import io.reactivex.internal.operators.observable.y;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.HttpException;
 
@@ -38,18 +41,14 @@ public final class AssetResponseCallback implements FragmentUtils.Callback {
             IdeasViewModel viewModel = fragment.ideasViewModel;
             // The query runs on the IO scheduler, and results are delivered on the Android main
             // thread.
-            y source = viewModel.repository.getMyLoggedInIdeaBySpace(spaceId).j(io.reactivex.schedulers.a_2.c)
-                    .f(io.reactivex.android.schedulers.a_2.a());
+            Observable source = viewModel.repository.getMyLoggedInIdeaBySpace(spaceId).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             ArConsumerDispatcher onNext = new ArConsumerDispatcher(this, 9);
-            io.reactivex.internal.functions.a_2.g emptyConsumer = io.reactivex.internal.functions.a_2.d;
-            io.reactivex.internal.functions.a_2.f_2 emptyAction = io.reactivex.internal.functions.a_2.c;
-            io.reactivex.internal.operators.observable.h_2 withNext =
-                    new io.reactivex.internal.operators.observable.h_2<>(source, onNext, emptyConsumer, emptyAction);
-            ArErrorConsumer onError = new ArErrorConsumer(10);
-            io.reactivex.disposables.c_2 disposable =
-                    new io.reactivex.internal.operators.observable.h_2<>(withNext, emptyConsumer, onError, emptyAction).h();
+            Observable withNext = source.doOnNext(onNext);
+            ThrowableConsumer onError = new ThrowableConsumer(10);
+            Disposable disposable = withNext.doOnError(onError).subscribe();
             // Added to the fragment's composite so it is disposed with the fragment.
-            fragment.disposables.b(disposable);
+            fragment.disposables.add(disposable);
         }
     }
 
@@ -58,7 +57,7 @@ public final class AssetResponseCallback implements FragmentUtils.Callback {
         // Only HTTP errors are reported with their status code. Other failures are ignored.
         if (error instanceof HttpException) {
             HttpException httpException = (HttpException) error;
-            int statusCode = httpException.a;
+            int statusCode = httpException.code();
             String message = httpException.getMessage();
             HamburgerTracker.trackApiError(statusCode, "new_idea_asset_product_api_error", message);
         }

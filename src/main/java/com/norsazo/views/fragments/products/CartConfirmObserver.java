@@ -1,12 +1,13 @@
 package com.norsazo.views.fragments.products;
 
 import com.norsazo.model.shoppingcart.cartdetails.ShoppingCart;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Finishes the add deferred by CartStateObserver once the cart has been reopened. The emitted cart
  * itself is not used.
  */
-public final class CartConfirmObserver extends io.reactivex.observers.b_2 {
+public final class CartConfirmObserver extends DisposableSingleObserver<Object> {
     public final ProductDetailFragment fragment;
 
     public final String sku;
@@ -26,7 +27,7 @@ public final class CartConfirmObserver extends io.reactivex.observers.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onSuccess(Object o) {
         ShoppingCart cart = (ShoppingCart) o;
         fragment.addItemToCart(action, sku, token);
     }

@@ -3,14 +3,16 @@ package com.norsazo.views.fragments.products;
 import android.text.TextUtils;
 
 import com.norsazo.model.shoppingcart.cartdetails.ShoppingCart;
-import com.norsazo.utils.FragmentActionDispatcher;
-import com.norsazo.utils.FragmentCallbackDispatcher;
+import io.reactivex.observers.DisposableSingleObserver;
+import androidx.core.view.inputmethod.c_2;
+import com.norsazo.views.fragments.paintcalculator.CalculatorHideRunnable;
+import io.reactivex.Single;
 
 /**
  * Checks the existing cart's state before adding an item. A completed cart is cleared first, and a
  * cart awaiting confirmation is reopened first.
  */
-public final class CartStateObserver extends io.reactivex.observers.b_2 {
+public final class CartStateObserver extends DisposableSingleObserver<Object> {
     public final ProductDetailFragment fragment;
 
     public final String sku;
@@ -30,7 +32,7 @@ public final class CartStateObserver extends io.reactivex.observers.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onSuccess(Object o) {
         ShoppingCart cart = (ShoppingCart) o;
         if (TextUtils.equals(cart.getState(), "complete")) {
             // empty cart
@@ -43,15 +45,14 @@ public final class CartStateObserver extends io.reactivex.observers.b_2 {
             // The observer is stored on the fragment before subscribing, so the reopen result
             // reaches the pending add.
             fragment.cartConfirmObserver = new CartConfirmObserver(fragment, sku, token, action);
-            io.reactivex.internal.operators.single.k source =
+            Single source =
                     fragment.cartViewModel.reopenCart(cart.getCartNumber(), cart.getToken());
-            FragmentCallbackDispatcher onSubscribe = new FragmentCallbackDispatcher(fragment, 8);
-            io.reactivex.internal.operators.single.e withSubscribe =
-                    new io.reactivex.internal.operators.single.e<>(source, onSubscribe);
-            FragmentActionDispatcher onFinally = new FragmentActionDispatcher(fragment, 2);
+            c_2 onSubscribe = new c_2(fragment, 8);
+            Single withSubscribe = source.doOnSubscribe(onSubscribe);
+            CalculatorHideRunnable onFinally = new CalculatorHideRunnable(fragment, 1);
             // Reopening is asynchronous, and the item is added only in CartConfirmObserver after
             // the reopen succeeds.
-            new io.reactivex.internal.operators.single.c_2<>(withSubscribe, onFinally).c(fragment.cartConfirmObserver);
+            withSubscribe.doFinally(onFinally).subscribe(fragment.cartConfirmObserver);
         } else {
             // Any other state, null included, adds the item directly.
             fragment.addItemToCart(action, sku, token);

@@ -1,6 +1,9 @@
 package com.norsazo.views.fragments.products;
 
-import com.norsazo.ar.views.fragments.ArLogConsumer;
+import com.norsazo.ar.views.fragments.ThrowableConsumer;
+
+import io.reactivex.Maybe;
+import io.reactivex.disposables.Disposable;
 import com.norsazo.viewmodels.fragmentviewmodel.CompareViewModel;
 
 import java.util.List;
@@ -9,7 +12,7 @@ import java.util.List;
  * Shared consumer whose behaviour depends on action: 0 loads the filter list and refreshes the
  * products, and any other value shows the sheen options.
  */
-public final class FilterResultConsumer implements io.reactivex.functions.c_2 {
+public final class FilterResultConsumer implements io.reactivex.functions.Consumer {
 
     public final int action;
     public final ProductFilterHost host;
@@ -29,18 +32,14 @@ public final class FilterResultConsumer implements io.reactivex.functions.c_2 {
                 host.filterView.initialize(filters);
                 host.filterView.setAllSelectedFilters(host.viewModel.selectedFilters);
                 CompareViewModel viewModel = host.viewModel;
-                io.reactivex.internal.operators.maybe.q source =
+                Maybe source =
                         viewModel.getProductsForFilters(viewModel.selectedFilters);
                 androidx.core.view.inputmethod.c_2 onSuccess = new androidx.core.view.inputmethod.c_2(host, 9);
-                io.reactivex.internal.functions.a_2.g emptyConsumer = io.reactivex.internal.functions.a_2.d;
-                io.reactivex.internal.functions.a_2.f_2 emptyAction = io.reactivex.internal.functions.a_2.c;
-                io.reactivex.internal.operators.maybe.s withSuccess =
-                        new io.reactivex.internal.operators.maybe.s<>(source, onSuccess, emptyConsumer, emptyAction);
-                ArLogConsumer onError = new ArLogConsumer(8);
-                io.reactivex.disposables.c_2 disposable =
-                        new io.reactivex.internal.operators.maybe.s<>(withSuccess, emptyConsumer, onError, emptyAction).h();
+                Maybe withSuccess = source.doOnSuccess(onSuccess);
+                ThrowableConsumer onError = new ThrowableConsumer(8);
+                Disposable disposable = withSuccess.doOnError(onError).subscribe();
                 // Tracked in the host's composite so the request is cancelled with the host.
-                host.disposables.b(disposable);
+                host.disposables.add(disposable);
                 break;
             }
             default:

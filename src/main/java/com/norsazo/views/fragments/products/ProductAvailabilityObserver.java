@@ -10,12 +10,13 @@ import com.norsazo.utils.StringUtils;
 
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Shows the paint calculator when the product has coverage data, a colour is chosen, and the
  * product is not in the emitted tester list.
  */
-public final class ProductAvailabilityObserver extends io.reactivex.observers.a_2 {
+public final class ProductAvailabilityObserver extends DisposableObserver<Object> {
     public final ProductDetailFragment fragment;
 
     public final ProductSelection selection;

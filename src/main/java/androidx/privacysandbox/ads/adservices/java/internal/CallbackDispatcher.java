@@ -8,19 +8,18 @@ import android.graphics.ImageDecoder;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.DebugLogger;
-import androidx.core.app.ImageResultHandler;
-import androidx.core.view.inputmethod.BoundConsumer;
+import androidx.core.view.inputmethod.c_2;
 import androidx.room.IndexedConsumer;
 import androidx.room.IndexedPredicate;
 
 import com.adyen.checkout.dropin.ui.paymentmethods.IndexedFunction;
-import com.norsazo.ar.views.fragments.ArFragmentAction;
+import com.norsazo.ar.views.fragments.ThrowableConsumer;
 import com.norsazo.ar.views.fragments.FragmentEventConsumer;
 import com.norsazo.ar.views.fragments.UiUpdateConsumer;
 import com.norsazo.datamigrators.MarketDataProcessor;
 import com.norsazo.entity.myidea.MyIdeaName;
 import com.norsazo.persistance.repository.MyIdeaNameRepository;
-import com.norsazo.utils.ImageUtils2;
+import com.norsazo.utils.ImageUtils;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
@@ -77,21 +76,21 @@ public final class CallbackDispatcher implements Function, ActivityResultCallbac
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         Activity activity = (Activity) this.receiver;
-        ImageUtils2.ImageResultCallback imageResultCallback = (ImageUtils2.ImageResultCallback) this.argument;
+        ImageUtils.ImageResultCallback imageResultCallback = (ImageUtils.ImageResultCallback) this.argument;
         // Any result code other than -1 (Activity.RESULT_OK) is ignored and the callback is not
         // called.
-        if (result == null || result.mResultCode != -1) {
+        if (result == null || result.getResultCode() != -1) {
             return;
         }
         try {
             // A result with no data intent also leaves the callback uncalled.
-            if (result.mData != null) {
+            if (result.getData() != null) {
                 ContentResolver contentResolver = activity.getContentResolver();
                 // Without a URI, the bitmap comes from the "data" extra; with one, it is decoded
                 // from the content resolver.
-                Bitmap bitmap = result.mData.getData() == null ? (Bitmap) result.mData.getExtras().get("data")
-                        : ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, result.mData.getData()));
-                ((ImageResultHandler) imageResultCallback).onImageResult(bitmap);
+                Bitmap bitmap = result.getData().getData() == null ? (Bitmap) result.getData().getExtras().get("data")
+                        : ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, result.getData().getData()));
+                imageResultCallback.onImageResult(bitmap);
             }
         } catch (Exception e) {
             // Any failure, including a failed decode, is only printed, and the callback is not
@@ -125,26 +124,24 @@ public final class CallbackDispatcher implements Function, ActivityResultCallbac
                 } else {
                     // If the installation id is filtered out, fetched is empty and the expired
                     // response is used in its place.
-                    MaybeFilter filtered = new MaybeFilter<>(installationIdMaybe, new IndexedPredicate(9));
-                    MaybeMap fetched = new MaybeMap<>(filtered, new IndexedFunction(7, streamManager, impressionList));
+                    Maybe filtered = installationIdMaybe.filter(new IndexedPredicate(9));
+                    Maybe fetched = filtered.map(new IndexedFunction(7, streamManager, impressionList));
                     GeneratedMessageLite.Builder expiredBuilder = FetchEligibleCampaignsResponse.newBuilder();
                     expiredBuilder.copyOnWrite();
                     FetchEligibleCampaignsResponse.setExpirationEpochTimestampMillis((FetchEligibleCampaignsResponse) expiredBuilder.instance, 1L);
                     Maybe expiredResponse = Maybe.just((FetchEligibleCampaignsResponse) expiredBuilder.build());
                     // An empty fetch is replaced by the already expired response, so a value is
                     // still emitted.
-                    MaybeSwitchIfEmpty withFallback = new MaybeSwitchIfEmpty<>(fetched, expiredResponse);
-                    Consumer emptyConsumer = Functions.EMPTY_CONSUMER;
-                    Action emptyAction = Functions.EMPTY_ACTION;
+                    Maybe withFallback = fetched.switchIfEmpty(expiredResponse);
                     // The peeks run in this order on each successful value, after the fallback is
                     // applied.
-                    MaybePeek withFirstConsumer = new MaybePeek<>(withFallback, new IndexedConsumer(7), emptyConsumer, emptyAction);
-                    MaybePeek withSecondConsumer = new MaybePeek<>(withFirstConsumer, new BoundConsumer(streamManager, 13), emptyConsumer, emptyAction);
-                    MaybePeek withThirdConsumer = new MaybePeek<>(withSecondConsumer, new FragmentEventConsumer(streamManager.analyticsEventsManager, 8), emptyConsumer, emptyAction);
-                    MaybePeek withFourthConsumer = new MaybePeek<>(withThirdConsumer, new UiUpdateConsumer(streamManager.testDeviceHelper, 13), emptyConsumer, emptyAction);
+                    Maybe withFirstConsumer = withFallback.doOnSuccess(new IndexedConsumer(7));
+                    Maybe withSecondConsumer = withFirstConsumer.doOnSuccess(new c_2(streamManager, 13));
+                    Maybe withThirdConsumer = withSecondConsumer.doOnSuccess(new FragmentEventConsumer(streamManager.analyticsEventsManager, 8));
+                    Maybe withFourthConsumer = withThirdConsumer.doOnSuccess(new UiUpdateConsumer(streamManager.testDeviceHelper, 13));
                     // The error hook sees a failure before onErrorResumeNext turns it into an
                     // empty Maybe, so errors end the stream without a value.
-                    result = new MaybePeek<>(withFourthConsumer, emptyConsumer, new ArFragmentAction(12), emptyAction).onErrorResumeNext(MaybeEmpty.INSTANCE);
+                    result = withFourthConsumer.doOnError(new ThrowableConsumer(10)).onErrorResumeNext(Maybe.empty());
                 }
                 return result;
             }

@@ -1,0 +1,17 @@
+CREATE TABLE colours (uid TEXT PRIMARY KEY, color_id TEXT, primary_label TEXT, rgb TEXT, collection_id TEXT, collection_name TEXT, wall_column INTEGER, wall_row INTEGER, product_available INTEGER);
+CREATE TABLE collections (collection_id TEXT PRIMARY KEY, name TEXT, collection_type_id TEXT);
+CREATE TABLE products (product_id TEXT PRIMARY KEY, name TEXT, category_name TEXT, tinted_or_ready_mix TEXT, spreading_rate REAL, number_of_coats INTEGER, packshot_filepath TEXT, description TEXT);
+CREATE TABLE product_colours (product_id TEXT, family TEXT, colour_uid TEXT);
+CREATE TABLE articles (article_number TEXT PRIMARY KEY, product_id TEXT, pack_size_litres REAL, friendly_pack_size TEXT, price TEXT, friendly_price TEXT);
+CREATE TABLE testers (product_id TEXT PRIMARY KEY);
+CREATE TABLE videos (video_id TEXT PRIMARY KEY, title TEXT, thumbnail TEXT, thumbnail_tablet TEXT);
+CREATE TABLE video_guides (video_id TEXT PRIMARY KEY, title TEXT, thumbnail TEXT, thumbnail_tablet TEXT);
+CREATE TABLE third_party_libs (name TEXT PRIMARY KEY, licence TEXT);
+CREATE TABLE my_idea_name (idea_id INTEGER PRIMARY KEY AUTOINCREMENT, idea_name TEXT, idea_desc TEXT, space_id TEXT, time_stamp INTEGER, created_space_date TEXT, modified_space_date TEXT, type TEXT);
+CREATE TABLE my_idea_colours (id INTEGER PRIMARY KEY AUTOINCREMENT, idea_id INTEGER, colour_uid TEXT, collection_id TEXT, space_id TEXT, time_stamp INTEGER);
+CREATE TABLE my_idea_products (id INTEGER PRIMARY KEY AUTOINCREMENT, idea_id INTEGER, product_id TEXT, colour_uid TEXT, collection_id TEXT, space_id TEXT, time_stamp INTEGER);
+CREATE TABLE my_idea_notes (id INTEGER PRIMARY KEY AUTOINCREMENT, idea_id INTEGER, note_name TEXT, note_desc TEXT, time_stamp INTEGER);
+CREATE TABLE my_idea_photos (id INTEGER PRIMARY KEY AUTOINCREMENT, idea_id INTEGER, photo_path TEXT, time_stamp INTEGER);
+CREATE TABLE my_idea_visualizations (id INTEGER PRIMARY KEY AUTOINCREMENT, idea_id INTEGER, image_path TEXT, time_stamp INTEGER);
+CREATE TABLE my_idea_visualization_colours (id INTEGER PRIMARY KEY AUTOINCREMENT, visualization_id INTEGER, colour_uid TEXT);
+CREATE TABLE my_idea_masking_tape_end_points (id INTEGER PRIMARY KEY AUTOINCREMENT, visualization_id INTEGER, x REAL, y REAL);

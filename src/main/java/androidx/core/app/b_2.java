@@ -1,0 +1,33 @@
+package androidx.core.app;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+/**
+ * The app's view model steps: kind 2 joins the colour wall's pillars, loaded one by one, into one
+ * list; kind 3 passes a trends collection on.
+ */
+public final class b_2 implements Function<Object, Object> {
+    public final Object b;
+    public final int kind;
+
+    public b_2(Object owner, int kind) {
+        this.b = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        if (kind == 2) {
+            List<Object> pillars = new ArrayList<>();
+            for (Object pillar : (Object[]) value) {
+                pillars.add(pillar);
+            }
+            return pillars;
+        }
+        return Observable.just(value);
+    }
+}

@@ -1,0 +1,34 @@
+package com.adyen.checkout.mbway;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import io.reactivex.functions.Function;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The app's copy of a picked photo (under a payment SDK's name): writes the bitmap as a JPEG to the
+ * app's file of the given name and gives that file's path.
+ */
+public final class f_2 implements Function<String, String> {
+    private final Context context;
+    private final Bitmap bitmap;
+
+    /** {@code kind} is the first commit's case of this function; the idea screen only uses 3. */
+    public f_2(int kind, Context context, Bitmap bitmap) {
+        this.context = context;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public String apply(String fileName) throws IOException {
+        File file = new File(context.getFilesDir(), fileName);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalsatra.universalsdk
+
+enum class DeviceState {
+    DISCONNECTED,
+    IDLE
+}

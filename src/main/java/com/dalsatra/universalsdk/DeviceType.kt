@@ -1,0 +1,7 @@
+package com.dalsatra.universalsdk
+
+enum class DeviceType(val displayName: String) {
+    MINI("Nix Mini"),
+    MINI3("Colorimeter Model C"),
+    PRO("Nix Pro")
+}

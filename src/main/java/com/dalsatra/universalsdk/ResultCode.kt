@@ -1,0 +1,13 @@
+package com.dalsatra.universalsdk
+
+enum class ResultCode {
+    SUCCESS,
+    ERROR_NOT_READY,
+    ERROR_LOW_POWER,
+    ERROR_AMBIENT_LIGHT,
+    ERROR_INVALID_ARGUMENT,
+    ERROR_NOT_SUPPORTED,
+    ERROR_TIMEOUT,
+    ERROR_DISCONNECTED,
+    ERROR_INTERNAL
+}

@@ -1,0 +1,5 @@
+package com.dalsatra.universalsdk
+
+enum class ScanMode {
+    M2
+}

@@ -1,0 +1,26 @@
+package com.norsazo.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.cethar.dcs.duluxcolour.R;
+
+public final class ItemCartLineBinding {
+    private final View root;
+    public final TextView articleText;
+    public final TextView quantityText;
+
+    private ItemCartLineBinding(View root) {
+        this.root = root;
+        this.articleText = root.findViewById(R.id.article_text);
+        this.quantityText = root.findViewById(R.id.quantity_text);
+    }
+
+    public static ItemCartLineBinding bind(View view) {
+        return new ItemCartLineBinding(view);
+    }
+
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,27 @@
+package com.norsazo.framework.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * The app's edit text, which can take its text and hint by text key.
+ */
+public class SimpleEditText extends AppCompatEditText {
+    public SimpleEditText(Context context) {
+        super(context);
+    }
+
+    public SimpleEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setTextByTextId(String key) {
+        setText(_COROUTINE.a_2.A(getContext(), key));
+    }
+
+    public void setHintByTextId(String key) {
+        setHint(_COROUTINE.a_2.A(getContext(), key));
+    }
+}

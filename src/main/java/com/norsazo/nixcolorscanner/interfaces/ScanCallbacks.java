@@ -1,0 +1,28 @@
+package com.norsazo.nixcolorscanner.interfaces;
+
+import com.dalsatra.universalsdk.n;
+
+import app.modules.common.base.core.scan.ScanMatchResult;
+
+/**
+ * What the colour sensor's observer tells the screen that shows the scan.
+ */
+public interface ScanCallbacks {
+    void onDeviceConnected();
+
+    void onBatteryLevelChanged(int batteryLevel);
+
+    void onScanCancelled();
+
+    void onScanComplete(n measurements, ScanMatchResult scanColorResult);
+
+    void showConnectionError();
+
+    void showAmbientLightError(String message);
+
+    void onDeviceDisconnected(String message);
+
+    void showGenericError(String message);
+
+    void showUnsupportedDeviceError(String message);
+}

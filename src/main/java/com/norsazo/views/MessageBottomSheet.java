@@ -1,0 +1,22 @@
+package com.norsazo.views;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cethar.dcs.duluxcolour.R;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * A sheet that shows a message.
+ */
+public class MessageBottomSheet extends BottomSheetDialogFragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        TextView title = (TextView) inflater.inflate(R.layout.fragment_title, container, false);
+        title.setText(_COROUTINE.a_2.A(getContext(), "screen_title_message"));
+        return title;
+    }
+}

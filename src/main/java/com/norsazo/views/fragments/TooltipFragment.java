@@ -1,0 +1,18 @@
+package com.norsazo.views.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.norsazo.framework.base.BaseFragment;
+
+/**
+ * The first-run tooltip over the main screen.
+ */
+public class TooltipFragment extends BaseFragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return titleView(inflater, container, "tooltip_title");
+    }
+}

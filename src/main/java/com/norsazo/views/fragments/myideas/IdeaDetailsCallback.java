@@ -1,0 +1,24 @@
+package com.norsazo.views.fragments.myideas;
+
+import com.norsazo.entity.myidea.MyIdeaCustomClass;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Shows the loaded items of the idea.
+ */
+public final class IdeaDetailsCallback implements Consumer<MyIdeaCustomClass> {
+    private final IdeaDetailFragment fragment;
+
+    /** {@code kind} is the first commit's case of this callback; the idea screen only uses 0. */
+    public IdeaDetailsCallback(IdeaDetailFragment fragment, int kind) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(MyIdeaCustomClass details) {
+        fragment.itemList.clear();
+        fragment.itemList.addAll(details.getIdeaItems());
+        fragment.adapter.setItems(fragment.itemList);
+    }
+}

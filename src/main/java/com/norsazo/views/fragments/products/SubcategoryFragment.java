@@ -1,0 +1,25 @@
+package com.norsazo.views.fragments.products;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.norsazo.framework.base.BaseFragment;
+
+import java.util.List;
+
+/**
+ * A product category's subcategories.
+ */
+public class SubcategoryFragment extends BaseFragment {
+    public static final int SCREEN_ID = 0;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return titleView(inflater, container, "screen_title_subcategories");
+    }
+
+    public void openList(String type, List<?> items) {
+    }
+}

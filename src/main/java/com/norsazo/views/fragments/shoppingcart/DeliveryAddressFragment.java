@@ -1,0 +1,30 @@
+package com.norsazo.views.fragments.shoppingcart;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.norsazo.framework.base.BaseFragment;
+
+/**
+ * The delivery address step of checkout.
+ */
+public class DeliveryAddressFragment extends BaseFragment {
+    public Binding binding;
+
+    /** The views of the address step. */
+    public static final class Binding {
+        public ProgressLayout progressLayout;
+
+        /** The loading indicator. */
+        public static final class ProgressLayout {
+            public View progressBar;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return titleView(inflater, container, "screen_title_delivery_address");
+    }
+}

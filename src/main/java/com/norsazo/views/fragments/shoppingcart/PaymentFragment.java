@@ -1,0 +1,32 @@
+package com.norsazo.views.fragments.shoppingcart;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.libraries.places.api.net.PlacesClient;
+import com.norsazo.framework.base.BaseFragment;
+
+/**
+ * The payment step of checkout.
+ */
+public class PaymentFragment extends BaseFragment {
+    public static PlacesClient placesClient;
+    public Binding binding;
+
+    /** The views of the payment step. */
+    public static final class Binding {
+        public ProgressLayout progressLayout;
+
+        /** The loading indicator. */
+        public static final class ProgressLayout {
+            public View progressBar;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return titleView(inflater, container, "screen_title_payment");
+    }
+}
