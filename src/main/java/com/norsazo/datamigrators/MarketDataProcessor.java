@@ -13,8 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 
 /**
- * The market's data: on first start, its settings are loaded from assets/configurations.json,
- * whose keys are preference files and whose values are their settings.
+ * The market's data: at start, the settings not yet held are loaded from
+ * assets/configurations.json, whose keys are preference files and whose values are their settings.
  */
 public final class MarketDataProcessor {
     private static final String TAG = "MarketData";
@@ -30,7 +30,7 @@ public final class MarketDataProcessor {
         this.context = context.getApplicationContext();
     }
 
-    /** Loads the shipped settings into each preference file that has none yet. */
+    /** Loads each shipped setting that its preference file doesn't hold yet. */
     public boolean load() {
         try (InputStream in = context.getAssets().open("configurations.json")) {
             JSONObject files = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
@@ -38,14 +38,14 @@ public final class MarketDataProcessor {
             while (names.hasNext()) {
                 String name = names.next();
                 SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-                if (!preferences.getAll().isEmpty()) {
-                    continue;
-                }
                 SharedPreferences.Editor editor = preferences.edit();
                 JSONObject settings = files.getJSONObject(name);
                 Iterator<String> keys = settings.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
+                    if (preferences.contains(key)) {
+                        continue;
+                    }
                     Object value = settings.get(key);
                     if (value instanceof Boolean) {
                         editor.putBoolean(key, (Boolean) value);

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.norsazo.views.activities.MainActivity;
 
 import org.junit.Test;
@@ -18,9 +20,12 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import standin.AppServer;
+
 /**
- * Starts the app (README: the start command): runs MainActivity, writes target/screens/start.png
- * of the first screen and prints the texts on it. The normal test run skips this class.
+ * Starts the app (README: the start command): runs the shop server stand-in and MainActivity,
+ * writes target/screens/start.png of the first screen and prints the texts on it. The normal test
+ * run skips this class.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,10 +33,12 @@ import java.io.FileOutputStream;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        AppServer server = new AppServer().pointAppAt(ApplicationProvider.getApplicationContext());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         shoot(root, "start.png");
         printTexts(root);
+        server.stop();
     }
 
     static void shoot(View root, String name) throws Exception {

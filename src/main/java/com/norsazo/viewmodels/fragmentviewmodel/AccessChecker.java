@@ -59,7 +59,9 @@ public class AccessChecker extends AndroidViewModel {
         return shoppingCartRepository.service.createCart()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(EventBus.getInstance().cartNumberSubject::onNext);
+                .doOnError(EventBus.getInstance().cartNumberSubject::onNext)
+                // The failed attempt's waiter is dropped, so a retry's new cart fills the order once.
+                .doOnError(error -> EventBus.getInstance().colorByIdSubject = SingleSubject.create());
     }
 
     /** Keeps a new cart's number and token, and tells the screen that waits for it. */

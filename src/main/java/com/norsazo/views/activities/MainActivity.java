@@ -19,6 +19,7 @@ import com.norsazo.databinding.ActivityMainBinding;
 import com.norsazo.datamigrators.MarketDataProcessor;
 import com.norsazo.framework.deeplink.DeepLinkManager;
 import com.norsazo.persistance.SharedPreferenceManager;
+import com.norsazo.persistance.repository.ProductRepository;
 import com.norsazo.viewmodels.fragmentviewmodel.AccessChecker;
 import com.norsazo.framework.base.BaseFragment;
 import com.norsazo.utils.AccountManager;
@@ -33,6 +34,8 @@ import com.norsazo.views.fragments.login.LoginFragment;
 import com.norsazo.views.fragments.myideas.MyIdeasFragment;
 import com.norsazo.views.fragments.products.ProductsFragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -107,6 +110,26 @@ public class MainActivity extends AppCompatActivity implements BaseFragment.Navi
             }
         });
         selectTab(0);
+        openProductLink(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openProductLink(intent);
+    }
+
+    /** Opens the product that a link names (colourapp://product/<id>); an unknown one is reported. */
+    private void openProductLink(Intent intent) {
+        Uri link = intent == null ? null : intent.getData();
+        if (link == null || !"product".equals(link.getHost())) {
+            return;
+        }
+        ProductRepository.getInstance(this).getProductById(link.getLastPathSegment()).firstElement()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ActivityResultConsumer(this, 0), error -> new ActivityResultAction(this, 0).run(),
+                        new ActivityResultAction(this, 0));
     }
 
     /** Shows tab {@code index}, creating its host and its first screen on first use. */
