@@ -22,7 +22,6 @@ import com.norsazo.views.MessageBottomSheet
 import com.norsazo.views.activities.MainActivity
 import com.norsazo.views.fragments.PromptFragment
 import com.norsazo.views.fragments.colours.ColourDetailFragment
-import com.norsazo.views.fragments.colours.ColourDetailFragment2
 import com.norsazo.views.fragments.login.SignInFragment
 import com.norsazo.views.fragments.login.SignUpFragment
 import com.norsazo.views.fragments.myorders.MyOrdersFragment
@@ -137,7 +136,7 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val action: Int) : V
                 r0.f(it.activity, it.colour.uid, it.colour.primaryLabel, 0)
             }
             12 -> {
-                val t = target as ColourDetailFragment2
+                val t = target as ColourDetailFragment
                 AnalyticsLogger.logEvent("Product Finder Click", "Click", t.colour.primaryLabel)
                 if (t.colour.productAvailable) {
                     // The activity is null once the fragment is detached. In that case the click

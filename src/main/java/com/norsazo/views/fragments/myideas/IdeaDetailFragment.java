@@ -80,7 +80,7 @@ import com.norsazo.views.fragments.ViewImageFragment;
 import com.norsazo.views.fragments.VisualizerFragment;
 import com.norsazo.views.fragments.colours.ColourDetailFragment;
 import com.norsazo.views.fragments.colours.ColourPickerFragment;
-import com.norsazo.views.fragments.colours.DialogCloseListener;
+import com.norsazo.views.fragments.paintcalculator.DialogClickListener;
 import com.norsazo.views.fragments.colourscannerplus.ColourScanCallback;
 import com.norsazo.views.fragments.products.ProductAddFragment;
 import com.norsazo.views.fragments.products.ProductDetailFragment;
@@ -401,9 +401,9 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
         dialog.show();
         DialogManager.getInstance().addDialog(dialog);
         binding.subtitleText.setTextByTextId("workspace_projects_project_contentmgmt_actionsheet_deleteitemsubtitle");
-        binding.cancelButton.setOnClickListener(new DialogDismissListener(dialog, 0));
+        binding.cancelButton.setOnClickListener(new DialogClickListener(dialog, 0));
         binding.deleteButton.setOnClickListener(new DeleteConfirmListener(IdeaDetailFragment.this, item, dialog));
-        binding.closeButton.setOnClickListener(new DialogCloseListener(dialog, 1));
+        binding.closeButton.setOnClickListener(new DialogClickListener(dialog, 1));
     }
 
     @Override

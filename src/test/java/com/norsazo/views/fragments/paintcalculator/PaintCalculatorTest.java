@@ -22,6 +22,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norsazo.entity.sku.Article;
 import com.norsazo.views.activities.MainActivity;
+import com.norsazo.views.fragments.colours.ColoursFragment;
 import com.norsazo.views.fragments.products.ProductDetailFragment;
 
 import org.junit.After;
@@ -134,6 +135,20 @@ public class PaintCalculatorTest {
         server.failWith = 0;
         tap(est.binding.addToCartButton);
         assertEquals("[A1002 x1 C001, A1001 x2 C001]", lines(server.carts.values().iterator().next()));
+    }
+
+    @Test
+    public void changeColourPicksAnotherColourTheProductComesIn() {
+        tap(estimate("24").binding.changeColourText);
+        RecyclerView colours = ((ColoursFragment) top()).colourList;
+        colours.measure(0, 0);
+        colours.layout(0, 0, 480, 2000);
+        for (int i = 0; i < colours.getChildCount(); i++) {
+            if (text(colours.getChildAt(i).findViewById(R.id.color_name)).equals("Linen")) {
+                tap(colours.getChildAt(i));
+            }
+        }
+        assertEquals("Linen", text(((PaintCalculatorFragment2) top()).binding.colourNameText));
     }
 
     private PaintCalculatorFragment2 estimate(String area) {
