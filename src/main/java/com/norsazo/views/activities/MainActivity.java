@@ -110,6 +110,12 @@ public class MainActivity extends AppCompatActivity implements BaseFragment.Navi
             }
         });
         selectTab(0);
+        // The tooltip is shown on the first start only.
+        SharedPreferenceManager preferences = new SharedPreferenceManager(this, "norsazo_preferences", MODE_PRIVATE);
+        if (!preferences.getBoolean("tooltip_shown", false)) {
+            preferences.setBoolean("tooltip_shown", true);
+            new FragmentShowCallback(this).onCallback();
+        }
         openProductLink(getIntent());
     }
 

@@ -1,6 +1,7 @@
 package com.norsazo.views.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import java.time.Duration;
 import android.widget.TextView;
 
 import com.cethar.dcs.duluxcolour.R;
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.navigation.NavigationView;
+import com.norsazo.views.fragments.TooltipFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,18 @@ public class MainActivityTest {
         assertEquals("How-to videos", text(drawer, R.id.navigation_item_video_guide));
         assertEquals("About", text(drawer, R.id.tv_about));
         assertEquals("0100 000 000", text(drawer, R.id.navigation_item_contactnumber));
+    }
+
+    @Test
+    public void theFirstStartShowsTheTooltipUntilItIsClosed() {
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment tooltip = first.getSupportFragmentManager().findFragmentByTag(TooltipFragment.class.getName());
+        tooltip.requireView().findViewById(R.id.tooltip_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(first.getSupportFragmentManager().findFragmentByTag(TooltipFragment.class.getName()));
+
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(second.getSupportFragmentManager().findFragmentByTag(TooltipFragment.class.getName()));
     }
 
     /** Runs the drawer's slide frame by frame, as drawing would. */
