@@ -3,7 +3,6 @@ package com.norsazo.viewmodels.fragmentviewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.SavedStateHandle;
 
 import com.norsazo.persistance.repository.MyIdeaColorsRepository;
 import com.norsazo.persistance.repository.MyIdeaNameRepository;
@@ -18,11 +17,7 @@ public class IdeaDetailViewModel extends AndroidViewModel {
     public final MyIdeaColorsRepository colorRepository;
     public final FragmentUtils spaceUtils;
 
-    /**
-     * Taking the SavedStateHandle makes the default factory pass the screen's own Application; without it
-     * the factory's app-wide instance passes the first Application it saw.
-     */
-    public IdeaDetailViewModel(Application application, SavedStateHandle state) {
+    public IdeaDetailViewModel(Application application) {
         super(application);
         ideaRepository = MyIdeaNameRepository.getInstance(application);
         colorRepository = MyIdeaColorsRepository.getInstance(application);

@@ -3,7 +3,6 @@ package com.norsazo.viewmodels.fragmentviewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.SavedStateHandle;
 
 import com.norsazo.entity.myidea.MyIdeaName;
 import com.norsazo.persistance.repository.MyIdeaColorsRepository;
@@ -20,11 +19,7 @@ public class IdeasViewModel extends AndroidViewModel {
     public final MyIdeaNameRepository repository;
     public final MyIdeaColorsRepository colorRepository;
 
-    /**
-     * Taking the SavedStateHandle makes the default factory pass the screen's own Application; without it
-     * the factory's app-wide instance passes the first Application it saw.
-     */
-    public IdeasViewModel(Application application, SavedStateHandle state) {
+    public IdeasViewModel(Application application) {
         super(application);
         repository = MyIdeaNameRepository.getInstance(application);
         colorRepository = MyIdeaColorsRepository.getInstance(application);
