@@ -49,7 +49,7 @@ public class MyOrdersTest {
     }
 
     @Test
-    public void signedInUserSeesTheirOrders() throws InterruptedException {
+    public void signedInUserSeesTheirOrders() {
         JsonObject confirmed = order("complete", "24.00", 1);
         JsonObject cancelled = order("cancelled", "46.00", 3);
         server.orders.put("u1", Arrays.asList(confirmed, cancelled));
@@ -57,10 +57,6 @@ public class MyOrdersTest {
         MainActivity activity = openMyOrders();
 
         MyOrdersFragment orders = (MyOrdersFragment) topScreen(activity);
-        for (int i = 0; i < 300 && orders.ordersAdapter.getItemCount() < 2; i++) {
-            Thread.sleep(10);
-            idle();
-        }
         assertEquals(2, orders.ordersAdapter.getItemCount());
         RecyclerView list = orders.requireView().findViewById(R.id.item_list);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
