@@ -1,5 +1,6 @@
 CREATE TABLE colours (uid TEXT PRIMARY KEY, color_id TEXT, primary_label TEXT, rgb TEXT, collection_id TEXT, collection_name TEXT, wall_column INTEGER, wall_row INTEGER, product_available INTEGER);
 CREATE TABLE collections (collection_id TEXT PRIMARY KEY, name TEXT, collection_type_id TEXT);
+CREATE TABLE trend_collections (trend_collection_id TEXT PRIMARY KEY, color_collection_id TEXT, display_name TEXT, display_description TEXT, image_detail_filepath TEXT);
 CREATE TABLE products (product_id TEXT PRIMARY KEY, name TEXT, category_name TEXT, tinted_or_ready_mix TEXT, spreading_rate REAL, number_of_coats INTEGER, packshot_filepath TEXT, description TEXT);
 CREATE TABLE product_colours (product_id TEXT, family TEXT, colour_uid TEXT);
 CREATE TABLE articles (article_number TEXT PRIMARY KEY, product_id TEXT, pack_size_litres REAL, friendly_pack_size TEXT, price TEXT, friendly_price TEXT);

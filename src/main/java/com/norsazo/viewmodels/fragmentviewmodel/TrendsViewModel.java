@@ -1,21 +1,35 @@
 package com.norsazo.viewmodels.fragmentviewmodel;
 
-import androidx.lifecycle.ViewModel;
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import com.norsazo.entity.colors.Color;
+import com.norsazo.persistance.repository.ColorRepository;
+import com.norsazo.persistance.repository.TrendsRepository;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * The trends screen's collections and their products, which the app's data does not hold yet.
+ * The trends collections, such as the colour of the year, their colours and their products.
  */
-public class TrendsViewModel extends ViewModel {
-    public final TrendsRepository trendsRepository = new TrendsRepository();
+public class TrendsViewModel extends AndroidViewModel {
+    public final TrendsRepository trendsRepository;
+    public final ColorRepository colourRepository;
 
-    /** The trends collections. */
-    public static final class TrendsRepository {
-        public final Observable<Object> allTrends = Observable.empty();
+    public TrendsViewModel(Application application) {
+        super(application);
+        trendsRepository = TrendsRepository.getInstance(application);
+        colourRepository = ColorRepository.getInstance(application);
+    }
+
+    public Observable<List<Color>> getTrendColours(String trendCollectionId) {
+        return trendsRepository.getTrendColours(trendCollectionId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** One source of a product per id, to be zipped. */

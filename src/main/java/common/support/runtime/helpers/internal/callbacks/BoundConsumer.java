@@ -19,5 +19,6 @@ public final class BoundConsumer implements Consumer<Object> {
         com.norsazo.views.fragments.colours.ColourOfYearFragment fragment =
                 (com.norsazo.views.fragments.colours.ColourOfYearFragment) target;
         fragment.trendColours = (java.util.List) colours;
+        fragment.setUpViews();
     }
 }
