@@ -7,6 +7,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -110,6 +111,16 @@ public final class AppServer {
                 send(exchange, 200, gson.toJson(cart));
                 return;
             case "line-items": {
+                if (path.length > 3) {
+                    // carts/<number>/line-items/<id>?quantity=<n>: sets that line's quantity
+                    for (JsonElement line : cart.getAsJsonArray("lineItems")) {
+                        if (line.getAsJsonObject().get("id").getAsString().equals(path[3])) {
+                            line.getAsJsonObject().addProperty("quantity", Integer.parseInt(param(query, "quantity")));
+                        }
+                    }
+                    send(exchange, 200, gson.toJson(cart));
+                    return;
+                }
                 String id = addLine(cart, new JsonParser().parse(body(exchange)).getAsJsonObject());
                 JsonObject response = new JsonObject();
                 response.addProperty("lineItemId", id);

@@ -12,6 +12,7 @@ import com.norsazo.model.shoppingcart.cartdetails.LineItem;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.listeners.ClickRouter;
 import app.ui.common.widget.adapter.view.inflate.ViewInflater;
 
 /**
@@ -40,6 +41,7 @@ public final class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCart
         LineItem item = items.get(position);
         holder.watcher.binding.articleText.setText(item.getProductVariant().getArticleNumber());
         holder.watcher.binding.quantityText.setText(String.valueOf(item.getQuantity()));
+        holder.watcher.binding.decreaseQuantityButton.setOnClickListener(new ClickRouter(7, holder.watcher, item));
     }
 
     public final class ViewHolder extends RecyclerView.ViewHolder {

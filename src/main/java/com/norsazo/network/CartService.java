@@ -9,6 +9,7 @@ import java.util.List;
 import io.reactivex.Single;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -26,6 +27,10 @@ public interface CartService {
     @POST("carts/{cartNumber}/line-items")
     Single<AddCartItemResponse> addLineItem(@Path("cartNumber") String cartNumber, @Query("token") String token,
                                             @Body OrderItem item);
+
+    @PATCH("carts/{cartNumber}/line-items/{lineItemId}")
+    Single<ShoppingCart> updateLineItem(@Path("cartNumber") String cartNumber, @Path("lineItemId") String lineItemId,
+                                        @Query("token") String token, @Query("quantity") String quantity);
 
     @POST("carts/{cartNumber}/reopen")
     Single<ShoppingCart> reopenCart(@Path("cartNumber") String cartNumber, @Query("token") String token);

@@ -4,8 +4,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.cethar.dcs.duluxcolour.R;
 import com.norsazo.framework.base.BaseFragment;
+
+import app.ui.listeners.TaggedClickListener;
 
 /**
  * The home tab.
@@ -13,6 +17,9 @@ import com.norsazo.framework.base.BaseFragment;
 public class HomeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return titleView(inflater, container, "mainmenu_bottomNavBar_Home");
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        ((TextView) view.findViewById(R.id.title_text)).setText(_COROUTINE.a_2.A(getContext(), "mainmenu_bottomNavBar_Home"));
+        view.findViewById(R.id.colour_picker_button).setOnClickListener(new TaggedClickListener(this, 9));
+        return view;
     }
 }

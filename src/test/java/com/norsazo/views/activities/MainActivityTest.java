@@ -31,6 +31,7 @@ public class MainActivityTest {
 
         assertTrue(activity.binding.drawerLayout.isOpen());
         NavigationView drawer = activity.binding.navigationView;
+        assertEquals("My account", text(drawer, R.id.navigation_my_account));
         assertEquals("Products", text(drawer, R.id.navigation_item_products));
         assertEquals("Colours", text(drawer, R.id.navigation_item_colourselect));
         assertEquals("My ideas", text(drawer, R.id.navigation_item_my_ideas));

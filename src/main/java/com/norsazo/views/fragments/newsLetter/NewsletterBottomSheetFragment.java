@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 
 import app.ui.listeners.ClickDispatcher2;
+import app.ui.listeners.TaggedClickListener;
 
 import com.cethar.dcs.duluxcolour.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -37,6 +38,7 @@ public class NewsletterBottomSheetFragment extends BottomSheetDialogFragment {
         binding.toggleButton.setText(readMoreText);
         binding.toggleButton.setCompoundDrawablesWithIntrinsicBounds(null, null, expandIcon, null);
         binding.toggleButton.setOnClickListener(new ClickDispatcher2(this, 16));
+        binding.closeButton.setOnClickListener(new TaggedClickListener(this, 15));
         return binding.getRoot();
     }
 }

@@ -78,7 +78,15 @@ public class ShoppingCartFragment extends BaseFragment {
         binding.emptyText.setVisibility(adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
+    /** Changes a line's quantity on the shop server and shows the cart it answers with. */
     public void updateLineItemQuantity(String lineItemId, String quantity, Boolean refresh) {
+        cartObserver = new CartResponseObserver(this, cartNumber);
+        viewModel.shoppingCartRepository.service.updateLineItem(cartNumber, lineItemId, cartToken, quantity)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new ActivityResultConsumer(this, 8))
+                .doFinally(new ActivityResultAction(this, 2))
+                .subscribe(cartObserver);
     }
 
     public void onBackPressed() {
