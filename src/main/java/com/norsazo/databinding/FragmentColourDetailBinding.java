@@ -16,6 +16,8 @@ public final class FragmentColourDetailBinding {
     public final TextView colourCode;
     public final Button backButton;
     public final Button shareButton;
+    public final Button saveButton;
+    public final Button findProductsButton;
 
     private FragmentColourDetailBinding(LinearLayout root) {
         this.root = root;
@@ -24,6 +26,8 @@ public final class FragmentColourDetailBinding {
         this.colourCode = root.findViewById(R.id.colour_code);
         this.backButton = root.findViewById(R.id.back_button);
         this.shareButton = root.findViewById(R.id.share_button);
+        this.saveButton = root.findViewById(R.id.save_button);
+        this.findProductsButton = root.findViewById(R.id.find_products_button);
     }
 
     public static FragmentColourDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -9,10 +9,21 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import app.ui.listeners.ClickDispatcher;
+
 import com.cethar.dcs.duluxcolour.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.norsazo.entity.colors.Color;
+import com.norsazo.entity.myidea.MyIdeaName;
+import com.norsazo.persistance.repository.MyIdeaColorsRepository;
+import com.norsazo.persistance.repository.MyIdeaNameRepository;
 
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The sheet that adds colours to one of the user's ideas, or to a new one.
@@ -20,6 +31,7 @@ import java.util.List;
 public class ActivityBottomSheet extends BottomSheetDialogFragment {
     public Listener listener;
     public List<?> colours;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /** Told when the user asks for a new idea. */
     public interface Listener {
@@ -36,8 +48,41 @@ public class ActivityBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView title = (TextView) inflater.inflate(R.layout.fragment_title, container, false);
-        title.setText(_COROUTINE.a_2.A(getContext(), "screen_title_activity_sheet"));
-        return title;
+        View view = inflater.inflate(R.layout.sheet_add_to_idea, container, false);
+        ((TextView) view.findViewById(R.id.sheet_title)).setText(_COROUTINE.a_2.A(getContext(), "screen_title_activity_sheet"));
+        TextView newIdea = view.findViewById(R.id.new_idea_entry);
+        newIdea.setText(_COROUTINE.a_2.A(getContext(), "workspace_projects_new_title"));
+        newIdea.setOnClickListener(new ClickDispatcher(this, 12));
+        ViewGroup rows = view.findViewById(R.id.idea_rows);
+        disposables.add(MyIdeaNameRepository.getInstance(requireContext()).getAllIdeas()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ideas -> {
+                    for (MyIdeaName idea : ideas) {
+                        TextView row = new TextView(getContext());
+                        row.setPadding(0, newIdea.getPaddingTop(), 0, newIdea.getPaddingBottom());
+                        row.setTextSize(16);
+                        row.setText(idea.getIdeaName());
+                        row.setOnClickListener(v -> addToIdea(idea));
+                        rows.addView(row);
+                    }
+                }));
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
+    }
+
+    private void addToIdea(MyIdeaName idea) {
+        MyIdeaColorsRepository repository = MyIdeaColorsRepository.getInstance(requireContext());
+        disposables.add(Observable.fromIterable(colours)
+                .concatMap(colour -> repository.addColourToIdea(idea.getIdeaId(), ((Color) colour).getUid(), ((Color) colour).getCollectionId()))
+                .ignoreElements()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::dismiss));
     }
 }

@@ -367,9 +367,8 @@ class c_2(
                     val c = colors[n]
                     val index = n % 3
                     if (target.equals(c.uid, ignoreCase = true)) {
-                        // Position of the matching uid in the rebuilt list, assuming the front
-                        // bucket holds at most 16 entries and the middle at most 16; with longer
-                        // lists the offsets 16 and 32 no longer line up with the joined order. If
+                        // Position of the matching uid in the rebuilt list: the front bucket
+                        // ends up with (size + 2) / 3 colours and the middle with (size + 1) / 3. If
                         // several colours match, the last one wins; with no match the position
                         // stays 0.
                         position = if (index == 0) frontColor.size else if (index == 1) middleColor.size + (colors.size + 2) / 3 else endColor.size + (colors.size + 2) / 3 + (colors.size + 1) / 3

@@ -203,10 +203,15 @@ public class MainActivity extends AppCompatActivity implements BaseFragment.Navi
 
     /** Puts {@code fragment} over the current screen of the current tab, on the back stack. */
     public void addFragment(Fragment fragment, String tag) {
-        currentFragment.getChildFragmentManager().beginTransaction()
-                .add(R.id.child_fragment_container, fragment, tag)
-                .addToBackStack(tag)
-                .commit();
+        FragmentManager manager = currentFragment.getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction()
+                .add(R.id.child_fragment_container, fragment, tag);
+        // The screen below pauses, so its onResume runs (and reloads) when it shows again
+        Fragment below = manager.findFragmentById(R.id.child_fragment_container);
+        if (below != null) {
+            transaction.setMaxLifecycle(below, androidx.lifecycle.Lifecycle.State.STARTED);
+        }
+        transaction.addToBackStack(tag).commit();
     }
 
     /** Puts {@code fragment} in place of the current screen of the current tab, on the back stack. */

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.listeners.CallbackDispatcher;
 import app.ui.listeners.ClickDispatcher;
 import app.ui.listeners.ClickDispatcher2;
 
@@ -132,6 +133,10 @@ public class ProductDetailFragment extends BaseFragment {
         binding.tintsList.setLayoutManager(new GridLayoutManager(getContext(), COLLAPSED_TINTS));
         binding.tintsList.setAdapter(productsAdapter);
         binding.tintsToggle.setOnClickListener(new TintToggleClickListener(this, binding.tintsToggle));
+        View.OnClickListener openColour = v -> new CallbackDispatcher(this, 7)
+                .accept(new androidx.core.view.inputmethod.c_2(colorUid, 7).apply(tints));
+        binding.colorSwatch.setOnClickListener(openColour);
+        binding.colorName.setOnClickListener(openColour);
         updateExpandToggle(binding.tintsToggle);
         loadProduct();
         return binding.getRoot();
