@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import com.cethar.dcs.duluxcolour.R;
 import com.google.android.material.tabs.TabLayout;
@@ -141,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements BaseFragment.Navi
     /** Shows tab {@code index}, creating its host and its first screen on first use. */
     private void showTab(int index) {
         FragmentManager manager = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+        FragmentTransaction transaction = manager.beginTransaction();
         for (BaseFragment tab : tabs) {
             if (tab != null) {
                 transaction.hide(tab);
@@ -204,12 +206,12 @@ public class MainActivity extends AppCompatActivity implements BaseFragment.Navi
     /** Puts {@code fragment} over the current screen of the current tab, on the back stack. */
     public void addFragment(Fragment fragment, String tag) {
         FragmentManager manager = currentFragment.getChildFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction()
+        FragmentTransaction transaction = manager.beginTransaction()
                 .add(R.id.child_fragment_container, fragment, tag);
         // The screen below pauses, so its onResume runs (and reloads) when it shows again
         Fragment below = manager.findFragmentById(R.id.child_fragment_container);
         if (below != null) {
-            transaction.setMaxLifecycle(below, androidx.lifecycle.Lifecycle.State.STARTED);
+            transaction.setMaxLifecycle(below, Lifecycle.State.STARTED);
         }
         transaction.addToBackStack(tag).commit();
     }

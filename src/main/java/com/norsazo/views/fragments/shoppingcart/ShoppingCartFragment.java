@@ -19,6 +19,7 @@ import com.norsazo.viewmodels.fragmentviewmodel.AccessChecker;
 import com.norsazo.views.activities.ActivityResultAction;
 import com.norsazo.views.activities.ActivityResultConsumer;
 
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,13 +49,7 @@ public class ShoppingCartFragment extends BaseFragment {
         if (cartNumber == null) {
             showCart(null);
         } else {
-            cartObserver = new CartResponseObserver(this, cartNumber);
-            viewModel.shoppingCartRepository.fetchCart(cartNumber, cartToken)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(new ActivityResultConsumer(this, 8))
-                    .doFinally(new ActivityResultAction(this, 2))
-                    .subscribe(cartObserver);
+            showFromServer(viewModel.shoppingCartRepository.fetchCart(cartNumber, cartToken));
         }
         return binding.getRoot();
     }
@@ -80,9 +75,13 @@ public class ShoppingCartFragment extends BaseFragment {
 
     /** Changes a line's quantity on the shop server and shows the cart it answers with. */
     public void updateLineItemQuantity(String lineItemId, String quantity, Boolean refresh) {
+        showFromServer(viewModel.shoppingCartRepository.service.updateLineItem(cartNumber, lineItemId, cartToken, quantity));
+    }
+
+    /** Shows the cart that {@code call} answers with, with the progress shown meanwhile. */
+    private void showFromServer(Single<ShoppingCart> call) {
         cartObserver = new CartResponseObserver(this, cartNumber);
-        viewModel.shoppingCartRepository.service.updateLineItem(cartNumber, lineItemId, cartToken, quantity)
-                .subscribeOn(Schedulers.io())
+        call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new ActivityResultConsumer(this, 8))
                 .doFinally(new ActivityResultAction(this, 2))
