@@ -79,8 +79,8 @@ public class SegmentorImplFinal implements Segmentor {
         if(!ARGlobals.prototxtPath.equals("")){
             net = Dnn.a(ARGlobals.prototxtPath);
         }
-        this.imageSimilarityThreshold = 3f;
-        this.pointSimilarityThreshold = 3;
+        this.imageSimilarityThreshold = imageSimilarityThreshold;
+        this.pointSimilarityThreshold = pointSimilarityThreshold;
         this.isDarkWallShiftEnabled = darkWallShiftEnabled;
         this.isLightWallShiftEnabled = lightWallShiftEnabled;
         this.mCurrentNValue = currentNValue;
@@ -446,6 +446,11 @@ public class SegmentorImplFinal implements Segmentor {
 
             Utils.a(resultMatClone, resultBitmap);
 
+            resultMat.h();
+            resultMatClone.h();
+            colorImageMat.h();
+            colorImageMatClone.h();
+            gGaussResultMat.h();
             return resultBitmap;
         }
         //==================================================================
@@ -644,7 +649,7 @@ public class SegmentorImplFinal implements Segmentor {
 
                 if (first_child != -1) {
                     int child_index = (int) first_child;
-                    // follows the first child of each child, clearing it from the mask
+                    // follows the siblings of the first child, clearing each hole from the mask
                     while (child_index >= 0) {
                         double[] child_hierarchy = hierarchy.b(0, child_index);
                         double next_child = child_hierarchy[0];
@@ -652,7 +657,7 @@ public class SegmentorImplFinal implements Segmentor {
                         int first_child_child = (int) child_hierarchy[2];
                         double immediate_parent_child = child_hierarchy[3];
                         Imgproc.a(resultMat, contours, child_index, new Scalar(0), -1, 8, hierarchy, 1);
-                        child_index = first_child_child;
+                        child_index = (int) next_child;
                     }
                 }
 
@@ -740,27 +745,26 @@ public class SegmentorImplFinal implements Segmentor {
         {
             int touchedIndex = touchedIndices.get(start);
             int startIndex = start + 1;
+            SeedPointAndColor startPoint = seedPointAndColorListCopy.get(start);
             for (int count = startIndex; count < seedPointAndColorListCopy.size(); count = count + 1)
             {
-                SeedPointAndColor startPoint = seedPointAndColorListCopy.get(start);
                 // Any two taps that selected the same contour mark the earlier one as not valid in
                 // the area.
                 if (touchedIndex == touchedIndices.get(count) && touchedIndex != -1)
                 {
                     startPoint.validInArea = false;
                 }
+            }
 
-                // A tap that hit no contour is marked not valid only on a pass after its first
-                // check, and only if it is not flagged as outside.
-                if (touchedIndex == -1 && !startPoint.firstCheck && !startPoint.outside)
-                {
-                    startPoint.validInArea = false;
-                }
-                if (!startPoint.firstCheck)
-                {
-                    startPoint.firstCheck = true;
-                }
-
+            // A tap that hit no contour is marked not valid only on its first check, and only if
+            // it is not flagged as outside.
+            if (touchedIndex == -1 && !startPoint.firstCheck && !startPoint.outside)
+            {
+                startPoint.validInArea = false;
+            }
+            if (!startPoint.firstCheck)
+            {
+                startPoint.firstCheck = true;
             }
         }
 
