@@ -364,7 +364,6 @@ public final class Dorderia {
                     }
 
                     munchkinId = id;
-                    SdkUtils.putString(context, "mkto.munchkinid", munchkinId);
 
 
                     // Munchkin id and secret are concatenated in the same order as the stored pair
@@ -376,11 +375,11 @@ public final class Dorderia {
 
                     String previousVersionCode = SdkUtils.getString(context, "version_code");
 
-                    // The munchkin id was just written above, so the id half of this value always
-                    // equals the current id. Only the stored secret key can make the two strings
-                    // differ.
+                    // The stored pair is read before the new munchkin id is written, so a change
+                    // of either the id or the secret key makes the two strings differ.
                     String previousAppSecretKey = SdkUtils.getString(context, "mkto.munchkinid")
                             + SdkUtils.getString(context, "mkto.secretkey");
+                    SdkUtils.putString(context, "mkto.munchkinid", munchkinId);
 
 
                     // The full fetch path (true) runs on a first install (no stored version_code)
@@ -636,7 +635,7 @@ public final class Dorderia {
                         intent.setAction("mkto.dummyAction");
                         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-                        PendingIntent contentPendingIntent = PendingIntent.getActivity(contextHolder.context, (int) dorderiaCampaignId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                        PendingIntent contentPendingIntent = PendingIntent.getActivity(contextHolder.context, (int) dorderiaCampaignId, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         Notification.Builder builder = new Notification.Builder(contextHolder.context).setWhen(System.currentTimeMillis())
                                 .setContentIntent(contentPendingIntent);
@@ -716,10 +715,10 @@ public final class Dorderia {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                } catch (Exception e) {
-                    SdkUtils.logError("Failed to unpack Dorderia push message.");
                 } catch (MktoException e) {
                     SdkUtils.logError(e.getMessage());
+                } catch (Exception e) {
+                    SdkUtils.logError("Failed to unpack Dorderia push message.");
                 }
 
             }
@@ -808,6 +807,7 @@ public final class Dorderia {
 
         @Override
         public final void onActivityResumed(Activity activity) {
+            currentActivity = activity;
             SdkUtils.flushLog();
         }
 
@@ -1099,10 +1099,10 @@ public final class Dorderia {
                                         SdkUtils.logError("UnsupportedEncodingException" + e1.getMessage() + e1.getLocalizedMessage());
                                     } catch (IOException e2) {
                                         SdkUtils.logError("IOException" + e2.getMessage() + e2.getLocalizedMessage());
-                                    } catch (Exception e3) {
-                                        SdkUtils.logError("Failed to parse the response." + e3.getMessage() + e3.getLocalizedMessage());
                                     } catch (MktoException e4) {
                                         SdkUtils.logError(e4.getMessage());
+                                    } catch (Exception e3) {
+                                        SdkUtils.logError("Failed to parse the response." + e3.getMessage() + e3.getLocalizedMessage());
                                     }
                                 }
                             }
@@ -1216,8 +1216,7 @@ public final class Dorderia {
 
             // System.nanoTime() is only meaningful within one process, because its origin is
             // arbitrary. A value that was stored by an earlier process can make diff negative or
-            // very large. A negative diff converts to negative seconds, so no sync is reported as
-            // due until the force-sync flag or the zero check applies.
+            // very large. A negative diff, e.g. after a reboot restarted the clock, counts as due.
             final long diff = System.nanoTime() - lastSync;
             long elapsedSeconds = TimeUnit.SECONDS.convert(diff, TimeUnit.NANOSECONDS);
 
@@ -1228,7 +1227,7 @@ public final class Dorderia {
             // 3600 it is not due, because the comparison is strict.
             long timeInterval = SdkUtils.getLong(context, "mkto.syncTimeOut", syncTimeOut);
 
-            if (elapsedSeconds > timeInterval) {
+            if (diff < 0 || elapsedSeconds > timeInterval) {
                 return true;
             }
 

@@ -82,7 +82,7 @@ internal class DefaultEventDispatcher(
         // null, gives the bottom.
         var modifiedForm = formModel.copy(hasBranding = settings.hasBranding(), bannerPosition = if (event.position == "top") BannerPosition.TOP else BannerPosition.BOTTOM)
         settings.getTheme()?.let { theme ->
-            formModel.mergeTheme(theme)
+            modifiedForm = modifiedForm.mergeTheme(theme)
         }
         // Displaying the campaign has to happen on the main thread, while the form fetch above
         // runs on the caller's context.

@@ -86,8 +86,11 @@ class UbCameraView @JvmOverloads constructor(
         }
 
         fun clear() {
-            listener = null
             view = null
+        }
+
+        fun attach(cameraView: UbCameraView) {
+            view = cameraView
         }
 
         fun setLayoutPending() {
@@ -124,6 +127,7 @@ class UbCameraView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        cameraCallback.attach(this)
         if (!isInEditMode) {
             val display = ViewCompat.getDisplay(this)
             if (display != null) {
@@ -138,7 +142,7 @@ class UbCameraView @JvmOverloads constructor(
         }
 
         // The bridge is cleared before release so callbacks arriving during or after release reach
-        // neither the listener nor this view.
+        // neither the listener nor this view until it is attached again.
         cameraCallback.clear()
         camera.release()
 

@@ -25,13 +25,13 @@ class UbGalleryThumbnailView @JvmOverloads constructor(
             arrayOf(MediaStore.Images.ImageColumns.DATA),
             null,
             null,
-            null
+            "${MediaStore.Images.ImageColumns.DATE_TAKEN} ASC"
         )?.use {
             // An empty result yields null so the caller shows the default icon.
             if (it.count == 0) return null
 
             val index = it.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            // The last row of the unsorted query is taken as the most recent image.
+            // Rows are sorted by date taken, so the last row is the most recent image.
             it.moveToLast()
 
             it.getString(index)
