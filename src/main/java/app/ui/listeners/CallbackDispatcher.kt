@@ -74,9 +74,10 @@ class CallbackDispatcher(
                             .setVisible(HomeVideoHelper(activity).isVideoAvailable())
                     }
                 }
-                // This runs whether or not the list was empty or the menu was updated.
+                // This runs whether or not the list was empty or the menu was updated; a detached
+                // fragment has no activity to tell.
                 if (fragment.sourceScreen == 2) {
-                    (fragment.activity as MainActivity).onCollectionsLoaded()
+                    (fragment.activity as MainActivity?)?.onCollectionsLoaded()
                 }
             }
             4 -> {

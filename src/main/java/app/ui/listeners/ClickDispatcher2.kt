@@ -86,9 +86,8 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val action: Int) : V
                     it.viewPager.adapter?.notifyDataSetChanged()
                     it.updateDots(i)
                     it.arrowImage.visibility = View.VISIBLE
-                    // Advancing always gives i of at least 1, so every advance runs this block.
-                    // The label switches to the finish text from the first step on.
-                    if (i >= 1) {
+                    // Advancing to the last page switches the label to the finish text.
+                    if (i == size - 1) {
                         it.nextButton.text = CarouselMessageFragment.workspaceOkText
                         it.arrowImage.visibility = View.INVISIBLE
                         // The flag is written as true just before it is read, so the close button

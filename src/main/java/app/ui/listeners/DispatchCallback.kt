@@ -133,14 +133,17 @@ class DispatchCallback(private val branch: Int, private val owner: Any?, private
                 )
             )
             // A null response or an empty body still yields an empty file and emits the file name.
-            if (response != null) {
-                val body = response.body()
-                if (body != null) {
-                    sink.n0((body as ResponseBody).source())
+            try {
+                if (response != null) {
+                    val body = response.body()
+                    if (body != null) {
+                        (body as ResponseBody).use { sink.n0(it.source()) }
+                    }
                 }
+            } finally {
+                // The sink is closed before onNext, so subscribers see a finished file.
+                sink.close()
             }
-            // The sink is closed before onNext, so subscribers see a finished file.
-            sink.close()
             emitter.onNext(fileName!!)
             emitter.onComplete()
         } catch (e: Exception) {

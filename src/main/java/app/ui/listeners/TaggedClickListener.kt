@@ -204,10 +204,9 @@ class TaggedClickListener(@JvmField val target : Any,
                val isEmailValid = ValidationUtil.isValidEmail(username)
                val isPasswordValid = ValidationUtil.isValidPassword(password)
 
-               // Only the email result decides whether login is sent. An invalid password with a
-               // valid email still goes to the repository, and the password error is shown only
-               // when the email also fails.
-               if (isEmailValid) {
+               // Login is sent only when both the email and the password are valid; otherwise
+               // each failing field shows its error.
+               if (isEmailValid && isPasswordValid) {
                   t.binding.progressBar.visibility = View.VISIBLE
                   // The subscription is added to the view model's disposables so it can be
                   // disposed with them. The progress bar is shown only on this path.

@@ -39,8 +39,8 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter {
         ColorPaletteAdapter.OnColorClickListener listener = this.listener;
         Color data = colors.get(position);
         int colorRGB = androidx.appcompat.a_2.f(data.getRgb());
-        // Writes go to the binding of the most recently created holder, not necessarily this
-        // holder.
+        // The binding is taken from this holder's row, so the writes land in the row being bound.
+        this.binding = AdapterColorPaletteForInspirationBinding.bind(holder.itemView);
         this.binding.colorSwatch.setBackgroundColor(colorRGB);
         this.binding.colorName.setText(colors.get(position).getPrimaryLabel());
         // The listener captures position at bind time; with stable ids from getItemId this matches

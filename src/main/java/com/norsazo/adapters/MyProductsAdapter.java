@@ -53,11 +53,12 @@ public final class MyProductsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final MyProductsAdapter.MyProductViewHolder productholderFinal = (MyProductsAdapter.MyProductViewHolder)holder;
         final MyProductsCustomObject product = (MyProductsCustomObject)this.products.get(position);
+        // The binding is taken from this holder's row, so the writes land in the row being bound.
+        binding = ItemProductListBinding.bind(holder.itemView);
         BitmapDrawable bwImage =
                     ImageUtils.getBitmapDrawable(productholderFinal.itemView.getContext(), product.getPackshotFilepath());
             // A null drawable leaves the image view showing whatever it showed before.
             if(bwImage != null){
-                // Loads into the shared binding field, which points at the last holder created.
                 Glide.with(productholderFinal.itemView.getContext()).load(bwImage).into(binding.productImage);
             }
             binding.productName.setText(product.getName());

@@ -26,6 +26,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.TimeZone;
 
 /**
@@ -87,8 +88,8 @@ public final class OrderHistoryAdapter extends PagingDataAdapter {
          dataBinding.orderNumber.setText(shoppingCart.getCartNumber());
          dataBinding.orderValue.setText(shoppingCart.getDisplayTotal());
          dataBinding.orderStatus.setText(shoppingCart.getState());
-         // States other than complete and cancelled show the raw state text with whatever color
-         // and icon the view held.
+         // States other than complete and cancelled show the raw state text in the plain color
+         // with no icon.
          if (shoppingCart.getState().equals("complete")) {
             dataBinding.orderStatus.setText(_COROUTINE.a_2.A( ctx, "order_status_confirmed"));
             dataBinding.orderStatus.setTextColor(ctx.getResources().getColor(R.color.order_history_confirmed, null));
@@ -102,6 +103,9 @@ public final class OrderHistoryAdapter extends PagingDataAdapter {
 
             dataBinding.orderStatus.setCompoundDrawablesWithIntrinsicBounds(null, null,cancelledIcon,null);
 
+         } else {
+            dataBinding.orderStatus.setTextColor(ctx.getResources().getColor(R.color.order_history_other, null));
+            dataBinding.orderStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
          }
 
          LineItem item;
@@ -155,6 +159,7 @@ public final class OrderHistoryAdapter extends PagingDataAdapter {
             request.into(dataBinding.productImage);
          } else {
             dataBinding.additionalItemsLayout.setVisibility(View.GONE);
+            Glide.with(ctx).clear(dataBinding.productImage);
          }
 
          // Rows with a null cart get no click listener.
@@ -201,9 +206,7 @@ public final class OrderHistoryAdapter extends PagingDataAdapter {
                  Object newItem) {
             ShoppingCart oldCart = (ShoppingCart) oldItem;
             ShoppingCart newCart = (ShoppingCart) newItem;
-            // Compares cart numbers by reference, so equal strings from different objects count as
-            // different items.
-            return oldCart.getCartNumber() == newCart.getCartNumber();
+            return Objects.equals(oldCart.getCartNumber(), newCart.getCartNumber());
          }
 
 
@@ -211,9 +214,11 @@ public final class OrderHistoryAdapter extends PagingDataAdapter {
          public boolean areContentsTheSame(
                  Object oldItem,
                  Object newItem) {
-            // Contents are always reported equal, so changed fields of the same cart are not
-            // rebound.
-            return true;
+            // A cart whose status or total changed is rebound.
+            ShoppingCart oldCart = (ShoppingCart) oldItem;
+            ShoppingCart newCart = (ShoppingCart) newItem;
+            return Objects.equals(oldCart.getState(), newCart.getState())
+                    && Objects.equals(oldCart.getDisplayTotal(), newCart.getDisplayTotal());
          }
       };
 

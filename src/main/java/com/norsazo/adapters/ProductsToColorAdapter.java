@@ -37,16 +37,23 @@ public final class ProductsToColorAdapter extends RecyclerView.Adapter {
         ProductsToColorAdapter.ProductsToColorListener listener = this.listener;
 
         int colorRgb = androidx.appcompat.a_2.f(((Color)colors.get(position)).getRgb());
+        // The binding is taken from this holder's row, so the writes land in the row being bound.
+        this.binding = AdapterProductsToColorVisualizerBinding.bind(holder.itemView);
         this.binding.colorSwatch.setBackgroundColor(colorRgb);
         this.binding.colorName.setText(((Color)colors.get(position)).getPrimaryLabel());
 
         // Enlarge the swatch of the currently selected color
         if (this.selectedPosition == position && this.hasSelection) {
             ViewGroup.LayoutParams layoutParams = this.binding.colorSwatch.getLayoutParams();
-            // Selected swatch is 80 by 60 dp; other swatches keep their layout size, which is
-            // never restored here.
+            // Selected swatch is 80 by 60 dp; other swatches get back their layout size of 64 by
+            // 48 dp.
             layoutParams.width = ImageUtils.dpToPx(this.binding.colorSwatch.getContext(), 80.0F);
             layoutParams.height = ImageUtils.dpToPx(this.binding.colorSwatch.getContext(), 60.0F);
+            binding.colorSwatch.setLayoutParams(layoutParams);
+        } else {
+            ViewGroup.LayoutParams layoutParams = this.binding.colorSwatch.getLayoutParams();
+            layoutParams.width = ImageUtils.dpToPx(this.binding.colorSwatch.getContext(), 64.0F);
+            layoutParams.height = ImageUtils.dpToPx(this.binding.colorSwatch.getContext(), 48.0F);
             binding.colorSwatch.setLayoutParams(layoutParams);
         }
 

@@ -47,6 +47,8 @@ public final class VideoAdapter extends RecyclerView.Adapter {
         final VideoViewHolder videoFinal = (VideoViewHolder) holder;
 
         Context ctx = videoFinal.itemView.getContext();
+        // The binding is taken from this holder's row, so the writes land in the row being bound.
+        binding = ItemVideoBinding.bind(holder.itemView);
         if (DeviceUtils.isTablet(ctx)) {
             // Tablets prefer the iPad/tablet thumbnail and fall back to the regular one when it is
             // null.

@@ -47,7 +47,8 @@ public final class VideoGuideAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String image = null;
         final VideoGuideViewHolder videoGuideFinal = (VideoGuideViewHolder) holder;
-        // Context comes from the shared binding, which is set by the time any holder is bound.
+        // The binding is taken from this holder's row, so the writes land in the row being bound.
+        binding = ItemVideoGuideBinding.bind(holder.itemView);
         if (DeviceUtils.isTablet(binding.thumbnailImage.getContext())) {
             image = videoGuides.get(position).getThumbnailTablet();
         }

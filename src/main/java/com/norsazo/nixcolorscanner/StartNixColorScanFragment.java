@@ -87,12 +87,10 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
         clickListener = new ScreenActionListener(this, 4);
         this.device = device;
         if (device != null) {
-            Context context = this.context;
             // Only the first device-bound fragment builds the shared observer; later ones reuse
             // it, so its connected flag and listener carry over between fragments.
             if (ScanObserver.instance == null) {
                 ScanObserver.instance = new ScanObserver();
-                ScanObserver.sensorScanner = new com.dalsatra.universalsdk.h_2(context);
             }
             ScanObserver.cache.clear();
             scanController = ScanObserver.instance;
@@ -436,7 +434,8 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
 
     /**
      * A scan starts only when the shared observer is connected and colorMap holds colours.
-     * Otherwise the overlay is hidden at once and an empty completion is reported.
+     * Otherwise, or when starting it throws, the overlay is hidden at once and an empty completion
+     * is reported.
      */
     public final void startScan() {
         statusView.setMessage(_COROUTINE.a_2.A(context, "scanner_devicescanning"));
@@ -454,6 +453,9 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
                 }
             } catch (Exception e) {
                 e.getMessage();
+                // A scan that fails to start ends like one that cannot start.
+                statusView.hide(null);
+                onScanComplete(null, null);
             }
         } else {
             statusView.hide(null);
@@ -488,6 +490,10 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
+        // The shared scanner needs a context, so it is built here when no screen has built it.
+        if (device != null && ScanObserver.sensorScanner == null) {
+            ScanObserver.sensorScanner = new com.dalsatra.universalsdk.h_2(context);
+        }
         batteryFormat = _COROUTINE.a_2.A(context, "scanner_battery_title");
         sensorChecker = new ConnectionChecker(getContext());
         AnalyticsTracker.getInstance().trackScreen(NixColorDetectorFragment.class, "nix_color_detector");

@@ -2,6 +2,7 @@ package com.norsazo.nixcolorscanner;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,8 @@ public class ColourSensorScanTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandInSensor.setColor(0x7E9A6A);
+        ScanObserver.instance = null;
+        ScanObserver.sensorScanner = null;
     }
 
     @After
@@ -131,13 +134,16 @@ public class ColourSensorScanTest {
         idle();
         topScreen().getView().findViewById(R.id.btnScanDevices).performClick();
         idle();
-        RecyclerView devices = ((NixStartScreenFragment) topScreen()).binding.deviceList;
+        NixStartScreenFragment start = (NixStartScreenFragment) topScreen();
+        RecyclerView devices = start.binding.deviceList;
         assertEquals(1, devices.getAdapter().getItemCount());
         devices.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         devices.layout(0, 0, 480, 800);
         devices.getChildAt(0).performClick();
         idle();
+        // The scan screen shares the scanner the start screen built with its context
+        assertSame(start.deviceListController.scanner, ScanObserver.sensorScanner);
         return (StartNixColorScanFragment) topScreen();
     }
 

@@ -143,8 +143,9 @@ public final class AlertDialogHelper implements DialogController {
         DeviceUtils.configureAlertDialog(context, dialog);
 
         txtDia.setText(text);
-        // The close button routes to the confirm listener; the yes button gets no listener here.
+        // The close and yes buttons both route to the confirm listener.
         closeButton.setOnClickListener(new ClickRouter(9,this,confirmListener));
+        yesButton.setOnClickListener(new ClickRouter(9,this,confirmListener));
         dialog.show();
         DialogManager.getInstance().addDialog(dialog);
     }

@@ -15,7 +15,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 public class YouTubeVideoFragment extends BaseDialogFragment {
 
     /**
-     * Static, so one view is shared across instances and outlives any single fragment.
+     * Static, so one view is shared across instances; it is let go when the view is destroyed.
      */
     public static View cachedView;
     public String videoId;
@@ -45,6 +45,12 @@ public class YouTubeVideoFragment extends BaseDialogFragment {
         }
 
         return cachedView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        cachedView = null;
     }
 
     @Override

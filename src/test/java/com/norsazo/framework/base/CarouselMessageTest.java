@@ -117,6 +117,13 @@ public class CarouselMessageTest {
         assertFalse(helper.dialog.isShowing());
         assertFalse(DialogManager.getInstance().dialogs.contains(helper.dialog));
         assertNotSame(about, topScreen());
+
+        // Without the close button, OK closes it the same way
+        helper.showConfirmDialog(activity, false, "Saved", new ActivityDialogCallback(activity));
+        assertEquals(View.GONE, helper.closeButton.getVisibility());
+        click(helper.yesButton);
+        assertFalse(helper.dialog.isShowing());
+        assertFalse(DialogManager.getInstance().dialogs.contains(helper.dialog));
     }
 
     private VisualizerFragment openVisualizer() {

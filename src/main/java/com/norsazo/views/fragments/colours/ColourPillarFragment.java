@@ -91,7 +91,7 @@ public class ColourPillarFragment extends Fragment implements Refreshable, Color
 
         super.onActivityCreated(savedInstanceState);
 
-        AndroidViewModel activityViewModel = new ViewModelProvider(this).get(ColourWallViewModel.class);
+        AndroidViewModel activityViewModel = new ViewModelProvider(requireActivity()).get(ColourWallViewModel.class);
         Observable colorWallCount = ((Observable) ColorRepository.getInstance(activityViewModel.getApplication()).getColorWallCount())
                 .flatMap(new CallbackDispatcher(activityViewModel, 5));
         ArFragmentCallback callback = new ArFragmentCallback(this, 5);

@@ -151,10 +151,10 @@ public class ColourScannerFragment extends Fragment implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        boolean isPermissionGranted = true;
+        // An empty grantResults, as when the request is cancelled, counts as denied.
+        boolean isPermissionGranted = grantResults.length > 0;
         for(int result : grantResults) {
             // All results are ANDed, so one denied permission marks the whole request as denied.
-            // An empty grantResults, as when the request is cancelled, leaves the flag true.
             isPermissionGranted &= (result == PackageManager.PERMISSION_GRANTED);
         }
 

@@ -87,6 +87,7 @@ import com.norsazo.views.fragments.products.ProductDetailFragment;
 import com.cethar.dcs.duluxcolour.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -289,18 +290,18 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
             // decodeFile returns null when the path cannot be decoded; that null is passed on
             // rather than checked here.
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath, bmpFactoryOptions);
-            // Above API 29 the image goes into the gallery through insertImage; on 29 and below it
-            // is written to Downloads instead, which needs API 29, so lower levels land in the
-            // catch below.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                        bitmap, "Visualization", "jpg");
+            // Except on API 29 the image goes into the gallery through insertImage; on 29 it is
+            // written to Downloads instead, which needs API 29.
+            if (Build.VERSION.SDK_INT != Build.VERSION_CODES.Q) {
+                // A gallery insert that returns no entry, as for an undecodable image, failed.
+                if (MediaStore.Images.Media.insertImage(context.getContentResolver(),
+                        bitmap, "Visualization", "jpg") == null) {
+                    throw new IOException("The visualization was not saved");
+                }
             } else {
                 saveBitmapToDownloads(bitmap);
             }
 
-            // The success message is shown whenever no exception was thrown, even if the gallery
-            // insert returned no entry.
             new MessageDialog(context,
                     _COROUTINE.a_2.A(context,
                             "tooltips_visualisation_save_image"))
@@ -376,6 +377,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
         // path lives in onClick.
         if (fabExpanded) {
             fabExpanded = false;
+            binding.dimOverlay.setBackgroundColor(getResources().getColor(R.color.white_bg_color));
             setTilesClickable(false);
             binding.fabMenuLayout.animate().translationY(ORIGIN_OFFSET).alpha(VISIBLE_ALPHA).setInterpolator(accelerateInterpolator).setDuration(300).start();
             // The main FAB turns back by 45 degrees to undo the +45 applied on expand, so expand
@@ -420,6 +422,11 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
                 r0.f(getActivity(), colourDetails.getColorUid(), colourDetails.getColourPrimaryLabel(), 0);
                 break;
             case VISUALIZATION_TYPE:
+                // A visualization with a null colour list shares nothing, as onItemClick opens
+                // nothing for it.
+                if (((MyIdeaVisualizationDetails) item).getMyIdeaVisualizationColorDetailsList() == null) {
+                    break;
+                }
                 MyIdeaVisualizationColorDetails ideaVisualizationColorDetails =
                         (MyIdeaVisualizationColorDetails) ((MyIdeaVisualizationDetails) item)
                                 .getMyIdeaVisualizationColorDetailsList().get(0);
@@ -517,6 +524,8 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
                     disposables.add(o);
                 } catch (Exception e) {
                     String message = e.getMessage();
+                    binding.imageContainer.setVisibility(View.GONE);
+                    Toast.makeText(getContext(), "There was an error while selecting image from gallery.", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(getContext(), "There was an error while selecting image from gallery.", Toast.LENGTH_SHORT).show();
@@ -816,11 +825,17 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
             Uri uri = getActivity().getContentResolver().insert(imageUri, values);
             if (uri != null) {
                 OutputStream outputStream = getActivity().getContentResolver().openOutputStream(uri);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                } catch (RuntimeException e) {
+                    // A failed write closes the stream and leaves no pending row behind.
+                    outputStream.close();
+                    getActivity().getContentResolver().delete(uri, null, null);
+                    throw e;
+                }
                 outputStream.close();
 
-                // Clearing the pending flag publishes the file; if compress or close throws, the
-                // row stays pending and the update never runs.
+                // Clearing the pending flag publishes the file once the JPEG is written.
                 values.put(MediaStore.MediaColumns.IS_PENDING, false);
                 getActivity().getContentResolver().update(uri, values, null, null);
 

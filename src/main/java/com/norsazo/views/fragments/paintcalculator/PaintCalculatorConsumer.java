@@ -266,7 +266,8 @@ public final class PaintCalculatorConsumer implements Consumer {
                 calculatorFragment.selectedColor.getRgb()));
             calculatorFragment.binding.colourNameText.setText(
                 calculatorFragment.selectedColor.getPrimaryLabel());
-            ColourLogger.logColour(calculatorFragment.colorRgbHexCode, calculatorFragment.selectedColorName);
+            ColourLogger.logColour(androidx.appcompat.a_2.f(calculatorFragment.selectedColor.getRgb()),
+                calculatorFragment.selectedColor.getPrimaryLabel());
             calculatorFragment.updateTextColors(androidx.appcompat.a_2.f(
                 calculatorFragment.selectedColor.getRgb()));
           }

@@ -84,6 +84,8 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
     public int colorRgbHexCode;
     public String selectedColorId;
     public CompositeDisposable compositeDisposable;
+    public Disposable addToCartDisposable;
+    public Disposable addToCartErrorDisposable;
     public String selectedProductId;
     public boolean colourUidSelected = false;
     public int selectedHueBarIndex;
@@ -172,13 +174,18 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
      * one order item per pack size with the given colour uid.
      */
     public final void addItemsToCart(String cartNumber, String cartToken, String colourUid, HashMap<Double, Pair<String, Integer>> orderItems) {
+        // The bus listeners of an earlier add are let go first, so each event is handled once.
+        if (addToCartDisposable != null) {
+            compositeDisposable.remove(addToCartDisposable);
+            compositeDisposable.remove(addToCartErrorDisposable);
+        }
         PublishSubject addToCartSuccessObservable = EventBus.getInstance().addToCartSuccessSubject;
         PaintCalculatorConsumer consumer = new PaintCalculatorConsumer(this, 1);
-        Disposable addToCartDisposable = addToCartSuccessObservable.doOnNext(consumer).subscribe();
+        addToCartDisposable = addToCartSuccessObservable.doOnNext(consumer).subscribe();
 
         PublishSubject addToCartFailureObservable = EventBus.getInstance().addToCartErrorSubject;
         PaintCalculatorConsumer errorConsumer = new PaintCalculatorConsumer(this, 1);
-        Disposable addToCartErrorDisposable = addToCartFailureObservable.doOnNext(errorConsumer).subscribe();
+        addToCartErrorDisposable = addToCartFailureObservable.doOnNext(errorConsumer).subscribe();
 
         SingleSubject getColorByUidObservable = EventBus.getInstance().colorByUidSubject;
 

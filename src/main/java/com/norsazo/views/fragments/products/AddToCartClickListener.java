@@ -76,9 +76,9 @@ public final class AddToCartClickListener implements View.OnClickListener {
                 new MessageDialog(fragment.getContext(),
                         _COROUTINE.a_2.A(fragment.getContext(), "ecommerce_addcolour_cart")).show();
                 colourType = "";
+                // Nothing was added, so no add_to_cart event is logged.
+                return;
             }
-            // The add_to_cart analytics event is logged even when the dialog path added nothing to
-            // the cart.
             String friendlyPrice;
             String price;
             // Without articles, the pack size stays empty and the price fields are empty strings,

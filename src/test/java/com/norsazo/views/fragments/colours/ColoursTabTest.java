@@ -1,6 +1,7 @@
 package com.norsazo.views.fragments.colours;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+
+import app.ui.listeners.CallbackDispatcher;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -113,10 +118,24 @@ public class ColoursTabTest {
         assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(topScreen() instanceof ColourPickerFragment);
 
+        // A cancelled permission request answers with no results: it counts as denied
+        Fragment scanner = ((ColourPickerFragment) topScreen()).pageHost.getChildFragmentManager()
+                .findFragmentById(R.id.child_fragment_container);
+        scanner.onRequestPermissionsResult(100, new String[0], new int[0]);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("The colour sensor needs Bluetooth permissions.", ShadowToast.getTextOfLatestToast());
+
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         tools.findViewById(R.id.btnScanDevices).performClick();
         idle();
         assertTrue(topScreen() instanceof NixStartScreenFragment);
+    }
+
+    @Test
+    public void collectionsThatLoadAfterTheirScreenLeftTheActivityTellNoOne() {
+        ColourCollectionsFragment collections = new ColourCollectionsFragment();
+        collections.sourceScreen = 2;
+        new CallbackDispatcher(collections, 3).accept(Collections.emptyList());
     }
 
     private void searchAndTap(ColourPickerFragment picker, String name) {

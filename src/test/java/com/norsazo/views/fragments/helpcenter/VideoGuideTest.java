@@ -3,6 +3,7 @@ package com.norsazo.views.fragments.helpcenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.cethar.dcs.duluxcolour.R;
 import com.norsazo.framework.base.YouTubeVideoFragment;
 import com.norsazo.utils.DialogManager;
 import com.norsazo.views.activities.MainActivity;
+import com.norsazo.views.fragments.VideoListFragment;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
 import org.junit.After;
@@ -32,6 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetwork;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -61,6 +67,7 @@ public class VideoGuideTest {
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("How to cut in at the ceiling", ((TextView) row.findViewById(R.id.title_text)).getText().toString());
         assertNotNull(((ImageView) row.findViewById(R.id.thumbnail_image)).getDrawable());
+        assertTitlesKeptWhenTheFirstRowIsBoundAgain(list);
 
         row.performClick();
         idle();
@@ -87,6 +94,31 @@ public class VideoGuideTest {
         assertFalse(player.isAdded());
         assertFalse(DialogManager.getInstance().dialogFragments.contains(player));
         assertSame(guides, topScreen());
+        // The closed player's view is let go
+        assertNull(YouTubeVideoFragment.cachedView);
+    }
+
+    @Test
+    public void videoListShowsEachVideosTitle() {
+        activity.binding.navigationView.findViewById(R.id.navigation_item_video).performClick();
+        idle();
+        VideoListFragment videos = (VideoListFragment) topScreen();
+        RecyclerView list = videos.requireView().findViewById(R.id.item_list);
+        assertTrue(list.getChildCount() > 1);
+        assertTitlesKeptWhenTheFirstRowIsBoundAgain(list);
+    }
+
+    /** Binds the first row again: each row shown keeps the title of its own item. */
+    private void assertTitlesKeptWhenTheFirstRowIsBoundAgain(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title_text)).getText().toString());
+        }
+        list.getAdapter().notifyItemChanged(0, "rebind");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(titles.get(i), ((TextView) list.getChildAt(i).findViewById(R.id.title_text)).getText().toString());
+        }
     }
 
     private static WebView findWebView(View view) {

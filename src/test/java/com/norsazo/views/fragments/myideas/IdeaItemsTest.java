@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +72,8 @@ public class IdeaItemsTest {
         idle();
         assertTrue(top() == idea);
         assertEquals("[Linen]", tiles(idea).toString());
+        // The menu item closed the menu and its dimming
+        assertEquals(activity.getColor(R.color.white_bg_color), ((ColorDrawable) idea.binding.dimOverlay.getBackground()).getColor());
     }
 
     @Test

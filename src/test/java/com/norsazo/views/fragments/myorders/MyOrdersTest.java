@@ -1,6 +1,7 @@
 package com.norsazo.views.fragments.myorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -69,6 +72,28 @@ public class MyOrdersTest {
         assertEquals("R1001", text(second, R.id.order_number));
         assertEquals("Cancelled", text(second, R.id.order_status));
         assertEquals("+2", text(second, R.id.additional_items_count));
+    }
+
+    @Test
+    public void aRowTakenUpAgainByScrollingShowsItsOwnOrdersStatus() {
+        List<JsonObject> orders = new ArrayList<>();
+        orders.add(order("complete", "24.00", 1));
+        for (int i = 0; i < 11; i++) {
+            orders.add(order("payment", "10.00", 1));
+        }
+        server.orders.put("u1", orders);
+        new SignInService(ApplicationProvider.getApplicationContext()).signIn(new SignInService.User("u1", "u1@example.com", "U One"));
+        RecyclerView list = topScreen(openMyOrders()).requireView().findViewById(R.id.item_list);
+        for (int i = 0; i < 20; i++) {
+            list.scrollBy(0, 100);
+            idle();
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView status = list.getChildAt(i).findViewById(R.id.order_status);
+            assertEquals("payment", status.getText().toString());
+            assertEquals(0xFF212121, status.getCurrentTextColor());
+            assertNull(status.getCompoundDrawables()[2]);
+        }
     }
 
     @Test

@@ -20,6 +20,8 @@ import app.core.util.BundleBuilder;
 import com.cethar.dcs.duluxcolour.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.norsazo.adapters.ProductsToColorAdapter;
+import com.norsazo.entity.colors.Color;
 import com.norsazo.entity.sku.Article;
 import com.norsazo.views.activities.MainActivity;
 import com.norsazo.views.fragments.colours.ColoursFragment;
@@ -143,6 +145,15 @@ public class PaintCalculatorTest {
         RecyclerView colours = ((ColoursFragment) top()).colourList;
         colours.measure(0, 0);
         colours.layout(0, 0, 480, 2000);
+        // A swatch bound again keeps its own name, and every other swatch keeps its own
+        colours.getAdapter().notifyItemChanged(0, "rebind");
+        colours.measure(0, 0);
+        colours.layout(0, 0, 480, 2000);
+        List<Color> shown = ((ProductsToColorAdapter) colours.getAdapter()).colors;
+        for (int i = 0; i < colours.getChildCount(); i++) {
+            assertEquals(shown.get(colours.getChildAdapterPosition(colours.getChildAt(i))).getPrimaryLabel(),
+                    text(colours.getChildAt(i).findViewById(R.id.color_name)));
+        }
         for (int i = 0; i < colours.getChildCount(); i++) {
             if (text(colours.getChildAt(i).findViewById(R.id.color_name)).equals("Linen")) {
                 tap(colours.getChildAt(i));

@@ -19,6 +19,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.cethar.dcs.duluxcolour.R;
 import com.google.gson.JsonObject;
+import com.norsazo.adapters.MyProductsAdapter;
+import com.norsazo.model.MyProductsCustomObject;
 import com.norsazo.persistance.SharedPreferenceManager;
 import com.norsazo.views.activities.MainActivity;
 
@@ -59,6 +61,15 @@ public class ProductPageTest {
         RecyclerView list = ((ProductsFragment) topScreen()).list;
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
+        // A row bound again keeps its own product, and every other row keeps its own
+        list.getAdapter().notifyItemChanged(0, "rebind");
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            MyProductsCustomObject product = (MyProductsCustomObject) ((MyProductsAdapter) list.getAdapter()).products
+                    .get(list.getChildAdapterPosition(list.getChildAt(i)));
+            assertEquals(product.getName(), ((TextView) list.getChildAt(i).findViewById(R.id.product_name)).getText().toString());
+        }
         rowNamed(list, "Primer Undercoat").performClick();
         idle();
 
