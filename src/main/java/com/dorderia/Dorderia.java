@@ -364,6 +364,7 @@ public final class Dorderia {
                     }
 
                     munchkinId = id;
+                    SdkUtils.putString(context, "mkto.munchkinid", munchkinId);
 
 
                     // Munchkin id and secret are concatenated in the same order as the stored pair
@@ -375,11 +376,11 @@ public final class Dorderia {
 
                     String previousVersionCode = SdkUtils.getString(context, "version_code");
 
-                    // The stored pair is read before the new munchkin id is written, so a change
-                    // of either the id or the secret key makes the two strings differ.
+                    // The munchkin id was just written above, so the id half of this value always
+                    // equals the current id. Only the stored secret key can make the two strings
+                    // differ.
                     String previousAppSecretKey = SdkUtils.getString(context, "mkto.munchkinid")
                             + SdkUtils.getString(context, "mkto.secretkey");
-                    SdkUtils.putString(context, "mkto.munchkinid", munchkinId);
 
 
                     // The full fetch path (true) runs on a first install (no stored version_code)
