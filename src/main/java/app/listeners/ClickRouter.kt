@@ -15,7 +15,6 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.utils.widget.ImageFilterView
-import androidx.core.view.r0
 import com.adyen.checkout.dropin.ui.paymentmethods.h_2
 import com.adyen.checkout.dropin.ui.paymentmethods.s
 import com.norsazo.adapters.ShoppingCartAdapter
@@ -30,6 +29,7 @@ import com.norsazo.framework.base.AlertDialogHelper.DialogCallback
 import com.norsazo.model.IdeaItem
 import com.norsazo.model.shoppingcart.cartdetails.LineItem
 import com.norsazo.utils.ActivityDialogCallback
+import com.norsazo.utils.ShareHelper
 import com.norsazo.utils.StringUtils
 import com.norsazo.views.fragments.colours.ColourOfYearFragment
 import com.norsazo.views.fragments.paintcalculator.DialogClickListener
@@ -161,12 +161,12 @@ class ClickRouter: View.OnClickListener
                 val owner = target as ColourOfYearFragment
                 val color = payload as Color
                 val party = color.getPrimaryLabel()
-                r0.f(owner.activity, color.getUid(), party, 0)
+                ShareHelper.share(owner.activity, color.getUid(), party, 0)
             }
             11  -> {
                 // The fragment is reached through the wrapper's b field, which must hold a
                 // StoresFragment.
-                val owner = (target as androidx.core.app.b_2).b as StoresFragment
+                val owner = (target as androidx.core.app.FunctionDispatcher).owner as StoresFragment
                 val store = payload as Store
                 StringUtils.hideKeyboard(owner.binding!!.searchInput)
                 owner.binding!!.searchInput.clearFocus()

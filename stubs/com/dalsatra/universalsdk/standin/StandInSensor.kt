@@ -9,7 +9,7 @@ import com.dalsatra.universalsdk.Illuminant
 import com.dalsatra.universalsdk.ScanConfig
 import com.dalsatra.universalsdk.ScanMode
 import com.dalsatra.universalsdk.SensorInfo
-import com.dalsatra.universalsdk.h_2
+import com.dalsatra.universalsdk.DeviceScanner
 import com.dalsatra.universalsdk.internal.device.Device
 import com.dalsatra.universalsdk.internal.device.DeviceLink
 import com.dalsatra.universalsdk.internal.device.Link
@@ -43,13 +43,13 @@ object StandInSensor {
         stop()
         val sensor = if (type == DeviceType.MINI3) PacketSensor() else RawScanSensor(type)
         link = sensor
-        h_2.inRange.add(sensor)
+        DeviceScanner.inRange.add(sensor)
     }
 
     /** Takes the sensor out of range, which drops its connection. */
     @JvmStatic
     fun stop() {
-        h_2.inRange.clear()
+        DeviceScanner.inRange.clear()
         link?.disconnect()
         link = null
     }
@@ -80,7 +80,7 @@ private abstract class StandInLink(override val type: DeviceType) : Link {
     override val batteryLevel: Int? get() = StandInSensor.batteryLevel
 
     override suspend fun connect(): Boolean {
-        isConnected = this in h_2.inRange
+        isConnected = this in DeviceScanner.inRange
         return isConnected
     }
 

@@ -164,7 +164,7 @@ class CallbackDispatcher(
                 }
                 return io.reactivex.Observable.zip(
                     sources,
-                    androidx.core.app.b_2(viewModel, 2)
+                    androidx.core.app.FunctionDispatcher(viewModel, 2)
                 )
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -11,7 +11,7 @@ import com.norsazo.views.fragments.myideas.IdeaDetailFragment;
 public final class CancelClickHandler implements View.OnClickListener {
     private final IdeaDetailFragment fragment;
 
-    /** {@code kind} is the first commit's case of this listener; the idea screen only uses 9. */
+    /** {@code kind} is the case of this listener; the idea screen, its only user, passes 9. */
     public CancelClickHandler(IdeaDetailFragment fragment, int kind) {
         this.fragment = fragment;
     }

@@ -11,6 +11,7 @@ import com.norsazo.ar.views.fragments.RecentColoursBottomSheetFragment
 import com.norsazo.framework.base.CarouselMessageFragment
 import com.norsazo.utils.ActivityBackAction
 import com.norsazo.utils.DialogManager
+import com.norsazo.utils.LocalizedStrings
 import com.norsazo.utils.NetworkUtils
 import com.norsazo.views.ActivityBottomSheet
 import com.norsazo.views.activities.MainActivity
@@ -31,7 +32,6 @@ import com.norsazo.views.fragments.userprofile.UserProfileFragment
 import com.norsazo.viewmodels.fragmentviewmodel.SaveProductsCallback
 import com.cethar.dcs.duluxcolour.R
 import com.onetrust.otpublishers.headless.Internal.Log.OTLogger
-import _COROUTINE.a_2
 import app.core.events.ActionRunnable
 
 /** Click listener shared by several screens; [kind] selects the action performed on [target]. */
@@ -147,9 +147,9 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             14 -> {
                 val fragment = target as ColourDetailFragment
-                val noNetworkMsg = a_2.A(fragment.activity, "login_error_go_online_add")
+                val noNetworkMsg = LocalizedStrings.get(fragment.activity, "login_error_go_online_add")
                 val bannerDesc =
-                    a_2.A(fragment.activity, "login_function_cookie_desc")
+                    LocalizedStrings.get(fragment.activity, "login_function_cookie_desc")
                 // Favourites are saved directly when there is no account manager or login is
                 // disabled. When login is enabled, saving needs a logged-in user and a passing
                 // connection check. Otherwise a login prompt is shown, and SaveProductsCallback
@@ -164,13 +164,13 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                             // The prompt text is the sign-in label and the save message joined by
                             // one space.
                             val bannerMsg = SpannableStringBuilder(
-                                a_2.A(
+                                LocalizedStrings.get(
                                     fragment.activity,
                                     "account_signinbutton"
                                 )
                             )
                             bannerMsg.append(" ").append(
-                                a_2.A(
+                                LocalizedStrings.get(
                                     fragment.activity,
                                     "login_save_products_account"
                                 )
@@ -254,7 +254,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             22 -> {
                 val fragment = target as ComparisonFragment
                 fragment.binding.compareBar.compareButton.setText(
-                    a_2.A(fragment.context, "select_product_compare")
+                    LocalizedStrings.get(fragment.context, "select_product_compare")
                 )
                 fragment.binding.compareBar.compareButton.isEnabled = true
                 fragment.binding.compareBar.clearButton.visibility = View.GONE

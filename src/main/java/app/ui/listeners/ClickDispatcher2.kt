@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.r0
 import app.core.events.ActionRunnable
 import app.listeners.ClickRouter
 import app.core.util.BundleBuilder
@@ -17,7 +16,9 @@ import com.norsazo.framework.base.AlertClickListener
 import com.norsazo.framework.base.AlertDialogHelper
 import com.norsazo.framework.base.CarouselMessageFragment
 import com.norsazo.utils.DialogManager
+import com.norsazo.utils.LocalizedStrings
 import com.norsazo.utils.NetworkUtils
+import com.norsazo.utils.ShareHelper
 import com.norsazo.views.MessageBottomSheet
 import com.norsazo.views.activities.MainActivity
 import com.norsazo.views.fragments.PromptFragment
@@ -44,7 +45,6 @@ import com.norsazo.views.fragments.stores.utils.EventBus
 import com.norsazo.views.fragments.userprofile.UserProfileFragment
 import com.cethar.dcs.duluxcolour.R
 import com.onetrust.otpublishers.headless.Internal.Log.OTLogger
-import _COROUTINE.a_2
 
 /**
  * Click listener shared by many screens; [action] selects which kind of [target] handles the click.
@@ -132,7 +132,7 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val action: Int) : V
             }
             11 -> {
                 val it = target as ColourDetailFragment
-                r0.f(it.activity, it.colour.uid, it.colour.primaryLabel, 0)
+                ShareHelper.share(it.activity, it.colour.uid, it.colour.primaryLabel, 0)
             }
             12 -> {
                 val t = target as ColourDetailFragment
@@ -278,9 +278,9 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val action: Int) : V
                 val alert = AlertDialogHelper()
                 // The yes button gets both its background tint and its text color from the same
                 // accent color.
-                alert.showAlertDialog(it.activity, a_2.A(it.activity, "login_continue_without_save"))
-                alert.noButton.text = a_2.A(it.activity, "web_canceleditcancelbutton")
-                alert.yesButton.text = a_2.A(it.activity, "login_save_yes_text")
+                alert.showAlertDialog(it.activity, LocalizedStrings.get(it.activity, "login_continue_without_save"))
+                alert.noButton.text = LocalizedStrings.get(it.activity, "web_canceleditcancelbutton")
+                alert.yesButton.text = LocalizedStrings.get(it.activity, "login_save_yes_text")
                 alert.yesButton.backgroundTintList = it.requireActivity().resources.getColorStateList(R.color.colorAccent, null)
                 alert.yesButton.setTextColor(it.requireActivity().getColor(R.color.colorAccent))
                 // The yes click goes through ClickRouter with action 13, carrying this fragment

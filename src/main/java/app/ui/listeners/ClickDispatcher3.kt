@@ -14,6 +14,7 @@ import com.norsazo.framework.base.BaseDialog
 import com.norsazo.framework.base.BaseOverlay
 import com.norsazo.nixcolorscanner.customviews.ScanResultView
 import com.norsazo.utils.DialogManager
+import com.norsazo.utils.onetrust.ConsentPopup
 import com.norsazo.views.activities.MainActivity
 import com.norsazo.views.fragments.GoldenQuestionsDialogFragment
 import com.norsazo.views.fragments.colours.ColourOptionsFragment
@@ -110,7 +111,7 @@ class ClickDispatcher3(private val owner: Any?, private val branch: Int) : View.
                 return
             }
             5 -> {
-                (owner as androidx.viewpager2.widget.d_2).a()
+                (owner as ConsentPopup).dismiss()
                 return
             }
             6 -> {

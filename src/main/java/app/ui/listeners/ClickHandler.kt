@@ -14,7 +14,9 @@ import com.norsazo.framework.base.BaseDialogFragment
 import com.norsazo.framework.base.DialogController
 import com.norsazo.utils.DialogManager
 import com.norsazo.utils.EmailValidator
+import com.norsazo.utils.LocalizedStrings
 import com.norsazo.utils.NetworkUtils
+import com.norsazo.utils.onetrust.ConsentPopup
 import com.norsazo.viewmodels.fragmentviewmodel.ForgotPasswordObserver
 import com.norsazo.views.fragments.CloudSyncFragment
 import com.norsazo.views.fragments.colours.ColourSearchFragment
@@ -61,8 +63,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     )
                 }
             }
-            4 -> with (target as androidx.viewpager2.widget.d_2) {
-                a()
+            4 -> with (target as ConsentPopup) {
+                dismiss()
             }
             5 -> with (target as CloudSyncFragment) {
                 binding.cloudSync.setVisibility(View.GONE)
@@ -91,8 +93,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 return@with
             }
             7 -> with (target as FavouriteColourFragment) {
-                val goOnlineTitle = _COROUTINE.a_2.A(activity, "login_error_go_online_add")
-                val goOnlineDescription = _COROUTINE.a_2.A(activity, "login_function_cookie_desc")
+                val goOnlineTitle = LocalizedStrings.get(activity, "login_error_go_online_add")
+                val goOnlineDescription = LocalizedStrings.get(activity, "login_function_cookie_desc")
                 val loginHelper = viewmodel
                 // With login disabled or no view model, favourites are added straight away.
                 if (loginHelper != null && loginHelper.isLoginEnabled()) {
@@ -104,12 +106,12 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         }
                     } else {
                         val message = SpannableStringBuilder(
-                            _COROUTINE.a_2.A(
+                            LocalizedStrings.get(
                                 activity,
                                 "account_signinbutton"
                             )
                         ).append(" ")
-                            .append(_COROUTINE.a_2.A(activity, "login_save_products_account"))
+                            .append(LocalizedStrings.get(activity, "login_save_products_account"))
                         viewmodel.displayCookiesConsentDialog(
                             requireContext(),
                             message.toString(),
@@ -154,7 +156,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 } else {
                     NetworkUtils.showDialog(
                         requireContext(),
-                        _COROUTINE.a_2.A(activity, "login_error_go_online_reset"),
+                        LocalizedStrings.get(activity, "login_error_go_online_reset"),
                         null
                     )
                 }

@@ -38,35 +38,33 @@ import com.norsazo.views.fragments.userprofile.UserProfileFragment
 import com.cethar.dcs.duluxcolour.R
 
 /**
- * One click listener for many unrelated screens; the_viewType selects the branch, and
- * the_viewElement must be of the type that branch casts to.
+ * One click listener for many unrelated screens; kind selects the branch, and target must be of
+ * the type that branch casts to.
  */
-class ClickHandler2(the_viewElement: Any, the_viewType: Int) : View.OnClickListener {
-    val viewType = the_viewType
-    val viewelement = the_viewElement
+class ClickHandler2(val target: Any, val kind: Int) : View.OnClickListener {
 
     /**
      * The parameter is the clicked view. Only the final branch uses it; the others act on
-     * viewelement.
+     * target.
      */
-    override fun onClick(viewElement: View?) {
-        when (viewType) {
+    override fun onClick(view: View?) {
+        when (kind) {
             0 -> {
-                (viewelement as ConsentBannerFragment).handleBannerAction(
+                (target as ConsentBannerFragment).handleBannerAction(
                     "Banner - Continue Without Accepting",
                     true
                 )
             }
             1 -> {
-                (viewelement as ConsentListFragment).close()
+                (target as ConsentListFragment).close()
             }
 
             2 -> {
-                (viewelement as com.adyen.checkout.dropin.ui.component.e).g0()
+                (target as com.adyen.checkout.dropin.ui.component.e).g0()
                     .m()
             }
             3 -> {
-                with(viewelement as c_2) {
+                with(target as c_2) {
                     val viewModel = f0()
                     val fragmentState = viewModel.c.d()
                     val componentState = viewModel.e
@@ -109,7 +107,7 @@ class ClickHandler2(the_viewElement: Any, the_viewType: Int) : View.OnClickListe
                 }
             }
             4 -> {
-                val context = viewelement as Context
+                val context = target as Context
                 // The consent dialog is dismissed before the preference center opens, so the two
                 // are never on screen together.
                 OneTrustConsentUtils.consentDialog.dismiss()
@@ -127,15 +125,15 @@ class ClickHandler2(the_viewElement: Any, the_viewType: Int) : View.OnClickListe
             }
 
             5 -> {
-                (viewelement as ActivityBottomSheet).dismiss()
+                (target as ActivityBottomSheet).dismiss()
             }
 
             6 -> {
-                (viewelement as TooltipFragment).binding.layoutPick.visibility = View.GONE
-                (viewelement as TooltipFragment).binding.colorCodeLayout.visibility = View.VISIBLE
+                (target as TooltipFragment).binding.layoutPick.visibility = View.GONE
+                (target as TooltipFragment).binding.colorCodeLayout.visibility = View.VISIBLE
             }
             7 -> {
-                with(viewelement as ColourDetailFragment) {
+                with(target as ColourDetailFragment) {
                     resetViews()
                     binding.colorDetailInner.visibility = View.VISIBLE
                     binding.layoutRightElevation.visibility = View.GONE
@@ -150,7 +148,7 @@ class ClickHandler2(the_viewElement: Any, the_viewType: Int) : View.OnClickListe
                 }
             }
             8 -> {
-                with(viewelement as DeleteAccountFragment) {
+                with(target as DeleteAccountFragment) {
                     AnalyticsTracker.getInstance().logEvent(null, "delete_account_confirmation")
                     val dialogHelper = AlertDialogHelper()
                     val activity = this.activity
@@ -184,7 +182,7 @@ class ClickHandler2(the_viewElement: Any, the_viewType: Int) : View.OnClickListe
             }
 
             9 -> {
-                with(viewelement as LoginFragment) {
+                with(target as LoginFragment) {
                     // Sign-up is opened only when online; offline, a localized alert is shown
                     // instead.
                     if (NetworkUtils.isOnline(requireContext())) {
@@ -201,20 +199,20 @@ class ClickHandler2(the_viewElement: Any, the_viewType: Int) : View.OnClickListe
                 }
             }
             10 -> {
-                with(viewelement as IdeaDetailFragment) {
+                with(target as IdeaDetailFragment) {
                     binding.commentEt.requestFocus()
                     val lengthText = binding.commentEt.editableText.toString().length
                     binding.commentEt.setSelection(lengthText)
                 }
             }
             11 -> {
-                with(viewelement as Dialog) {
+                with(target as Dialog) {
                     dismiss()
                     DialogManager.getInstance().removeDialog(this)
                 }
             }
             12 -> {
-                with(viewelement as ProductCompareFragment) {
+                with(target as ProductCompareFragment) {
                     // If the first slot is empty or null, the screen is popped instead of showing
                     // details.
                     if (productsList.size >= 1 && productsList[0] != null) {
@@ -225,10 +223,10 @@ class ClickHandler2(the_viewElement: Any, the_viewType: Int) : View.OnClickListe
                 }
             }
             13 -> {
-                (viewelement as AddToCartSuccessObserver).fragment.addToCartPopup.close()
+                (target as AddToCartSuccessObserver).fragment.addToCartPopup.close()
             }
             14 -> {
-                with(viewelement as ComparisonFragment) {
+                with(target as ComparisonFragment) {
                     AnalyticsTracker.getInstance().logEvent(null, "product_comparison_initiated")
                     // At least two product ids are needed. One view_comparison event is logged per
                     // non-null product, and the current arguments are passed on to the comparison
@@ -256,13 +254,13 @@ class ClickHandler2(the_viewElement: Any, the_viewType: Int) : View.OnClickListe
                 }
             }
             15 -> {
-                with(viewelement as StoreFinderFragment) {
+                with(target as StoreFinderFragment) {
                     searchHelper.reset()
                     updateListVisibility(false)
                 }
             }
             16 -> {
-                with(viewelement as UserProfileFragment) {
+                with(target as UserProfileFragment) {
                     var permissions = arrayListOf(Manifest.permission.CAMERA)
                     // From API 33 (TIRAMISU) media read access replaces external storage write
                     // access, so the requested pair depends on the SDK level.
@@ -297,11 +295,11 @@ class ClickHandler2(the_viewElement: Any, the_viewType: Int) : View.OnClickListe
                 }
             }
             17 -> {
-                (viewelement as com.facebook.internal.i0).cancel()
+                (target as com.facebook.internal.i0).cancel()
             }
             else -> com.lorrovia.sdk.ubform.sdk.field.view.e.k(
-                viewelement as com.lorrovia.sdk.ubform.sdk.field.view.e,
-                viewElement
+                target as com.lorrovia.sdk.ubform.sdk.field.view.e,
+                view
             )
         }
     }

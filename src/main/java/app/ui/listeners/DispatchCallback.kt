@@ -113,7 +113,7 @@ class DispatchCallback(private val branch: Int, private val owner: Any?, private
         builder.m()
         com.google.firebase.inappmessaging.a_2.C(builder.b as com.google.firebase.inappmessaging.a_2, instance)
         val bytes = (builder.j() as com.google.firebase.inappmessaging.a_2).f()
-        (callbackFormat as androidx.core.app.b_2).c(bytes)
+        (callbackFormat as androidx.core.app.FunctionDispatcher).c(bytes)
     }
 
     // Writes the response body to the storage directory under the given file name.

@@ -18,8 +18,10 @@ import com.adyen.checkout.card.CardView
 import com.adyen.checkout.qrcode.QRCodeComponent
 import com.norsazo.nixcolorscanner.DeviceListController
 import com.norsazo.utils.DialogManager
+import com.norsazo.utils.LocalizedStrings
 import com.norsazo.utils.NetworkUtils
 import com.norsazo.utils.ValidationUtil
+import com.norsazo.utils.onetrust.ConsentPopup
 import com.norsazo.viewmodels.fragmentviewmodel.LoginResultObserver
 import com.norsazo.views.activities.MainActivity
 import com.norsazo.views.fragments.CollapsibleSectionFragment
@@ -157,15 +159,15 @@ class TaggedClickListener(@JvmField val target : Any,
             return
          }
          8 -> {
-            val t = target as androidx.viewpager2.widget.d_2
-            t.a()
+            val t = target as ConsentPopup
+            t.dismiss()
             return
          }
          9 -> {
             val t = target as HomeFragment
             val colourPickerFragment = ColourPickerFragment()
             val args = BundleBuilder.of("FLOW_INITIATOR", "home")
-            val msaName = _COROUTINE.a_2.A(t.context, "scanner_colour_picker_title")
+            val msaName = LocalizedStrings.get(t.context, "scanner_colour_picker_title")
             args.putString("launch_page", msaName)
             colourPickerFragment.arguments = args
             (t.activity as MainActivity).openFragment(colourPickerFragment)

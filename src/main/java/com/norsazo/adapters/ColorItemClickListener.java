@@ -29,7 +29,7 @@ public final class ColorItemClickListener implements View.OnClickListener {
         // The listener is cast to a wrapper whose field target must hold the AllColorsForProducts
         // instance, or this throws ClassCastException.
         AllColorsForProducts.onColorSelected(
-                (AllColorsForProducts)((androidx.core.view.inputmethod.c_2)listener).target,
+                (AllColorsForProducts)((androidx.core.view.inputmethod.SharedCallback)listener).target,
                 position, primaryLabel, uid, colorId, index);
     }
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsazo.databinding.AdapterColorPaletteForInspirationBinding;
 import com.norsazo.entity.colors.Color;
+import com.norsazo.utils.ColorCodes;
 import com.cethar.dcs.duluxcolour.R;
 
 import app.ui.common.widget.adapter.listener.ColorSelectListener;
@@ -38,7 +39,7 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter {
         List<Color> colors = this.colors;
         ColorPaletteAdapter.OnColorClickListener listener = this.listener;
         Color data = colors.get(position);
-        int colorRGB = androidx.appcompat.a_2.f(data.getRgb());
+        int colorRGB = ColorCodes.parse(data.getRgb());
         // The binding is taken from this holder's row, so the writes land in the row being bound.
         this.binding = AdapterColorPaletteForInspirationBinding.bind(holder.itemView);
         this.binding.colorSwatch.setBackgroundColor(colorRGB);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsazo.entity.colors.Color;
+import com.norsazo.utils.ColorCodes;
 
 import java.util.ArrayList;
 
@@ -42,9 +43,9 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Color color = colors.get(position);
         TextView swatch = (TextView) holder.itemView;
-        int rgb = androidx.appcompat.a_2.f(color.getRgb());
+        int rgb = ColorCodes.parse(color.getRgb());
         swatch.setBackgroundColor(rgb);
-        swatch.setTextColor(androidx.appcompat.a_2.j(rgb) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+        swatch.setTextColor(ColorCodes.isLight(rgb) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
         swatch.setText(color.getPrimaryLabel());
         swatch.setOnClickListener(new ClickDispatcher(position, 0, this));
     }

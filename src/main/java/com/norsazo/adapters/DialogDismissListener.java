@@ -2,6 +2,7 @@ package com.norsazo.adapters;
 
 import android.view.View;
 
+import com.norsazo.utils.onetrust.ConsentPopup;
 import com.norsazo.views.DrawerMenuClickListener;
 import com.norsazo.views.activities.MainActivity;
 import com.norsazo.views.fragments.onetrust.PreferenceCenterFragment;
@@ -32,11 +33,11 @@ public final class DialogDismissListener implements View.OnClickListener {
                 return;
             case 3:
                 ((DrawerMenuClickListener) owner).showPreferenceCenter();
-                ((androidx.viewpager2.widget.d_2) value).a();
+                ((ConsentPopup) value).dismiss();
                 return;
             default:
                 new PreferenceCenterFragment().show(((MainActivity) owner).getSupportFragmentManager(), "PreferenceCenter");
-                ((androidx.viewpager2.widget.d_2) value).a();
+                ((ConsentPopup) value).dismiss();
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norsazo.databinding.ItemProductListBinding;
 import com.norsazo.entity.colors.Color;
 import com.norsazo.model.MyProductsCustomObject;
+import com.norsazo.utils.ColorCodes;
 import com.norsazo.utils.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.cethar.dcs.duluxcolour.R;
@@ -69,7 +70,7 @@ public final class MyProductsAdapter extends RecyclerView.Adapter {
             // keeps its earlier state; selectedColor must be non-null when showColor is true.
             if(showColor){
                 binding.colorIndicator.setVisibility(View.VISIBLE);
-                binding.colorIndicator.setBackgroundColor(androidx.appcompat.a_2.f(selectedColor.getRgb()));
+                binding.colorIndicator.setBackgroundColor(ColorCodes.parse(selectedColor.getRgb()));
             }
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norsazo.databinding.OrderGroupLayoutBinding;
 import com.norsazo.model.shoppingcart.cartdetails.LineItem;
 import com.norsazo.model.shoppingcart.cartdetails.ShoppingCart;
+import com.norsazo.utils.LocalizedStrings;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.cethar.dcs.duluxcolour.R;
@@ -81,23 +82,23 @@ public final class OrderHistoryAdapter extends PagingDataAdapter {
 
          OrderGroupLayoutBinding dataBinding = orderViewHolder.binding;
          // These three labels get an empty value, since the values go in their own views.
-         dataBinding.orderNumberLabel.setText(this.formatLabel(_COROUTINE.a_2.A(ctx, "order_no_text"), ""));
-         dataBinding.orderValueLabel.setText(this.formatLabel(_COROUTINE.a_2.A(ctx, "order_value_text"), ""));
-         dataBinding.orderStatusLabel.setText(this.formatLabel(_COROUTINE.a_2.A(ctx, "order_status_text"), ""));
-         dataBinding.orderDate.setText(this.formatLabel(_COROUTINE.a_2.A(ctx, "order_date_text"), formattedDate));
+         dataBinding.orderNumberLabel.setText(this.formatLabel(LocalizedStrings.get(ctx, "order_no_text"), ""));
+         dataBinding.orderValueLabel.setText(this.formatLabel(LocalizedStrings.get(ctx, "order_value_text"), ""));
+         dataBinding.orderStatusLabel.setText(this.formatLabel(LocalizedStrings.get(ctx, "order_status_text"), ""));
+         dataBinding.orderDate.setText(this.formatLabel(LocalizedStrings.get(ctx, "order_date_text"), formattedDate));
          dataBinding.orderNumber.setText(shoppingCart.getCartNumber());
          dataBinding.orderValue.setText(shoppingCart.getDisplayTotal());
          dataBinding.orderStatus.setText(shoppingCart.getState());
          // States other than complete and cancelled show the raw state text in the plain color
          // with no icon.
          if (shoppingCart.getState().equals("complete")) {
-            dataBinding.orderStatus.setText(_COROUTINE.a_2.A( ctx, "order_status_confirmed"));
+            dataBinding.orderStatus.setText(LocalizedStrings.get( ctx, "order_status_confirmed"));
             dataBinding.orderStatus.setTextColor(ctx.getResources().getColor(R.color.order_history_confirmed, null));
             Drawable confirmedIcon = ContextCompat.getDrawable(ctx, R.drawable.ic_confirmed);
             dataBinding.orderStatus.setCompoundDrawablesWithIntrinsicBounds( null, null,confirmedIcon,  null);
 
          } else if (shoppingCart.getState().equals("cancelled")) {
-            dataBinding.orderStatus.setText(_COROUTINE.a_2.A( ctx, "order_status_cancelled"));
+            dataBinding.orderStatus.setText(LocalizedStrings.get( ctx, "order_status_cancelled"));
             dataBinding.orderStatus.setTextColor(ctx.getResources().getColor(R.color.order_history_cancelled, null));
             Drawable cancelledIcon = ContextCompat.getDrawable(ctx, R.drawable.ic_cancelled);
 

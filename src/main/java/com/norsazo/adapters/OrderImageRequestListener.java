@@ -3,6 +3,7 @@ package com.norsazo.adapters;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.norsazo.utils.ColorCodes;
 import com.norsazo.utils.StringUtils;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -32,7 +33,7 @@ public final class OrderImageRequestListener implements RequestListener<Drawable
             holder.binding.colorIndicator.setVisibility(View.GONE);
         } else {
             holder.binding.colorIndicator.setVisibility(View.VISIBLE);
-            holder.binding.colorIndicator.setBackgroundColor(androidx.appcompat.a_2.f(colorHex));
+            holder.binding.colorIndicator.setBackgroundColor(ColorCodes.parse(colorHex));
         }
         return false;
     }

@@ -19,6 +19,7 @@ import com.norsazo.entity.myidea.MyIdeaProductDetails;
 import com.norsazo.entity.myidea.MyIdeaVisualizationColorDetails;
 import com.norsazo.entity.myidea.MyIdeaVisualizationDetails;
 import com.norsazo.model.IdeaItem;
+import com.norsazo.utils.LocalizedStrings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,14 +114,14 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Id
                 }
                 case PHOTO_TYPE: {
                     image.setImageBitmap(BitmapFactory.decodeFile(((MyIdeaPhoto) item).getPhotoPath()));
-                    title.setText(_COROUTINE.a_2.A(itemView.getContext(), "workspace_item_photo"));
+                    title.setText(LocalizedStrings.get(itemView.getContext(), "workspace_item_photo"));
                     subtitle.setText(null);
                     break;
                 }
                 default: {
                     MyIdeaVisualizationDetails visualization = (MyIdeaVisualizationDetails) item;
                     image.setImageBitmap(BitmapFactory.decodeFile(visualization.getMyIdeaVisualizationImageDetails().getImagePath()));
-                    title.setText(_COROUTINE.a_2.A(itemView.getContext(), "workspace_item_visualization"));
+                    title.setText(LocalizedStrings.get(itemView.getContext(), "workspace_item_visualization"));
                     subtitle.setText(null);
                     List<MyIdeaVisualizationColorDetails> colours = visualization.getMyIdeaVisualizationColorDetailsList();
                     if (!colours.isEmpty()) {

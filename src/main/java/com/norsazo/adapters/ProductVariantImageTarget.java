@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.norsazo.model.shoppingcart.cartdetails.ProductVariant;
+import com.norsazo.utils.ColorCodes;
 import com.norsazo.utils.StringUtils;
 import com.cethar.dcs.duluxcolour.R;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -31,7 +32,7 @@ public final class ProductVariantImageTarget extends CustomTarget<Drawable> {
             return;
         } else {
             holder.colorView.setVisibility(View.VISIBLE);
-            holder.colorView.setBackgroundColor(androidx.appcompat.a_2.f(colorHex));
+            holder.colorView.setBackgroundColor(ColorCodes.parse(colorHex));
         }
     }
 

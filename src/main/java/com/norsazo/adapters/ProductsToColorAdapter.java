@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsazo.databinding.AdapterProductsToColorVisualizerBinding;
 import com.norsazo.entity.colors.Color;
+import com.norsazo.utils.ColorCodes;
 import com.norsazo.utils.ImageUtils;
 import com.cethar.dcs.duluxcolour.R;
 
@@ -36,7 +37,7 @@ public final class ProductsToColorAdapter extends RecyclerView.Adapter {
         List colors = this.colors;
         ProductsToColorAdapter.ProductsToColorListener listener = this.listener;
 
-        int colorRgb = androidx.appcompat.a_2.f(((Color)colors.get(position)).getRgb());
+        int colorRgb = ColorCodes.parse(((Color)colors.get(position)).getRgb());
         // The binding is taken from this holder's row, so the writes land in the row being bound.
         this.binding = AdapterProductsToColorVisualizerBinding.bind(holder.itemView);
         this.binding.colorSwatch.setBackgroundColor(colorRgb);

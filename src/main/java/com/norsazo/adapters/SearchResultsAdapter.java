@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cethar.dcs.duluxcolour.R;
 import com.norsazo.entity.colors.Color;
 import com.norsazo.model.SearchResult;
+import com.norsazo.utils.ColorCodes;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchResul
     @Override
     public void onBindViewHolder(ResultViewHolder holder, int position) {
         Color color = results.get(position).getColor();
-        holder.swatch.setBackgroundColor(androidx.appcompat.a_2.f(color.getRgb()));
+        holder.swatch.setBackgroundColor(ColorCodes.parse(color.getRgb()));
         holder.name.setText(color.getPrimaryLabel());
         holder.code.setText(color.getColorId());
         holder.itemView.setTag(color);

@@ -11,6 +11,7 @@ import com.norsazo.databinding.ItemVideoBinding;
 import com.norsazo.entity.videos.Video;
 import com.norsazo.utils.DeviceUtils;
 import com.norsazo.utils.ImageUtils;
+import com.norsazo.utils.LocalizedStrings;
 import com.cethar.dcs.duluxcolour.R;
 
 import app.ui.common.widget.adapter.view.inflate.ViewInflater;
@@ -65,7 +66,7 @@ public final class VideoAdapter extends RecyclerView.Adapter {
                 binding.thumbnailImage.setImageDrawable(bwImage);
         }
         String title = videos.get(position).getTitle();
-        binding.categoryText.setText(_COROUTINE.a_2.A(ctx, "mainmenu_videosTitle"));
+        binding.categoryText.setText(LocalizedStrings.get(ctx, "mainmenu_videosTitle"));
         binding.titleText.setText(title);
         // Click mode 0 with the title passed along for the opened detail.
         binding.videoLayout.setOnClickListener(new VendorDetailFragment(this, position, 0, title));

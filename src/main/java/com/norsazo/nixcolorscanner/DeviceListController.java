@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalsatra.universalsdk.h_2;
-import com.dalsatra.universalsdk.o;
+import com.dalsatra.universalsdk.DeviceScanner;
+import com.dalsatra.universalsdk.SensorDevice;
 import com.norsazo.databinding.FragmentNixStartScreenBinding;
 import com.norsazo.nixcolorscanner.utils.ScanStatus;
 import com.norsazo.views.activities.MainActivity;
@@ -22,15 +22,15 @@ import app.ui.listeners.TaggedClickListener;
  * The sensor start screen's device search: the search button asks the SDK's scanner for the
  * sensors in range and lists them; a tap on one opens its scan screen, which connects it.
  */
-public class DeviceListController implements h_2.ScanListener {
+public class DeviceListController implements DeviceScanner.ScanListener {
     public final NixStartScreenFragment fragment;
     public final FragmentNixStartScreenBinding binding;
-    public final h_2 scanner;
-    public final List<o> devices = new ArrayList<>();
+    public final DeviceScanner scanner;
+    public final List<SensorDevice> devices = new ArrayList<>();
     public final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new DeviceAdapter();
     private final ColorStateList searchTextColors;
 
-    public DeviceListController(NixStartScreenFragment fragment, FragmentNixStartScreenBinding binding, h_2 scanner) {
+    public DeviceListController(NixStartScreenFragment fragment, FragmentNixStartScreenBinding binding, DeviceScanner scanner) {
         this.fragment = fragment;
         this.binding = binding;
         this.scanner = scanner;
@@ -41,7 +41,7 @@ public class DeviceListController implements h_2.ScanListener {
     }
 
     @Override
-    public void onDeviceFound(o device) {
+    public void onDeviceFound(SensorDevice device) {
         devices.add(device);
         adapter.notifyItemInserted(devices.size() - 1);
     }
@@ -54,8 +54,8 @@ public class DeviceListController implements h_2.ScanListener {
     }
 
     /** Stops the search and opens the scan screen of {@code device}, which connects it. */
-    public void connect(o device) {
-        scanner.c();
+    public void connect(SensorDevice device) {
+        scanner.stopScan();
         // 1 makes the scan screen connect the device as it opens
         ScanStatus.current = 1;
         ((MainActivity) fragment.requireActivity()).loadFragment(new StartNixColorScanFragment(device));
@@ -80,7 +80,7 @@ public class DeviceListController implements h_2.ScanListener {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            o device = devices.get(position);
+            SensorDevice device = devices.get(position);
             ((TextView) holder.itemView).setText(device.getName());
             holder.itemView.setOnClickListener(v -> connect(device));
         }

@@ -5,9 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalsatra.universalsdk.h_2;
+import com.dalsatra.universalsdk.DeviceScanner;
 import com.norsazo.databinding.FragmentNixStartScreenBinding;
 import com.norsazo.framework.base.BaseFragment;
+import com.norsazo.utils.LocalizedStrings;
 
 /**
  * The colour sensor's start screen: it searches for the sensors in range and lists them; a tap on
@@ -20,8 +21,8 @@ public class NixStartScreenFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentNixStartScreenBinding.inflate(inflater, container, false);
-        binding.title.setText(_COROUTINE.a_2.A(getContext(), "scanner_connect_device_title"));
-        binding.searchButton.setText(_COROUTINE.a_2.A(getContext(), "scanner_search_devices"));
+        binding.title.setText(LocalizedStrings.get(getContext(), "scanner_connect_device_title"));
+        binding.searchButton.setText(LocalizedStrings.get(getContext(), "scanner_search_devices"));
         return binding.getRoot();
     }
 
@@ -30,7 +31,7 @@ public class NixStartScreenFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The search uses the scanner the scan screen shares, so that screen can stop it
         if (ScanObserver.sensorScanner == null) {
-            ScanObserver.sensorScanner = new h_2(getContext());
+            ScanObserver.sensorScanner = new DeviceScanner(getContext());
         }
         deviceListController = new DeviceListController(this, binding, ScanObserver.sensorScanner);
         // The search starts as the screen opens
@@ -40,6 +41,6 @@ public class NixStartScreenFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        deviceListController.scanner.c();
+        deviceListController.scanner.stopScan();
     }
 }

@@ -5,11 +5,12 @@ import app.modules.common.base.core.scan.ScanMatchResult;
 import androidx.core.graphics.ColorUtils;
 
 import com.dalsatra.universalsdk.ResultCode;
-import com.dalsatra.universalsdk.a_2;
-import com.dalsatra.universalsdk.h_2;
-import com.dalsatra.universalsdk.o;
+import com.dalsatra.universalsdk.ColorScanResult;
+import com.dalsatra.universalsdk.DeviceScanner;
+import com.dalsatra.universalsdk.SensorDevice;
 import com.norsazo.entity.colors.Color;
 import com.norsazo.nixcolorscanner.interfaces.ScanCallbacks;
+import com.norsazo.utils.ColorCodes;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -24,11 +25,11 @@ public class ScanObserver {
     private static final int ALTERNATIVE_COUNT = 3;
 
     public static ScanObserver instance;
-    public static h_2 sensorScanner;
+    public static DeviceScanner sensorScanner;
     /** Match results by scanned colour, for the palette colours loaded now. */
     public static final HashMap<Integer, ScanMatchResult> cache = new HashMap<>();
 
-    public o device;
+    public SensorDevice device;
     public boolean connected;
     public ScanCallbacks listener;
     public HashMap colorMap;
@@ -73,9 +74,9 @@ public class ScanObserver {
         }
     }
 
-    public void onScanComplete(a_2 result) {
+    public void onScanComplete(ColorScanResult result) {
         if (listener != null) {
-            listener.onScanComplete(result, match(result.b()));
+            listener.onScanComplete(result, match(result.toRgb()));
         }
     }
 
@@ -115,7 +116,7 @@ public class ScanObserver {
 
     private static double distance(double[] lab, Color color) {
         double[] other = new double[3];
-        ColorUtils.colorToLAB(androidx.appcompat.a_2.f(color.getRgb()), other);
+        ColorUtils.colorToLAB(ColorCodes.parse(color.getRgb()), other);
         return ColorUtils.distanceEuclidean(lab, other);
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.norsazo.entity.colors.Color;
 import com.norsazo.nixcolorscanner.customviews.ScanResultView;
+import com.norsazo.utils.LocalizedStrings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,7 @@ public final class ScanResultTask implements Runnable {
             }
         };
         if (result.matches.isEmpty()) {
-            resultView.show(0, _COROUTINE.a_2.A(fragment.context, "scanner_no_match_msg"), "");
+            resultView.show(0, LocalizedStrings.get(fragment.context, "scanner_no_match_msg"), "");
         } else {
             Color match = result.matches.get(0);
             List<String> alternatives = new ArrayList<>();
@@ -53,13 +54,13 @@ public final class ScanResultTask implements Runnable {
             }
             String description = String.format("#%06X", fragment.scannedColor & 0xFFFFFF);
             if (!alternatives.isEmpty()) {
-                description += "\n" + _COROUTINE.a_2.A(fragment.context, "scanner_alternative_matches_title") + " "
+                description += "\n" + LocalizedStrings.get(fragment.context, "scanner_alternative_matches_title") + " "
                         + String.join(", ", alternatives);
             }
             resultView.show(0, match.getPrimaryLabel() + " (" + match.getColorId() + ")", description);
         }
         // The icon is the swatch of the measured colour
         resultView.iconView.setBackgroundColor(fragment.scannedColor);
-        resultView.titleView.setText(_COROUTINE.a_2.A(fragment.context, "scanner_scan_again_title"));
+        resultView.titleView.setText(LocalizedStrings.get(fragment.context, "scanner_scan_again_title"));
     }
 }

@@ -37,10 +37,13 @@ import com.norsazo.nixcolorscanner.viewmodels.ScanViewModel;
 import com.norsazo.persistance.SharedPreferenceManager;
 import com.norsazo.utils.ConnectionChecker;
 import com.norsazo.utils.DeviceUtils;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.views.activities.MainActivity;
 import com.cethar.dcs.duluxcolour.R;
-import com.dalsatra.universalsdk.n;
-import com.dalsatra.universalsdk.o;
+import com.dalsatra.universalsdk.ColorScanResult;
+import com.dalsatra.universalsdk.DeviceScanner;
+import com.dalsatra.universalsdk.ScanResult;
+import com.dalsatra.universalsdk.SensorDevice;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -83,7 +86,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
      * Every construction with a device clears ScanObserver.cache, but the ScanObserver instance
      * and its sensorScanner are created only once and then shared by later fragments.
      */
-    public StartNixColorScanFragment(o device) {
+    public StartNixColorScanFragment(SensorDevice device) {
         clickListener = new ScreenActionListener(this, 4);
         this.device = device;
         if (device != null) {
@@ -98,7 +101,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
     }
 
     public ScanObserver scanController;
-    public o device;
+    public SensorDevice device;
 
     public Context context;
     public final View.OnClickListener clickListener;
@@ -140,7 +143,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
     }
 
     public final void showConnectingState() {
-        String message = _COROUTINE.a_2.A(context, "scanner_connecting_device_msg");
+        String message = LocalizedStrings.get(context, "scanner_connecting_device_msg");
         statusView.messageView.setText(message);
         statusView.messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         statusView.show();
@@ -161,7 +164,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
         // With launchType 1 the connecting overlay is left as it is; any other launch type shows
         // the tick message and hides it.
         if (launchType!=1){
-            String message = _COROUTINE.a_2.A(context, "scanner_device_connected_msg");
+            String message = LocalizedStrings.get(context, "scanner_device_connected_msg");
             statusView.messageView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_nix_tick, 0, 0, 0);
             // The 5 dp gap is converted to pixels and rounded up. For example, density 2.75 gives
             // 13.75, which becomes 14 px.
@@ -171,8 +174,8 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
         }
 
         updateBatteryProgress(scanController.getBatteryLevel());
-        o activeDevice = scanController.device;
-        HamburgerTracker.logEvent("nix_active_device", activeDevice != null ? activeDevice.j() : "");
+        SensorDevice activeDevice = scanController.device;
+        HamburgerTracker.logEvent("nix_active_device", activeDevice != null ? activeDevice.getSerialNumber() : "");
         // Colours are loaded only after connecting, because startScan refuses to scan while
         // colorMap is empty.
         loadColorCollections();
@@ -203,20 +206,20 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
     }
 
     @Override
-    public final void onScanComplete(n measurements, ScanMatchResult scanColorResult) {
+    public final void onScanComplete(ScanResult measurements, ScanMatchResult scanColorResult) {
         binding.scanButton.setClickable(true);
 
         // The shared scanner is stopped through c() when b() reports 2, before the result is
         // shown.
-        if (ScanObserver.sensorScanner.b() == 2) {
-            ScanObserver.sensorScanner.c();
+        if (ScanObserver.sensorScanner.getState() == DeviceScanner.SCANNING) {
+            ScanObserver.sensorScanner.stopScan();
 
         }
         // Later onViewCreated and onActivityResult calls read this shared scan state.
         ScanStatus.current = 3;
 
-        o scannedDevice = scanController.device;
-        HamburgerTracker.logEvent("nix_scan", scannedDevice != null ? scannedDevice.j() : "");
+        SensorDevice scannedDevice = scanController.device;
+        HamburgerTracker.logEvent("nix_scan", scannedDevice != null ? scannedDevice.getSerialNumber() : "");
 
         if (getActivity() != null && sensorChecker.isConnected()) {
             ((MainActivity) getActivity()).featureUsageTracker.track("colorSensor");
@@ -230,7 +233,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
             } else {
 
                 if (measurements != null) {
-                    int[] newRgb = ((com.dalsatra.universalsdk.a_2) measurements).b();
+                    int[] newRgb = ((ColorScanResult) measurements).toRgb();
                     // Measured RGB components become an opaque ARGB int. For example, 255, 128, 0
                     // gives 0xFFFF8000.
                     scannedColor = android.graphics.Color.rgb(newRgb[0], newRgb[1], newRgb[2]);
@@ -245,7 +248,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
             // Reached also from startScan's fallback, which passes null for both, so scannedColor
             // becomes 0.
             if (measurements != null) {
-                int[] newRgb = ((com.dalsatra.universalsdk.a_2) measurements).b();
+                int[] newRgb = ((ColorScanResult) measurements).toRgb();
                 scannedColor = android.graphics.Color.rgb(newRgb[0], newRgb[1], newRgb[2]);
             } else {
                 scannedColor = 0;
@@ -258,7 +261,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
 
     @Override
     public final void showConnectionError() {
-        HamburgerTracker.logError(_COROUTINE.a_2.A(context, "scanner_connection_error_msg"));
+        HamburgerTracker.logError(LocalizedStrings.get(context, "scanner_connection_error_msg"));
         final ScanResultView scanResultView = new ScanResultView(context);
         scanResultView.width = getDialogWidth();
         scanResultView.listener = new ScanResultView.ActionListener() {
@@ -283,8 +286,8 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
                 paintFragment.getChildFragmentManager().popBackStack();
             }
         };
-        scanResultView.show(R.drawable.ic_nix_error, _COROUTINE.a_2.A(context, "scanner_connection_error_msg"), "");
-        scanResultView.titleView.setText(_COROUTINE.a_2.A(context, "workspace_ok"));
+        scanResultView.show(R.drawable.ic_nix_error, LocalizedStrings.get(context, "scanner_connection_error_msg"), "");
+        scanResultView.titleView.setText(LocalizedStrings.get(context, "workspace_ok"));
     }
 
     @Override
@@ -310,8 +313,8 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
                 startScan();
             }
         };
-        ambientLightResultView.show(R.drawable.ic_nix_ambient_light, _COROUTINE.a_2.A(context, "scanner_ambient_light_error_msg"), _COROUTINE.a_2.A(context, "scanner_error_ambientlightdescription"));
-        ambientLightResultView.titleView.setText(_COROUTINE.a_2.A(context, "scanner_scan_again_title"));
+        ambientLightResultView.show(R.drawable.ic_nix_ambient_light, LocalizedStrings.get(context, "scanner_ambient_light_error_msg"), LocalizedStrings.get(context, "scanner_error_ambientlightdescription"));
+        ambientLightResultView.titleView.setText(LocalizedStrings.get(context, "scanner_scan_again_title"));
     }
 
     @Override
@@ -369,8 +372,8 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
             }
         };
         // -1 is passed where the other dialogs pass an icon drawable.
-        deviceDisconnectedResultView.show(-1, _COROUTINE.a_2.A(context, "scanner_device_diconnected_msg"), "");
-        deviceDisconnectedResultView.titleView.setText(_COROUTINE.a_2.A(context, "workspace_ok"));
+        deviceDisconnectedResultView.show(-1, LocalizedStrings.get(context, "scanner_device_diconnected_msg"), "");
+        deviceDisconnectedResultView.titleView.setText(LocalizedStrings.get(context, "workspace_ok"));
     }
 
 
@@ -399,8 +402,8 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
                 paintFragment.getChildFragmentManager().popBackStack();
             }
         };
-        scanResultView.show(R.drawable.ic_nix_error, _COROUTINE.a_2.A(context, "scanner_connection_error_msg"), "");
-        scanResultView.titleView.setText(_COROUTINE.a_2.A(context, "workspace_ok"));
+        scanResultView.show(R.drawable.ic_nix_error, LocalizedStrings.get(context, "scanner_connection_error_msg"), "");
+        scanResultView.titleView.setText(LocalizedStrings.get(context, "workspace_ok"));
     }
 
     @Override
@@ -428,8 +431,8 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
                 paintFragment.getChildFragmentManager().popBackStack();
             }
         };
-        scanResultView.show(R.drawable.ic_nix_error, _COROUTINE.a_2.A(context, "scanner_device_not_supported_error_msg"), "");
-        scanResultView.titleView.setText(_COROUTINE.a_2.A(context, "workspace_ok"));
+        scanResultView.show(R.drawable.ic_nix_error, LocalizedStrings.get(context, "scanner_device_not_supported_error_msg"), "");
+        scanResultView.titleView.setText(LocalizedStrings.get(context, "workspace_ok"));
     }
 
     /**
@@ -438,7 +441,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
      * is reported.
      */
     public final void startScan() {
-        statusView.setMessage(_COROUTINE.a_2.A(context, "scanner_devicescanning"));
+        statusView.setMessage(LocalizedStrings.get(context, "scanner_devicescanning"));
         statusView.show();
         boolean deviceConnected = scanController.connected;
         if (deviceConnected && colorMap != null && !colorMap.isEmpty()) {
@@ -449,7 +452,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
                     // device.K, so each scan matches against what is loaded now.
                     scanController.colorMap = colorMap;
                     scanController.colors = selectedColors;
-                    device.K(scanController);
+                    device.scan(scanController);
                 }
             } catch (Exception e) {
                 e.getMessage();
@@ -492,9 +495,9 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
         context = getContext();
         // The shared scanner needs a context, so it is built here when no screen has built it.
         if (device != null && ScanObserver.sensorScanner == null) {
-            ScanObserver.sensorScanner = new com.dalsatra.universalsdk.h_2(context);
+            ScanObserver.sensorScanner = new DeviceScanner(context);
         }
-        batteryFormat = _COROUTINE.a_2.A(context, "scanner_battery_title");
+        batteryFormat = LocalizedStrings.get(context, "scanner_battery_title");
         sensorChecker = new ConnectionChecker(getContext());
         AnalyticsTracker.getInstance().trackScreen(NixColorDetectorFragment.class, "nix_color_detector");
     }
@@ -539,8 +542,8 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
         super.onViewCreated(view, savedInstanceState);
         // Any scan still running on the shared scanner is stopped before this screen sets itself
         // up.
-        if (ScanObserver.sensorScanner.b() == 2) {
-            ScanObserver.sensorScanner.c();
+        if (ScanObserver.sensorScanner.getState() == DeviceScanner.SCANNING) {
+            ScanObserver.sensorScanner.stopScan();
         }
 
         viewModel = new ViewModelProvider(getActivity()).get(ScanViewModel.class);
@@ -556,7 +559,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
                 // later view creation in this fragment goes straight to scanning.
                 if (scanMode == 1) {
                     if (scanController.device != null) {
-                        scanController.device.j();
+                        scanController.device.getSerialNumber();
                     }
                     if (scanController.connected || pendingRestart) {
                         scanController.listener = this;
@@ -570,7 +573,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
                         AnalyticsTracker.getInstance().logEvent(bundle, "nix_device_connect");
                         scanController.listener = this;
                         showConnectingState();
-                        device.A(scanController);
+                        device.connect(scanController);
                     }
 
                     scanMode = 2;

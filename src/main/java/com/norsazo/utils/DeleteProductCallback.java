@@ -12,7 +12,7 @@ public final class DeleteProductCallback implements Consumer<Integer> {
     private final IdeaDetailFragment fragment;
     private final MessageDialog message;
 
-    /** {@code kind} is the first commit's case of this callback; the idea screen only uses 1. */
+    /** {@code kind} is the case of this callback; the idea screen, its only user, passes 1. */
     public DeleteProductCallback(int kind, IdeaDetailFragment fragment, MessageDialog message) {
         this.fragment = fragment;
         this.message = message;

@@ -56,7 +56,7 @@ public final class FragmentUtils {
             return true;
         }
         if (showMessage) {
-            NetworkUtils.showDialog(activity, _COROUTINE.a_2.A(activity, "golden_questionnaire_error_msg2"), null);
+            NetworkUtils.showDialog(activity, LocalizedStrings.get(activity, "golden_questionnaire_error_msg2"), null);
         }
         return false;
     }

@@ -39,7 +39,7 @@ public final class NetworkUtils {
     public static void showDialog(Context context, String message, Callback callback) {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setMessage(message)
-                .setPositiveButton(_COROUTINE.a_2.A(context, "workspace_ok"), (d, which) -> {
+                .setPositiveButton(LocalizedStrings.get(context, "workspace_ok"), (d, which) -> {
                     if (callback != null) {
                         callback.onConfirm();
                     }

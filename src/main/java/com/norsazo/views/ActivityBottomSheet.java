@@ -17,6 +17,7 @@ import com.norsazo.entity.colors.Color;
 import com.norsazo.entity.myidea.MyIdeaName;
 import com.norsazo.persistance.repository.MyIdeaColorsRepository;
 import com.norsazo.persistance.repository.MyIdeaNameRepository;
+import com.norsazo.utils.LocalizedStrings;
 
 import java.util.List;
 
@@ -49,9 +50,9 @@ public class ActivityBottomSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sheet_add_to_idea, container, false);
-        ((TextView) view.findViewById(R.id.sheet_title)).setText(_COROUTINE.a_2.A(getContext(), "screen_title_activity_sheet"));
+        ((TextView) view.findViewById(R.id.sheet_title)).setText(LocalizedStrings.get(getContext(), "screen_title_activity_sheet"));
         TextView newIdea = view.findViewById(R.id.new_idea_entry);
-        newIdea.setText(_COROUTINE.a_2.A(getContext(), "workspace_projects_new_title"));
+        newIdea.setText(LocalizedStrings.get(getContext(), "workspace_projects_new_title"));
         newIdea.setOnClickListener(new ClickDispatcher(this, 12));
         ViewGroup rows = view.findViewById(R.id.idea_rows);
         disposables.add(MyIdeaNameRepository.getInstance(requireContext()).getAllIdeas()

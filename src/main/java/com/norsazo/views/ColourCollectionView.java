@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.norsazo.entity.colors.Color;
+import com.norsazo.utils.ColorCodes;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class ColourCollectionView extends LinearLayout {
         int size = (int) (48 * getResources().getDisplayMetrics().density);
         for (Color colour : colours) {
             TextView swatch = new TextView(getContext());
-            swatch.setBackgroundColor(androidx.appcompat.a_2.f(colour.getRgb()));
+            swatch.setBackgroundColor(ColorCodes.parse(colour.getRgb()));
             swatch.setContentDescription(colour.getPrimaryLabel());
             grid.addView(swatch, size, size);
         }

@@ -2,6 +2,8 @@ package com.norsazo.views;
 
 import app.shared.common.util.analytics.tracking.HamburgerTracker;
 import app.ui.listeners.ClickDispatcher3;
+import com.norsazo.utils.LocalizedStrings;
+import com.norsazo.utils.onetrust.ConsentPopup;
 import com.norsazo.views.fragments.paintcalculator.DialogClickListener;
 
 import android.app.Dialog;
@@ -91,11 +93,11 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
                         newsletterBottomSheetFragment.show(this.mainActivity.getSupportFragmentManager(), "");
                         break;
                     } else {
-                        OneTrustConsentUtils.showMessage(view.getContext(), _COROUTINE.a_2.A(view.getContext(), "newsletter_subscribe_info"));
+                        OneTrustConsentUtils.showMessage(view.getContext(), LocalizedStrings.get(view.getContext(), "newsletter_subscribe_info"));
                         break;
                     }
                 } else {
-                    NetworkUtils.showDialog(view.getContext(), _COROUTINE.a_2.A(view.getContext(), "newsletter_error_msg"), null);
+                    NetworkUtils.showDialog(view.getContext(), LocalizedStrings.get(view.getContext(), "newsletter_error_msg"), null);
                     break;
                 }
             // Social links read their URL from the app settings preferences with a null default;
@@ -212,11 +214,11 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
                         this.mainActivity.navigator.navigate("Menu");
                         break;
                     } else {
-                        final androidx.viewpager2.widget.d_2 consentPopupHelper = new androidx.viewpager2.widget.d_2(1);
-                        consentPopupHelper.b(this.mainActivity, _COROUTINE.a_2.A(this.mainActivity, "functional_cookies_Title"), _COROUTINE.a_2.A(this.mainActivity, "functional_cookies_Description"));
-                        ((TextView) consentPopupHelper.d).setText(Html.fromHtml(new StringBuilder("<u>").append(_COROUTINE.a_2.A(this.mainActivity, "mainmenu_CookiesSettings")).append("</u>").toString()));
-                        ((TextView) consentPopupHelper.d).setOnClickListener(new DialogDismissListener(3, this, consentPopupHelper));
-                        ((View) consentPopupHelper.b).setOnClickListener(new ClickDispatcher3(consentPopupHelper, 5));
+                        final ConsentPopup consentPopupHelper = new ConsentPopup(1);
+                        consentPopupHelper.show(this.mainActivity, LocalizedStrings.get(this.mainActivity, "functional_cookies_Title"), LocalizedStrings.get(this.mainActivity, "functional_cookies_Description"));
+                        consentPopupHelper.linkView.setText(Html.fromHtml(new StringBuilder("<u>").append(LocalizedStrings.get(this.mainActivity, "mainmenu_CookiesSettings")).append("</u>").toString()));
+                        consentPopupHelper.linkView.setOnClickListener(new DialogDismissListener(3, this, consentPopupHelper));
+                        consentPopupHelper.closeButton.setOnClickListener(new ClickDispatcher3(consentPopupHelper, 5));
                         break;
                     }
                 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.norsazo.utils.AccountManager;
+import com.norsazo.utils.LocalizedStrings;
 
 /**
  * Refreshes the drawer header's account section when the drawer opens; the other drawer callbacks
@@ -37,22 +38,22 @@ public final class HeaderDrawerListener implements DrawerLayout.DrawerListener {
             this.header.accountTitle.setVisibility(0);
             this.header.myAccount.setVisibility(0);
             NavigationDrawerController navigationDrawerController = this.header;
-            navigationDrawerController.accountTitle.setText(_COROUTINE.a_2.A(navigationDrawerController.activity, "mainmenu_accounttitle"));
+            navigationDrawerController.accountTitle.setText(LocalizedStrings.get(navigationDrawerController.activity, "mainmenu_accounttitle"));
             // A logged-in session without a user object shows the sign-in label instead of the
             // account label.
             if (AccountManager.getInstance(view.getContext()).getUser() != null) {
                 NavigationDrawerController navigationDrawerController2 = this.header;
-                navigationDrawerController2.myAccount.setText(_COROUTINE.a_2.A(navigationDrawerController2.activity, "login_my_account_text"));
+                navigationDrawerController2.myAccount.setText(LocalizedStrings.get(navigationDrawerController2.activity, "login_my_account_text"));
             } else {
                 NavigationDrawerController navigationDrawerController3 = this.header;
-                navigationDrawerController3.myAccount.setText(_COROUTINE.a_2.A(navigationDrawerController3.activity, "account_signinbutton"));
+                navigationDrawerController3.myAccount.setText(LocalizedStrings.get(navigationDrawerController3.activity, "account_signinbutton"));
             }
             // The orders entry appears only when the "ecommerceSupported" flag is set and defaults
             // to hidden.
             if (this.header.featureFlags.preferences.getBoolean("ecommerceSupported", false)) {
                 this.header.myOrders.setVisibility(0);
                 NavigationDrawerController navigationDrawerController4 = this.header;
-                navigationDrawerController4.myOrders.setText(_COROUTINE.a_2.A(navigationDrawerController4.activity, "login_my_orders_text"));
+                navigationDrawerController4.myOrders.setText(LocalizedStrings.get(navigationDrawerController4.activity, "login_my_orders_text"));
             }
         }
     }

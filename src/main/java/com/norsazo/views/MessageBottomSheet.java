@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.cethar.dcs.duluxcolour.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.norsazo.utils.LocalizedStrings;
 
 /**
  * A sheet that shows a message.
@@ -16,7 +17,7 @@ public class MessageBottomSheet extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView title = (TextView) inflater.inflate(R.layout.fragment_title, container, false);
-        title.setText(_COROUTINE.a_2.A(getContext(), "screen_title_message"));
+        title.setText(LocalizedStrings.get(getContext(), "screen_title_message"));
         return title;
     }
 }

@@ -24,6 +24,7 @@ import com.norsazo.framework.base.BaseFragment.NavigationListener;
 import com.norsazo.framework.base.SimpleTextView;
 import com.norsazo.persistance.SharedPreferenceManager;
 import com.norsazo.utils.ConnectionChecker;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.utils.NetworkUtils;
 import com.norsazo.viewmodels.fragmentviewmodel.AccessChecker;
 import com.norsazo.views.activities.MainActivity;
@@ -124,14 +125,14 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
                 && !new SharedPreferenceManager(clickListener.mainActivity, "norsazo_configurations", Context.MODE_PRIVATE).getString("brandWebsite", null).trim().isEmpty()) {
             // The label and the site address are joined with a single space. The underline must
             // cover only the address, so the prefix below has to be built exactly the same way.
-            String connectWithUs = _COROUTINE.a_2.A(clickListener.mainActivity, "mainmenu_connectWithUs");
+            String connectWithUs = LocalizedStrings.get(clickListener.mainActivity, "mainmenu_connectWithUs");
             String siteText = connectWithUs + " " + new SharedPreferenceManager(clickListener.mainActivity, "norsazo_configurations", Context.MODE_PRIVATE)
                     .getString("brandWebsite", null);
             SpannableString spannable = new SpannableString(siteText);
             // Worked example: a 7-character label plus the space makes a prefix of length 8. The
             // underline then runs from index 8 to the end of the text. If the label and the prefix
             // are ever built differently, the span shifts onto the wrong characters.
-            String labelPrefix = _COROUTINE.a_2.A(clickListener.mainActivity, "mainmenu_connectWithUs") + " ";
+            String labelPrefix = LocalizedStrings.get(clickListener.mainActivity, "mainmenu_connectWithUs") + " ";
             spannable.setSpan(new UnderlineSpan(), labelPrefix.length(), spannable.length(), 0);
             siteLink.setText(spannable);
         } else {
@@ -139,7 +140,7 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
         }
 
         String buyNowUrl = brandSettings.getString("buy_now", null);
-        String buyNowText = _COROUTINE.a_2.A(clickListener.mainActivity, "buy_now");
+        String buyNowText = LocalizedStrings.get(clickListener.mainActivity, "buy_now");
         // Both the configured URL and a non-blank translated label are required. If either is
         // missing, visibility is left as the layout defines it. It is not forced to GONE here.
         if (buyNowUrl != null && !buyNowUrl.trim().isEmpty() && !buyNowText.trim().isEmpty()) {
@@ -148,7 +149,7 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
             buyNow.setVisibility(View.VISIBLE);
         }
         String findPainterUrl = brandSettings.getString("find_painter", null);
-        String findPainterText = _COROUTINE.a_2.A(clickListener.mainActivity, "find_painter");
+        String findPainterText = LocalizedStrings.get(clickListener.mainActivity, "find_painter");
         if (findPainterUrl != null && !findPainterUrl.trim().isEmpty() && !findPainterText.trim().isEmpty()) {
             findPainter.setText(findPainterText.trim());
             findPainter.setPaintFlags(findPainter.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -276,19 +277,19 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
 
         //set text
         //Design Tools
-        navItemTitle.setText(_COROUTINE.a_2.A(activity, "mainmenu_designToolTitle"));
-        visusualize.setText(_COROUTINE.a_2.A(activity, "mainmenu_bottomNavBar_Visualizer"));
-        colorPicker.setText(_COROUTINE.a_2.A(activity, "colour_picker_title"));
-        products.setText(_COROUTINE.a_2.A(activity, "mainmenu_productsTitle"));
-        colours.setText(_COROUTINE.a_2.A(activity, "mainmenu_Colours"));
+        navItemTitle.setText(LocalizedStrings.get(activity, "mainmenu_designToolTitle"));
+        visusualize.setText(LocalizedStrings.get(activity, "mainmenu_bottomNavBar_Visualizer"));
+        colorPicker.setText(LocalizedStrings.get(activity, "colour_picker_title"));
+        products.setText(LocalizedStrings.get(activity, "mainmenu_productsTitle"));
+        colours.setText(LocalizedStrings.get(activity, "mainmenu_Colours"));
         //Ideas
-        ideasTitle.setText(_COROUTINE.a_2.A(activity, "mainmenu_ideasTitle"));
-        myIdeas.setText(_COROUTINE.a_2.A(activity, "mainmenu_bottomNavBar_MyIdeas"));
-        inspiration.setText(_COROUTINE.a_2.A(activity, "collections_title"));
-        video.setText(_COROUTINE.a_2.A(activity, "akzo_videos_title"));
-        colorOfTheYear.setText(_COROUTINE.a_2.A(activity, "mainmenu_colourOfTheYear"));
+        ideasTitle.setText(LocalizedStrings.get(activity, "mainmenu_ideasTitle"));
+        myIdeas.setText(LocalizedStrings.get(activity, "mainmenu_bottomNavBar_MyIdeas"));
+        inspiration.setText(LocalizedStrings.get(activity, "collections_title"));
+        video.setText(LocalizedStrings.get(activity, "akzo_videos_title"));
+        colorOfTheYear.setText(LocalizedStrings.get(activity, "mainmenu_colourOfTheYear"));
         //Search
-        search.setText(_COROUTINE.a_2.A(activity, "mainmenu_searchTitle"));
+        search.setText(LocalizedStrings.get(activity, "mainmenu_searchTitle"));
 
         //Drawer listener
         drawerLayout.addDrawerListener(new HeaderDrawerListener(this));
@@ -297,24 +298,24 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
         // counts as false.
         if (featureFlags.preferences.getBoolean("storeLocatorEnabled", false)) {
             stores.setVisibility(View.VISIBLE);
-            stores.setText(_COROUTINE.a_2.A(activity, "mainmenu_searchTitle_Stores"));
+            stores.setText(LocalizedStrings.get(activity, "mainmenu_searchTitle_Stores"));
         } else {
             stores.setVisibility(View.GONE);
         }
 
-        productAndColor.setText(_COROUTINE.a_2.A(activity, "mainmenu_searchTitle_ProductsAndColours"));
+        productAndColor.setText(LocalizedStrings.get(activity, "mainmenu_searchTitle_ProductsAndColours"));
         //Connect
-        connected.setText(_COROUTINE.a_2.A(activity, "mainmenu_manageMyData_connectWithUs"));
-        cart.setText(_COROUTINE.a_2.A(activity, "ecommerce_shoppingcarttitle"));
-        shopping.setText(_COROUTINE.a_2.A(activity, "mainmenu_shoppingTitle"));
-        newsletter.setText(_COROUTINE.a_2.A(activity, "newsletter_join"));
-        preferenceCenter.setText(_COROUTINE.a_2.A(activity, "preference_center_manage"));
+        connected.setText(LocalizedStrings.get(activity, "mainmenu_manageMyData_connectWithUs"));
+        cart.setText(LocalizedStrings.get(activity, "ecommerce_shoppingcarttitle"));
+        shopping.setText(LocalizedStrings.get(activity, "mainmenu_shoppingTitle"));
+        newsletter.setText(LocalizedStrings.get(activity, "newsletter_join"));
+        preferenceCenter.setText(LocalizedStrings.get(activity, "preference_center_manage"));
 
         if (featureFlags.isHelpCenterEnabled()) {
             layout_video_guide.setVisibility(View.VISIBLE);
             //Help Center
-            helpCenter.setText(_COROUTINE.a_2.A(activity, "help_component"));
-            videoGuide.setText(_COROUTINE.a_2.A(activity, "help_howtovideo"));
+            helpCenter.setText(LocalizedStrings.get(activity, "help_component"));
+            videoGuide.setText(LocalizedStrings.get(activity, "help_howtovideo"));
         } else {
             layout_video_guide.setVisibility(View.GONE);
         }
@@ -330,11 +331,11 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
         if (featureFlags.isSurveyEnabled() && featureFlags.isOneTrustEnabled()) {
             //Set survey
             if (NetworkUtils.isNetworkAvailable(this.activity)) {
-                feedback.setText(_COROUTINE.a_2.A(activity, "mainmenu_feedbacktitle"));
+                feedback.setText(LocalizedStrings.get(activity, "mainmenu_feedbacktitle"));
             } else {
                 SharedPreferenceManager preferenceManager = new SharedPreferenceManager(this.activity, "norsazo_preferences", Context.MODE_PRIVATE);
                 if (preferenceManager.getBoolean("onetrust_consent", false)) {
-                    feedback.setText(_COROUTINE.a_2.A(activity, "mainmenu_feedbacktitle"));
+                    feedback.setText(LocalizedStrings.get(activity, "mainmenu_feedbacktitle"));
                 } else {
                     feedback.setVisibility(View.GONE);
 
@@ -346,11 +347,11 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
         if (featureFlags.isOneTrustEnabled()) {
             //Set Cookie Setting
             if (NetworkUtils.isNetworkAvailable(this.activity)) {
-                cookieSetting.setText(_COROUTINE.a_2.A(activity, "mainmenu_CookiesSettings"));
+                cookieSetting.setText(LocalizedStrings.get(activity, "mainmenu_CookiesSettings"));
             } else {
                 SharedPreferenceManager preferenceManager = new SharedPreferenceManager(this.activity, "norsazo_preferences", Context.MODE_PRIVATE);
                 if (preferenceManager.getBoolean("onetrust_consent", false)) {
-                    cookieSetting.setText(_COROUTINE.a_2.A(activity, "mainmenu_CookiesSettings"));
+                    cookieSetting.setText(LocalizedStrings.get(activity, "mainmenu_CookiesSettings"));
                 } else {
                     cookieSetting.setVisibility(View.GONE);
 
@@ -365,7 +366,7 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
         // The preference centre entry is hidden if its label translates to an empty string. It is
         // also hidden if its URL is missing, which was checked earlier. Either condition alone is
         // enough.
-        if (_COROUTINE.a_2.A(activity, "preference_center_manage").isEmpty()) {
+        if (LocalizedStrings.get(activity, "preference_center_manage").isEmpty()) {
             preferenceCenter.setVisibility(View.GONE);
         }
 
@@ -378,11 +379,11 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
         myOrders.setVisibility(visibility);
 
         //Set Policy
-        policy.setText(_COROUTINE.a_2.A(activity, "account_register_acceptterms_privacy"));
-        accuracy.setText(_COROUTINE.a_2.A(activity, "mainmenu_connectWithUs_colourAccuracy"));
-        about.setText(_COROUTINE.a_2.A(activity, "mainmenu_aboutbutton"));
-        copyRight.setText(_COROUTINE.a_2.A(activity, "mainmenu_copyright"));
-        right.setText(_COROUTINE.a_2.A(activity, "mainmenu_allrightsreserved"));
+        policy.setText(LocalizedStrings.get(activity, "account_register_acceptterms_privacy"));
+        accuracy.setText(LocalizedStrings.get(activity, "mainmenu_connectWithUs_colourAccuracy"));
+        about.setText(LocalizedStrings.get(activity, "mainmenu_aboutbutton"));
+        copyRight.setText(LocalizedStrings.get(activity, "mainmenu_copyright"));
+        right.setText(LocalizedStrings.get(activity, "mainmenu_allrightsreserved"));
 
 
         //SetClickListner
@@ -449,7 +450,7 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
                 // The colour picker passes its translated title as launch_page. The plain colours
                 // entry below passes an empty string, and that is the only difference between the
                 // two paths.
-                args.putString("launch_page", _COROUTINE.a_2.A(activity, "scanner_colour_picker_title"));
+                args.putString("launch_page", LocalizedStrings.get(activity, "scanner_colour_picker_title"));
                 EventBus.getInstance().colourPageSubject.onNext(args);
 
 

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cethar.dcs.duluxcolour.R;
 import com.dalsatra.universalsdk.DeviceType;
-import com.dalsatra.universalsdk.a_2;
-import com.dalsatra.universalsdk.h_2;
-import com.dalsatra.universalsdk.o;
+import com.dalsatra.universalsdk.ColorScanResult;
+import com.dalsatra.universalsdk.DeviceScanner;
+import com.dalsatra.universalsdk.SensorDevice;
 import com.dalsatra.universalsdk.standin.StandInSensor;
 import com.norsazo.nixcolorscanner.customviews.ScanResultView;
 import com.norsazo.views.activities.MainActivity;
@@ -99,9 +99,9 @@ public class ColourSensorScanTest {
         StandInSensor.setColor(0xFF8000);
         for (DeviceType type : DeviceType.values()) {
             StandInSensor.start(type);
-            List<o> found = new ArrayList<>();
-            new h_2(activity).startScan(new h_2.ScanListener() {
-                public void onDeviceFound(o device) {
+            List<SensorDevice> found = new ArrayList<>();
+            new DeviceScanner(activity).startScan(new DeviceScanner.ScanListener() {
+                public void onDeviceFound(SensorDevice device) {
                     found.add(device);
                 }
 
@@ -112,13 +112,13 @@ public class ColourSensorScanTest {
             List<int[]> colours = new ArrayList<>();
             ScanObserver observer = new ScanObserver() {
                 @Override
-                public void onScanComplete(a_2 result) {
-                    colours.add(result.b());
+                public void onScanComplete(ColorScanResult result) {
+                    colours.add(result.toRgb());
                 }
             };
-            found.get(0).A(observer);
+            found.get(0).connect(observer);
             idle();
-            found.get(0).K(observer);
+            found.get(0).scan(observer);
             idle();
             assertEquals(type.name(), 1, colours.size());
             assertArrayEquals(type.name(), new int[]{255, 128, 0}, colours.get(0));

@@ -17,6 +17,7 @@ import app.ui.listeners.ClickHandler;
 import com.norsazo.utils.ConfirmListener;
 import com.norsazo.utils.DeviceUtils;
 import com.norsazo.utils.DialogManager;
+import com.norsazo.utils.LocalizedStrings;
 import com.cethar.dcs.duluxcolour.R;
 
 /**
@@ -127,7 +128,7 @@ public final class AlertDialogHelper implements DialogController {
         yesButton = dialog.findViewById(R.id.btn_yes);
         noButton = dialog.findViewById(R.id.btn_no);
 
-        yesButton.setText(_COROUTINE.a_2.A(context, "workspace_ok"));
+        yesButton.setText(LocalizedStrings.get(context, "workspace_ok"));
         int closeButtonVisibility = View.GONE;
         if (showCloseButton) {
             closeButtonVisibility = View.VISIBLE;

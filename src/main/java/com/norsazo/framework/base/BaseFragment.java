@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.cethar.dcs.duluxcolour.R;
 import com.norsazo.databinding.FragmentBaseBinding;
+import com.norsazo.utils.LocalizedStrings;
 
 /**
  * The app's fragments. A plain BaseFragment hosts a tab's screens in its child container.
@@ -31,7 +32,7 @@ public class BaseFragment extends Fragment {
     /** The view of a screen that shows its title, the text stored under {@code key}. */
     protected final View titleView(LayoutInflater inflater, ViewGroup container, String key) {
         TextView title = (TextView) inflater.inflate(R.layout.fragment_title, container, false);
-        title.setText(_COROUTINE.a_2.A(getContext(), key));
+        title.setText(LocalizedStrings.get(getContext(), key));
         return title;
     }
 }

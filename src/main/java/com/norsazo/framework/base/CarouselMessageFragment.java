@@ -26,6 +26,7 @@ import com.norsazo.ar.views.adapter.SimpleCarouselMessageViewPagerAdapter;
 import com.norsazo.persistance.SharedPreferenceManager;
 import com.norsazo.utils.DeviceUtils;
 import com.norsazo.utils.DialogManager;
+import com.norsazo.utils.LocalizedStrings;
 import com.cethar.dcs.duluxcolour.R;
 
 public class CarouselMessageFragment extends DialogFragment {
@@ -140,7 +141,7 @@ public class CarouselMessageFragment extends DialogFragment {
             getDialog().getWindow().setLayout(width, widthPercentage);
         }
         // Delayed by 100 ms so the pager work runs after the window has been resized.
-        viewPager.postDelayed(new androidx.room.t(this, 1), 100);
+        viewPager.postDelayed(new CarouselRelayoutRunnable(this, 1), 100);
 
     }
 
@@ -151,8 +152,8 @@ public class CarouselMessageFragment extends DialogFragment {
         /*
           translation Id's
          */
-        workspaceOkText = _COROUTINE.a_2.A(getContext(), "workspace_ok");
-        onboardingNextText = _COROUTINE.a_2.A(getContext(), "onboarding_next");
+        workspaceOkText = LocalizedStrings.get(getContext(), "workspace_ok");
+        onboardingNextText = LocalizedStrings.get(getContext(), "onboarding_next");
 
         preferences = new SharedPreferenceManager(getActivity(), "norsazo_preferences", Context.MODE_PRIVATE);
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cethar.dcs.duluxcolour.R;
 import com.norsazo.utils.DeviceUtils;
 import com.norsazo.utils.DialogManager;
+import com.norsazo.utils.LocalizedStrings;
 
 /**
  * A message with an OK button and a second button, both hidden until the caller wires them.
@@ -39,7 +40,7 @@ public class MessageDialog {
         ((TextView) dialog.findViewById(R.id.message_text)).setText(message);
         positiveButton = dialog.findViewById(R.id.btn_positive_alert);
         negativeButton = dialog.findViewById(R.id.btn_negative_alert);
-        positiveButton.setText(_COROUTINE.a_2.A(context, "workspace_ok"));
+        positiveButton.setText(LocalizedStrings.get(context, "workspace_ok"));
         positiveButton.setOnClickListener(v -> dismiss());
         negativeButton.setOnClickListener(v -> dismiss());
         DeviceUtils.configureAlertDialog(context, dialog);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import com.norsazo.utils.LocalizedStrings;
 
 /**
  * The app's edit text, which can take its text and hint by text key.
@@ -18,10 +19,10 @@ public class SimpleEditText extends AppCompatEditText {
     }
 
     public void setTextByTextId(String key) {
-        setText(_COROUTINE.a_2.A(getContext(), key));
+        setText(LocalizedStrings.get(getContext(), key));
     }
 
     public void setHintByTextId(String key) {
-        setHint(_COROUTINE.a_2.A(getContext(), key));
+        setHint(LocalizedStrings.get(getContext(), key));
     }
 }

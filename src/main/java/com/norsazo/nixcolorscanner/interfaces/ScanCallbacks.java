@@ -1,6 +1,6 @@
 package com.norsazo.nixcolorscanner.interfaces;
 
-import com.dalsatra.universalsdk.n;
+import com.dalsatra.universalsdk.ScanResult;
 
 import app.modules.common.base.core.scan.ScanMatchResult;
 
@@ -14,7 +14,7 @@ public interface ScanCallbacks {
 
     void onScanCancelled();
 
-    void onScanComplete(n measurements, ScanMatchResult scanColorResult);
+    void onScanComplete(ScanResult measurements, ScanMatchResult scanColorResult);
 
     void showConnectionError();
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.core.view.inputmethod.c_2;
+import androidx.core.view.inputmethod.SharedCallback;
 import androidx.privacysandbox.ads.adservices.java.internal.CallbackDispatcher;
 
 import com.norsazo.entity.myidea.MyIdeaColourDetails;
@@ -64,7 +64,7 @@ public final class MyIdeaNameRepository {
     /** True when an idea with the name of {@code idea} exists already, ignoring case. */
     @SuppressWarnings("unchecked")
     public Observable<Boolean> isIdeaNameTaken(MyIdeaName idea) {
-        return getAllIdeas().map(new c_2(this, 6)).map(new CallbackDispatcher(2, this, idea));
+        return getAllIdeas().map(new SharedCallback(this, 6)).map(new CallbackDispatcher(2, this, idea));
     }
 
     /** The idea named {@code name}, ignoring case; empty when there is none. */

@@ -37,7 +37,7 @@ public final class RepositoryCallback implements io.reactivex.functions.e, com.n
         builder.m();
         a_2.B((a_2) builder.b, eventType);
         byte[] bytes = ((a_2) builder.j()).f();
-        ((androidx.core.app.b_2) engagementLogger).c(bytes);
+        ((androidx.core.app.FunctionDispatcher) engagementLogger).c(bytes);
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class RenameIdeaAction implements Callable<Integer> {
     private final IdeaDetailViewModel viewModel;
     private final MyIdeaName idea;
 
-    /** {@code kind} is the first commit's case of this action; the idea screen only uses 1. */
+    /** {@code kind} is the case of this action; the idea screen, its only user, passes 1. */
     public RenameIdeaAction(IdeaDetailViewModel viewModel, MyIdeaName idea, int kind) {
         this.viewModel = viewModel;
         this.idea = idea;

@@ -5,12 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
 import android.view.View;
-import android.widget.TextView;
 
 import app.ui.listeners.ClickDispatcher3;
 import com.norsazo.adapters.DialogDismissListener;
 
 import com.norsazo.persistance.SharedPreferenceManager;
+import com.norsazo.utils.LocalizedStrings;
+import com.norsazo.utils.onetrust.ConsentPopup;
 import com.norsazo.utils.onetrust.OneTrustConsentUtils;
 
 /**
@@ -43,11 +44,11 @@ public final class ActivityDialClickListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    final androidx.viewpager2.widget.d_2 consentPopupHelper = new androidx.viewpager2.widget.d_2(1);
-                    consentPopupHelper.b(mainActivity, _COROUTINE.a_2.A(mainActivity, "functional_cookies_Title"), _COROUTINE.a_2.A(mainActivity, "functional_cookies_Description"));
-                    ((TextView) consentPopupHelper.d).setText(Html.fromHtml(new StringBuilder("<u>").append(_COROUTINE.a_2.A(mainActivity, "mainmenu_CookiesSettings")).append("</u>").toString()));
-                    ((TextView) consentPopupHelper.d).setOnClickListener(new DialogDismissListener(4, mainActivity, consentPopupHelper));
-                    ((View) consentPopupHelper.b).setOnClickListener(new ClickDispatcher3(consentPopupHelper, 5));
+                    final ConsentPopup consentPopupHelper = new ConsentPopup(1);
+                    consentPopupHelper.show(mainActivity, LocalizedStrings.get(mainActivity, "functional_cookies_Title"), LocalizedStrings.get(mainActivity, "functional_cookies_Description"));
+                    consentPopupHelper.linkView.setText(Html.fromHtml(new StringBuilder("<u>").append(LocalizedStrings.get(mainActivity, "mainmenu_CookiesSettings")).append("</u>").toString()));
+                    consentPopupHelper.linkView.setOnClickListener(new DialogDismissListener(4, mainActivity, consentPopupHelper));
+                    consentPopupHelper.closeButton.setOnClickListener(new ClickDispatcher3(consentPopupHelper, 5));
                     return;
                 }
                 return;

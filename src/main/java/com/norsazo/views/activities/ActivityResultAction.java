@@ -2,6 +2,7 @@ package com.norsazo.views.activities;
 
 import io.reactivex.functions.Action;
 
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.views.fragments.shoppingcart.CartProgressFragment;
 import com.norsazo.views.fragments.shoppingcart.ShoppingCartFragment;
 
@@ -26,7 +27,7 @@ public final class ActivityResultAction implements Action {
             MainActivity mainActivity = (MainActivity) this.target;
             mainActivity.selectNavigationItem(1);
             mainActivity.showMessage(3, null);
-            mainActivity.showError(_COROUTINE.a_2.A(mainActivity, "errormessages_deeplink_product"));
+            mainActivity.showError(LocalizedStrings.get(mainActivity, "errormessages_deeplink_product"));
         } else if (i != 1) {
             ((ShoppingCartFragment) this.target).binding.progressLayout.progressBar.setVisibility(8);
         } else {

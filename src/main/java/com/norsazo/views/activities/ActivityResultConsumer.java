@@ -7,7 +7,9 @@ import android.view.Menu;
 import com.norsazo.entity.brands.Products;
 import com.norsazo.entity.colors.Color;
 import com.norsazo.entity.colors.TrendsSubCollection;
+import com.norsazo.utils.ColorCodes;
 import com.norsazo.utils.ConnectionChecker;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.utils.StringUtils;
 import com.norsazo.views.ColourCollectionView;
 import com.norsazo.views.fragments.InspirationDetailsFragment;
@@ -57,7 +59,7 @@ public final class ActivityResultConsumer implements Consumer {
                 } else {
                     mainActivity.selectNavigationItem(1);
                     mainActivity.showMessage(3, null);
-                    mainActivity.showError(_COROUTINE.a_2.A(mainActivity, "errormessages_deeplink_product"));
+                    mainActivity.showError(LocalizedStrings.get(mainActivity, "errormessages_deeplink_product"));
                 }
                 break;
             case 1:
@@ -118,19 +120,19 @@ public final class ActivityResultConsumer implements Consumer {
                 paintCalculatorFragment2.colorUid = color.getUid();
                 // Both colour cases convert the RGB string into the stored colour value the same
                 // way before using it.
-                paintCalculatorFragment2.colorRgbHexCode = androidx.appcompat.a_2.f(color.getRgb());
+                paintCalculatorFragment2.colorRgbHexCode = ColorCodes.parse(color.getRgb());
                 paintCalculatorFragment2.selectedColorId = color.getColorId();
                 paintCalculatorFragment2.refreshArticles();
                 break;
             case 5:
                 ProductDetailFragment productDetailFragment = (ProductDetailFragment) this.target;
                 Color color2 = (Color) obj;
-                productDetailFragment.colorHex = androidx.appcompat.a_2.f(color2.getRgb());
+                productDetailFragment.colorHex = ColorCodes.parse(color2.getRgb());
                 productDetailFragment.colorUid = color2.getUid();
                 productDetailFragment.binding.colorSwatch.setVisibility(0);
                 productDetailFragment.binding.colorName.setText(color2.getPrimaryLabel());
                 productDetailFragment.binding.colorSwatch.setBackgroundColor(productDetailFragment.colorHex);
-                productDetailFragment.binding.colorLabel.setText(_COROUTINE.a_2.A(productDetailFragment.getContext(), "productDetail_OneColourAscProduct"));
+                productDetailFragment.binding.colorLabel.setText(LocalizedStrings.get(productDetailFragment.getContext(), "productDetail_OneColourAscProduct"));
                 // The colour is applied before product data is refreshed, so the refreshed data
                 // sees the new selection.
                 productDetailFragment.applyColour(productDetailFragment.colorHex);

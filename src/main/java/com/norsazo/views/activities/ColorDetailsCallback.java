@@ -14,7 +14,7 @@ public final class ColorDetailsCallback implements Consumer<List<Color>> {
     private final IdeaDetailFragment fragment;
     private final String colourUid;
 
-    /** {@code kind} is the first commit's case of this callback; the idea screen only uses 1. */
+    /** {@code kind} is the case of this callback; the idea screen, its only user, passes 1. */
     public ColorDetailsCallback(int kind, IdeaDetailFragment fragment, String colourUid) {
         this.fragment = fragment;
         this.colourUid = colourUid;

@@ -22,6 +22,7 @@ import com.norsazo.datamigrators.MarketDataProcessor;
 import com.norsazo.framework.deeplink.DeepLinkManager;
 import com.norsazo.persistance.SharedPreferenceManager;
 import com.norsazo.persistance.repository.ProductRepository;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.viewmodels.fragmentviewmodel.AccessChecker;
 import com.norsazo.framework.base.BaseFragment;
 import com.norsazo.utils.AccountManager;
@@ -89,12 +90,12 @@ public class MainActivity extends AppCompatActivity implements BaseFragment.Navi
             DeepLinkManager.getInstance().applyAdjustState();
         }
         new NavigationDrawerController(binding.navigationView, this, this,
-                _COROUTINE.a_2.A(this, "mainmenu_version"));
+                LocalizedStrings.get(this, "mainmenu_version"));
         binding.navigationView.findViewById(R.id.navigation_item_contactnumber)
                 .setOnClickListener(new ActivityDialClickListener(this, 1));
 
         for (String key : TAB_KEYS) {
-            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(_COROUTINE.a_2.A(this, key)), false);
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(LocalizedStrings.get(this, key)), false);
         }
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

@@ -15,6 +15,7 @@ import com.norsazo.ar.views.fragments.UiUpdateConsumer;
 import com.norsazo.entity.licences.ThirdPartyLib;
 import com.norsazo.framework.base.BaseFragment;
 import com.norsazo.persistance.repository.ThirdPartyLibRepository;
+import com.norsazo.utils.LocalizedStrings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,7 @@ public class AboutFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item_list, container, false);
-        ((TextView) view.findViewById(R.id.title_text)).setText(_COROUTINE.a_2.A(getContext(), "mainmenu_aboutbutton"));
+        ((TextView) view.findViewById(R.id.title_text)).setText(LocalizedStrings.get(getContext(), "mainmenu_aboutbutton"));
         List<String> titles = new ArrayList<>();
         for (ThirdPartyLib library : ThirdPartyLibRepository.getInstance(requireContext()).getLibraries()) {
             titles.add(library.getName());

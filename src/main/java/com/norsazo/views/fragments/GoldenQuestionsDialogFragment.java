@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.cethar.dcs.duluxcolour.R;
+import com.norsazo.utils.LocalizedStrings;
 
 /**
  * The dialog that asks the user a few questions about their project.
@@ -17,7 +18,7 @@ public class GoldenQuestionsDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView title = (TextView) inflater.inflate(R.layout.fragment_title, container, false);
-        title.setText(_COROUTINE.a_2.A(getContext(), "screen_title_golden_questions"));
+        title.setText(LocalizedStrings.get(getContext(), "screen_title_golden_questions"));
         return title;
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.cethar.dcs.duluxcolour.R;
 import com.norsazo.framework.base.BaseFragment;
+import com.norsazo.utils.LocalizedStrings;
 
 import app.ui.listeners.TaggedClickListener;
 
@@ -18,7 +19,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        ((TextView) view.findViewById(R.id.title_text)).setText(_COROUTINE.a_2.A(getContext(), "mainmenu_bottomNavBar_Home"));
+        ((TextView) view.findViewById(R.id.title_text)).setText(LocalizedStrings.get(getContext(), "mainmenu_bottomNavBar_Home"));
         view.findViewById(R.id.colour_picker_button).setOnClickListener(new TaggedClickListener(this, 9));
         return view;
     }

@@ -16,6 +16,7 @@ import com.norsazo.adapters.ColorPaletteAdapter;
 import com.norsazo.entity.colors.Color;
 import com.norsazo.framework.base.BaseFragment;
 import com.norsazo.persistance.repository.ColorRepository;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.views.activities.MainActivity;
 import com.norsazo.views.fragments.colours.ColourDetailFragment;
 
@@ -44,7 +45,7 @@ public class InspirationFragment extends BaseFragment implements ColorPaletteAda
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_inspiration, container, false);
-        ((TextView) view.findViewById(R.id.title_text)).setText(_COROUTINE.a_2.A(getContext(), "collections_title"));
+        ((TextView) view.findViewById(R.id.title_text)).setText(LocalizedStrings.get(getContext(), "collections_title"));
         collectionsContainer = view.findViewById(R.id.collections_container);
         disposables.add(ColorRepository.getInstance(requireContext()).getAllColorsForCollectionIds(Collections.emptySet())
                 .subscribeOn(Schedulers.io())

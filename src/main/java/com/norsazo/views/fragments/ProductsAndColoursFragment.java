@@ -17,6 +17,7 @@ import com.norsazo.framework.base.BaseFragment;
 import com.norsazo.model.SearchModel;
 import com.norsazo.persistance.repository.ColorRepository;
 import com.norsazo.persistance.repository.ProductRepository;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.views.activities.MainActivity;
 import com.norsazo.views.fragments.colours.ColourDetailFragment;
 import com.norsazo.views.fragments.products.ProductDetailFragment;
@@ -43,7 +44,7 @@ public class ProductsAndColoursFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_products_and_colours, container, false);
-        ((TextView) view.findViewById(R.id.title_text)).setText(_COROUTINE.a_2.A(getContext(), "mainmenu_searchTitle_ProductsAndColours"));
+        ((TextView) view.findViewById(R.id.title_text)).setText(LocalizedStrings.get(getContext(), "mainmenu_searchTitle_ProductsAndColours"));
         results = view.findViewById(R.id.search_results);
         emptyText = view.findViewById(R.id.empty_text);
         EditText input = view.findViewById(R.id.search_input);

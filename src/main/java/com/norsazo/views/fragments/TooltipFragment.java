@@ -10,6 +10,7 @@ import app.ui.listeners.ClickDispatcher;
 
 import com.cethar.dcs.duluxcolour.R;
 import com.norsazo.framework.base.BaseFragment;
+import com.norsazo.utils.LocalizedStrings;
 
 /**
  * The first-run tooltip over the main screen; its button closes it.
@@ -18,8 +19,8 @@ public class TooltipFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tooltip, container, false);
-        ((TextView) view.findViewById(R.id.tooltip_text)).setText(_COROUTINE.a_2.A(getContext(), "tooltip_menu_text"));
-        ((TextView) view.findViewById(R.id.tooltip_close)).setText(_COROUTINE.a_2.A(getContext(), "workspace_ok"));
+        ((TextView) view.findViewById(R.id.tooltip_text)).setText(LocalizedStrings.get(getContext(), "tooltip_menu_text"));
+        ((TextView) view.findViewById(R.id.tooltip_close)).setText(LocalizedStrings.get(getContext(), "workspace_ok"));
         view.findViewById(R.id.tooltip_close).setOnClickListener(new ClickDispatcher(this, 13));
         return view;
     }

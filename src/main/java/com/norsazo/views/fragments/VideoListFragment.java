@@ -15,6 +15,7 @@ import com.norsazo.framework.base.BaseFragment;
 import com.norsazo.framework.base.YouTubeVideoFragment;
 import com.norsazo.persistance.repository.VideoRepository;
 import com.norsazo.utils.DialogManager;
+import com.norsazo.utils.LocalizedStrings;
 
 /**
  * The videos screen: the app's videos; a tap plays one in the player dialog.
@@ -25,7 +26,7 @@ public class VideoListFragment extends BaseFragment implements VideoAdapter.Vide
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item_list, container, false);
-        ((TextView) view.findViewById(R.id.title_text)).setText(_COROUTINE.a_2.A(getContext(), "akzo_videos_title"));
+        ((TextView) view.findViewById(R.id.title_text)).setText(LocalizedStrings.get(getContext(), "akzo_videos_title"));
         adapter = new VideoAdapter(VideoRepository.getInstance(requireContext()).getVideos(), this);
         RecyclerView list = view.findViewById(R.id.item_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -2,6 +2,7 @@ package com.norsazo.ar.views.fragments;
 
 import com.norsazo.entity.myidea.MyIdeaName;
 import com.norsazo.framework.base.BaseFragment;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.views.fragments.myideas.MyIdeasListFragment;
 
 import io.reactivex.Observable;
@@ -50,9 +51,9 @@ public final class MyIdeaSaveConsumer implements Consumer {
                     myIdeasListFragment.errorMessageView.setVisibility(0);
                     // The message is built as the "exists" text, the quoted name, then the "edit
                     // name" text, e.g. "…'Kitchen'. …".
-                    myIdeasListFragment.errorMessageView.setText(_COROUTINE.a_2.A(myIdeasListFragment.getActivity(), "workspace_idea_exists") + "'" + ideaName + "'. " + _COROUTINE.a_2.A(myIdeasListFragment.getActivity(), "workspace_idea_editName"));
+                    myIdeasListFragment.errorMessageView.setText(LocalizedStrings.get(myIdeasListFragment.getActivity(), "workspace_idea_exists") + "'" + ideaName + "'. " + LocalizedStrings.get(myIdeasListFragment.getActivity(), "workspace_idea_editName"));
                     myIdeasListFragment.ideaNameInput.setText(ideaName);
-                    myIdeasListFragment.continueButton.setText(_COROUTINE.a_2.A(myIdeasListFragment.getActivity(), "workspace_projects_new_continue"));
+                    myIdeasListFragment.continueButton.setText(LocalizedStrings.get(myIdeasListFragment.getActivity(), "workspace_projects_new_continue"));
                 } else {
                     MyIdeaName myIdeaName = new MyIdeaName();
                     myIdeaName.setIdeaName(ideaName);
@@ -63,7 +64,7 @@ public final class MyIdeaSaveConsumer implements Consumer {
                         myIdeaName.setIdeaDesc(description);
                     }
                     Observable<MyIdeaName> saveObservable = myIdeasListFragment.viewModel.saveIdeaName(myIdeaName);
-                    androidx.core.view.inputmethod.c_2 onSaved = new androidx.core.view.inputmethod.c_2(myIdeasListFragment, 6);
+                    androidx.core.view.inputmethod.SharedCallback onSaved = new androidx.core.view.inputmethod.SharedCallback(myIdeasListFragment, 6);
                     Disposable disposable = saveObservable.doOnNext(onSaved).subscribe();
                     // Tracked so the save subscription is disposed with the fragment.
                     myIdeasListFragment.disposables.add(disposable);

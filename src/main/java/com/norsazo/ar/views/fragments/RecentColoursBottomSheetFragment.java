@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.cethar.dcs.duluxcolour.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.norsazo.utils.LocalizedStrings;
 
 /**
  * The sheet of recently used colours.
@@ -22,7 +23,7 @@ public class RecentColoursBottomSheetFragment extends BottomSheetDialogFragment 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView title = (TextView) inflater.inflate(R.layout.fragment_title, container, false);
-        title.setText(_COROUTINE.a_2.A(getContext(), "screen_title_recent_colours"));
+        title.setText(LocalizedStrings.get(getContext(), "screen_title_recent_colours"));
         return title;
     }
 }

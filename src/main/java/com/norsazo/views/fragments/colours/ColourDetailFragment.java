@@ -18,6 +18,8 @@ import com.norsazo.framework.base.BaseFragment;
 import com.norsazo.persistance.repository.ColorRepository;
 import com.norsazo.persistance.repository.MyIdeaColorsRepository;
 import com.norsazo.utils.AccountManager;
+import com.norsazo.utils.ColorCodes;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.views.ActivityBottomSheet;
 import com.norsazo.views.ColourListDialog;
 import com.norsazo.views.activities.MainActivity;
@@ -64,10 +66,10 @@ public class ColourDetailFragment extends BaseFragment implements ActivityBottom
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentColourDetailBinding.inflate(inflater, container, false);
         accountManager = AccountManager.getInstance(requireContext());
-        binding.backButton.setText(_COROUTINE.a_2.A(getContext(), "web_back"));
-        binding.shareButton.setText(_COROUTINE.a_2.A(getContext(), "share_colour"));
-        binding.saveButton.setText(_COROUTINE.a_2.A(getContext(), "workspace_save"));
-        binding.findProductsButton.setText(_COROUTINE.a_2.A(getContext(), "productDetail_productsForColour"));
+        binding.backButton.setText(LocalizedStrings.get(getContext(), "web_back"));
+        binding.shareButton.setText(LocalizedStrings.get(getContext(), "share_colour"));
+        binding.saveButton.setText(LocalizedStrings.get(getContext(), "workspace_save"));
+        binding.findProductsButton.setText(LocalizedStrings.get(getContext(), "productDetail_productsForColour"));
         binding.backButton.setOnClickListener(new TaggedClickListener(this, 12));
         Bundle args = getArguments();
         if (colourUid == null && args != null) {
@@ -89,7 +91,7 @@ public class ColourDetailFragment extends BaseFragment implements ActivityBottom
 
     private void showColour(Color colour) {
         this.colour = colour;
-        binding.colourSwatch.setBackgroundColor(androidx.appcompat.a_2.f(colour.getRgb()));
+        binding.colourSwatch.setBackgroundColor(ColorCodes.parse(colour.getRgb()));
         binding.colourName.setText(colour.getPrimaryLabel());
         binding.colourCode.setText(colour.getColorId());
         binding.shareButton.setOnClickListener(new ClickDispatcher2(this, 11));

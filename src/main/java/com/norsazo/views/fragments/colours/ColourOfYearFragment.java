@@ -6,12 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.view.inputmethod.c_2;
+import androidx.core.view.inputmethod.SharedCallback;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.norsazo.databinding.FragmentColourOfYearBinding;
 import com.norsazo.entity.colors.Color;
 import com.norsazo.framework.base.BaseFragment;
+import com.norsazo.utils.ColorCodes;
 import com.norsazo.utils.ImageUtils;
 import com.norsazo.viewmodels.fragmentviewmodel.TrendsViewModel;
 import com.norsazo.views.ActivityBottomSheet;
@@ -52,7 +53,7 @@ public class ColourOfYearFragment extends BaseFragment {
                 .take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new c_2(this, 5), Throwable::printStackTrace));
+                .subscribe(new SharedCallback(this, 5), Throwable::printStackTrace));
     }
 
     /** Shows the trend colours loaded so far; a tap on one shares it. */
@@ -64,9 +65,9 @@ public class ColourOfYearFragment extends BaseFragment {
         int padding = ImageUtils.dpToPx(getContext(), 16);
         for (Color colour : trendColours) {
             TextView swatch = new TextView(getContext());
-            int rgb = androidx.appcompat.a_2.f(colour.getRgb());
+            int rgb = ColorCodes.parse(colour.getRgb());
             swatch.setBackgroundColor(rgb);
-            swatch.setTextColor(androidx.appcompat.a_2.j(rgb) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+            swatch.setTextColor(ColorCodes.isLight(rgb) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
             swatch.setText(colour.getPrimaryLabel());
             swatch.setPadding(padding, padding, padding, padding);
             swatch.setOnClickListener(new ClickRouter(10, this, colour));

@@ -16,6 +16,7 @@ import com.norsazo.entity.colors.Color;
 import com.norsazo.framework.base.BaseFragment;
 import com.norsazo.model.SearchResult;
 import com.norsazo.persistance.repository.ColorRepository;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.utils.StringUtils;
 import com.norsazo.views.activities.MainActivity;
 import com.norsazo.views.fragments.stores.utils.EventBus;
@@ -69,8 +70,8 @@ public class ColourPickerFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentColourPickerBinding.inflate(inflater, container, false);
-        binding.searchInput.setHint(_COROUTINE.a_2.A(getContext(), "colour_search_hint"));
-        binding.searchButton.setText(_COROUTINE.a_2.A(getContext(), "colour_search_button"));
+        binding.searchInput.setHint(LocalizedStrings.get(getContext(), "colour_search_hint"));
+        binding.searchButton.setText(LocalizedStrings.get(getContext(), "colour_search_button"));
         binding.searchButton.setOnClickListener(v -> search());
         binding.searchInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -79,8 +80,8 @@ public class ColourPickerFragment extends BaseFragment {
             }
             return false;
         });
-        binding.tabs.addTab(binding.tabs.newTab().setText(_COROUTINE.a_2.A(getContext(), "colour_wall_title")), false);
-        binding.tabs.addTab(binding.tabs.newTab().setText(_COROUTINE.a_2.A(getContext(), "scanner_colour_picker_title")), false);
+        binding.tabs.addTab(binding.tabs.newTab().setText(LocalizedStrings.get(getContext(), "colour_wall_title")), false);
+        binding.tabs.addTab(binding.tabs.newTab().setText(LocalizedStrings.get(getContext(), "scanner_colour_picker_title")), false);
         return binding.getRoot();
     }
 
@@ -144,7 +145,7 @@ public class ColourPickerFragment extends BaseFragment {
 
     /** The page that {@code launchPage}, a page title, names: the tools, or else the wall. */
     private int pageOf(String launchPage) {
-        return _COROUTINE.a_2.A(getContext(), "scanner_colour_picker_title").equals(launchPage) ? PAGE_TOOLS : PAGE_WALL;
+        return LocalizedStrings.get(getContext(), "scanner_colour_picker_title").equals(launchPage) ? PAGE_TOOLS : PAGE_WALL;
     }
 
     /** The page the page host holds: the wall, the tools, or -1 for none yet. */

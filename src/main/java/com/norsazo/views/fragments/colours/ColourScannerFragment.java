@@ -23,6 +23,7 @@ import com.norsazo.nixcolorscanner.NixStartScreenFragment;
 import com.norsazo.nixcolorscanner.utils.ScannerUtils;
 import com.norsazo.persistance.SharedPreferenceManager;
 import com.norsazo.utils.ConnectionChecker;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.utils.StringUtils;
 import com.norsazo.views.activities.MainActivity;
 import com.norsazo.views.fragments.colourscannerplus.ColourScannerPlusFragment;
@@ -66,13 +67,13 @@ public class ColourScannerFragment extends Fragment implements View.OnClickListe
         if (showColorSensorPurchaseLink){
             colourScannerBinding.purchaseLinkText.setVisibility(View.VISIBLE);
 
-            final String deviceLinkString = _COROUTINE.a_2.A(requireContext(),"scanner_get_device_msg");
-            String hintMsg = _COROUTINE.a_2.A(requireContext(),"scanner_no_device_hint_msg");
+            final String deviceLinkString = LocalizedStrings.get(requireContext(),"scanner_get_device_msg");
+            String hintMsg = LocalizedStrings.get(requireContext(),"scanner_no_device_hint_msg");
             // The hint text ends with the link text, so buildLinkText can find that substring and
             // turn it into a link to the scanner device URL.
             final String historyHintMsg = hintMsg +  " " + deviceLinkString;
 
-            CharSequence deviceCTALink = StringUtils.buildLinkText(requireActivity(),historyHintMsg,deviceLinkString, _COROUTINE.a_2.A(requireContext(),"scanner_getdeviceurl"));
+            CharSequence deviceCTALink = StringUtils.buildLinkText(requireActivity(),historyHintMsg,deviceLinkString, LocalizedStrings.get(requireContext(),"scanner_getdeviceurl"));
             colourScannerBinding.purchaseLinkText.setText(deviceCTALink);
             // LinkMovementMethod is what makes the link span in the text respond to taps; without
             // it the link shows but does nothing.
@@ -179,11 +180,11 @@ public class ColourScannerFragment extends Fragment implements View.OnClickListe
                     // the message names both; from 31 on, only Bluetooth permissions are asked
                     // for.
                     if (Build.VERSION.SDK_INT < 31) {
-                        String permissionsText = _COROUTINE.a_2.A(getActivity(), "permissions_nix_location_bluetooth");
+                        String permissionsText = LocalizedStrings.get(getActivity(), "permissions_nix_location_bluetooth");
                         Toast.makeText(requireContext(), permissionsText, Toast.LENGTH_LONG).show();
                     } else {
                         //only bluetooth permissions
-                        String permissionsText = _COROUTINE.a_2.A(getActivity(), "permissions_nix_bluetooth");
+                        String permissionsText = LocalizedStrings.get(getActivity(), "permissions_nix_bluetooth");
                         Toast.makeText(requireContext(), permissionsText, Toast.LENGTH_LONG).show();
                     }
                 }
@@ -204,7 +205,7 @@ public class ColourScannerFragment extends Fragment implements View.OnClickListe
                     ((MainActivity) context).loadFragment(nixstartScreenFragment);
                     AnalyticsLogger.logEvent("Start Tool", "Click", "Color Scanner Tool");
                 } else {
-                    String msg = _COROUTINE.a_2.A(getContext(), "scanner_enable_bluetooth_msg");
+                    String msg = LocalizedStrings.get(getContext(), "scanner_enable_bluetooth_msg");
                     Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
                 }
                 break;

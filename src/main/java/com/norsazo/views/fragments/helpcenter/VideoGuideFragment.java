@@ -15,6 +15,7 @@ import com.norsazo.framework.base.BaseFragment;
 import com.norsazo.framework.base.YouTubeVideoFragment;
 import com.norsazo.persistance.repository.VideoRepository;
 import com.norsazo.utils.DialogManager;
+import com.norsazo.utils.LocalizedStrings;
 
 /**
  * The how-to video guides; a tap plays one in the player dialog.
@@ -25,7 +26,7 @@ public class VideoGuideFragment extends BaseFragment implements VideoGuideAdapte
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item_list, container, false);
-        ((TextView) view.findViewById(R.id.title_text)).setText(_COROUTINE.a_2.A(getContext(), "help_howtovideo"));
+        ((TextView) view.findViewById(R.id.title_text)).setText(LocalizedStrings.get(getContext(), "help_howtovideo"));
         adapter = new VideoGuideAdapter(VideoRepository.getInstance(requireContext()).getVideoGuides(), this);
         RecyclerView list = view.findViewById(R.id.item_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.cethar.dcs.duluxcolour.R;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.viewmodels.fragmentviewmodel.LoginViewModel;
 
 /**
@@ -38,7 +39,7 @@ public class LoginFragment extends DialogFragment {
     }
 
     public String localize(String key) {
-        return _COROUTINE.a_2.A(getContext(), key);
+        return LocalizedStrings.get(getContext(), key);
     }
 
     public String localizedString(String key) {

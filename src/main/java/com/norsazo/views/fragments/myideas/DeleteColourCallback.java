@@ -12,7 +12,7 @@ public final class DeleteColourCallback implements Consumer<Integer> {
     private final IdeaDetailFragment fragment;
     private final MessageDialog message;
 
-    /** {@code kind} is the first commit's case of this callback; the idea screen only uses 0. */
+    /** {@code kind} is the case of this callback; the idea screen, its only user, passes 0. */
     public DeleteColourCallback(IdeaDetailFragment fragment, MyIdeaColourDetails colour, MessageDialog message, int kind) {
         this.fragment = fragment;
         this.message = message;

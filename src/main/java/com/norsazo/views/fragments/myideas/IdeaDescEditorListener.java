@@ -12,7 +12,7 @@ import com.norsazo.utils.StringUtils;
 public final class IdeaDescEditorListener implements TextView.OnEditorActionListener {
     private final IdeaDetailFragment fragment;
 
-    /** {@code kind} is the first commit's case of this listener; the idea screen only uses 0. */
+    /** {@code kind} is the case of this listener; the idea screen, its only user, passes 0. */
     public IdeaDescEditorListener(IdeaDetailFragment fragment, int kind) {
         this.fragment = fragment;
     }

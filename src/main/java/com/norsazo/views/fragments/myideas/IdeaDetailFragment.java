@@ -28,7 +28,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.view.r0;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -62,8 +61,10 @@ import com.norsazo.utils.CollectionUtils;
 import com.norsazo.utils.DeleteProductCallback;
 import com.norsazo.utils.DialogManager;
 import com.norsazo.utils.FragmentUtils;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.utils.NetworkUtils;
 import com.norsazo.utils.PreferenceHolder;
+import com.norsazo.utils.ShareHelper;
 import com.norsazo.utils.SpaceApiHelper;
 import com.norsazo.utils.SpaceRenameObserver;
 import com.norsazo.utils.SpaceSingleObserver;
@@ -193,8 +194,8 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
             binding.descEditText.requestFocus();
             binding.descEditText.setSelection(binding.descEditText.getEditableText().length());
         });
-        binding.nameEditText.setOnFocusChangeListener(new com.adyen.checkout.blik.e(this, 3));
-        binding.descEditText.setOnFocusChangeListener(new com.adyen.checkout.bacs.g(this, 3));
+        binding.nameEditText.setOnFocusChangeListener(new IdeaNameFocusListener(this, 3));
+        binding.descEditText.setOnFocusChangeListener(new IdeaDescriptionFocusListener(this, 3));
         binding.nameEditText.setOnEditorActionListener(new IdeaNameEditorListener(IdeaDetailFragment.this));
         binding.descEditText.setOnEditorActionListener(new IdeaDescEditorListener(IdeaDetailFragment.this, 0));
         // When the first text key resolves to blank, a second key is used as the fallback label.
@@ -303,12 +304,12 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
             }
 
             new MessageDialog(context,
-                    _COROUTINE.a_2.A(context,
+                    LocalizedStrings.get(context,
                             "tooltips_visualisation_save_image"))
                     .show();
         } catch (Exception e) {
             new MessageDialog(context,
-                    _COROUTINE.a_2.A(context,
+                    LocalizedStrings.get(context,
                             "tooltips_visualisation_failed_save"))
                     .show();
         }
@@ -413,13 +414,13 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
         switch (item.getType()) {
             case PRODUCT_TYPE:
                 MyIdeaProductDetails productDetails = (MyIdeaProductDetails) item;
-                // The last argument tells r0.f which kind of item is shared: 1 for a product, 0
+                // The last argument tells ShareHelper.share which kind of item is shared: 1 for a product, 0
                 // for a colour, 2 for a visualization colour.
-                r0.f(getActivity(), productDetails.getProductId(), productDetails.getProductName(), 1);
+                ShareHelper.share(getActivity(), productDetails.getProductId(), productDetails.getProductName(), 1);
                 break;
             case COLOR_TYPE:
                 MyIdeaColourDetails colourDetails = (MyIdeaColourDetails) item;
-                r0.f(getActivity(), colourDetails.getColorUid(), colourDetails.getColourPrimaryLabel(), 0);
+                ShareHelper.share(getActivity(), colourDetails.getColorUid(), colourDetails.getColourPrimaryLabel(), 0);
                 break;
             case VISUALIZATION_TYPE:
                 // A visualization with a null colour list shares nothing, as onItemClick opens
@@ -430,7 +431,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
                 MyIdeaVisualizationColorDetails ideaVisualizationColorDetails =
                         (MyIdeaVisualizationColorDetails) ((MyIdeaVisualizationDetails) item)
                                 .getMyIdeaVisualizationColorDetailsList().get(0);
-                r0.f(getActivity(), ideaVisualizationColorDetails.getColorUid(),
+                ShareHelper.share(getActivity(), ideaVisualizationColorDetails.getColorUid(),
                         ideaVisualizationColorDetails.getColourPrimaryLabel(), 2);
                 break;
             default:
@@ -441,7 +442,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
     public final void deleteColourItem(IdeaItem item) {
         final MessageDialog toastMessage =
                 new MessageDialog(getActivity(),
-                        _COROUTINE.a_2.A(getContext(),
+                        LocalizedStrings.get(getContext(),
                                 "workspace_projects_items_delete_success"));
 
         final MyIdeaColourDetails myIdeaColourDetails = (MyIdeaColourDetails) item;
@@ -461,7 +462,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
 
         final MessageDialog toastMessage =
                 new MessageDialog(getActivity(),
-                        _COROUTINE.a_2.A(getContext(),
+                        LocalizedStrings.get(getContext(),
                                 "workspace_projects_items_delete_success"));
         final MyIdeaProductDetails myIdeaProductDetails = (MyIdeaProductDetails) item;
         Disposable deleteProductItemDisposable = Observable.fromCallable(
@@ -517,7 +518,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
                     String filePath = ideaId + selectedImage.getName();
                     Context context = getContext();
                     Disposable o = Observable.just(filePath).subscribeOn(Schedulers.single())
-                            .map(new com.adyen.checkout.mbway.f_2(3, context, selectedBitmap))
+                            .map(new SaveImageFunction(3, context, selectedBitmap))
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(new ImageResultCallback(IdeaDetailFragment.this, 0))
                             .subscribe();
@@ -742,7 +743,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
     }
 
     public final String getLocalizedString(String key) {
-        return _COROUTINE.a_2.A(getActivity(), key);
+        return LocalizedStrings.get(getActivity(), key);
     }
 
     @Override

@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
 public final class IdeaDetailsCallback implements Consumer<MyIdeaCustomClass> {
     private final IdeaDetailFragment fragment;
 
-    /** {@code kind} is the first commit's case of this callback; the idea screen only uses 0. */
+    /** {@code kind} is the case of this callback; the idea screen, its only user, passes 0. */
     public IdeaDetailsCallback(IdeaDetailFragment fragment, int kind) {
         this.fragment = fragment;
     }

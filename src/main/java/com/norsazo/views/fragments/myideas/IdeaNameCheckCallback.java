@@ -11,7 +11,7 @@ import io.reactivex.functions.Action;
 public final class IdeaNameCheckCallback implements Action {
     private final IdeaDetailFragment fragment;
 
-    /** {@code kind} is the first commit's case of this callback; the idea screen only uses 0. */
+    /** {@code kind} is the case of this callback; the idea screen, its only user, passes 0. */
     public IdeaNameCheckCallback(IdeaDetailFragment fragment, int kind) {
         this.fragment = fragment;
     }

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 public final class ImageResultCallback implements Consumer<String> {
     private final IdeaDetailFragment fragment;
 
-    /** {@code kind} is the first commit's case of this callback; the idea screen only uses 0. */
+    /** {@code kind} is the case of this callback; the idea screen, its only user, passes 0. */
     public ImageResultCallback(IdeaDetailFragment fragment, int kind) {
         this.fragment = fragment;
     }

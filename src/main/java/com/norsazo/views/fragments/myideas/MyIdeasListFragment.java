@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.view.inputmethod.c_2;
+import androidx.core.view.inputmethod.SharedCallback;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +16,7 @@ import com.cethar.dcs.duluxcolour.R;
 import com.norsazo.ar.views.fragments.MyIdeaSaveConsumer;
 import com.norsazo.entity.myidea.MyIdeaName;
 import com.norsazo.framework.base.BaseFragment;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.utils.StringUtils;
 import com.norsazo.viewmodels.fragmentviewmodel.IdeasViewModel;
 import com.norsazo.views.activities.ActivityResultConsumer;
@@ -103,7 +104,7 @@ public class MyIdeasListFragment extends BaseFragment {
     /** Shows the form for a new idea, keeping what is typed in it. */
     public void openNameDialog() {
         errorMessageView.setVisibility(View.GONE);
-        continueButton.setText(_COROUTINE.a_2.A(getActivity(), "workspace_projects_new_create"));
+        continueButton.setText(LocalizedStrings.get(getActivity(), "workspace_projects_new_create"));
         expandView(nameDialogContainer);
     }
 
@@ -115,7 +116,7 @@ public class MyIdeasListFragment extends BaseFragment {
         String name = ideaNameInput.getText().toString().trim();
         if (name.isEmpty()) {
             errorMessageView.setVisibility(View.VISIBLE);
-            errorMessageView.setText(_COROUTINE.a_2.A(getActivity(), "workspace_idea_name_empty"));
+            errorMessageView.setText(LocalizedStrings.get(getActivity(), "workspace_idea_name_empty"));
             return;
         }
         String description = ideaDescInput.getText().toString().trim();
@@ -160,7 +161,7 @@ public class MyIdeasListFragment extends BaseFragment {
             MyIdeaName idea = ideas.get(position);
             TextView row = (TextView) holder.itemView;
             row.setText(StringUtils.isBlank(idea.getIdeaDesc()) ? idea.getIdeaName() : idea.getIdeaName() + "\n" + idea.getIdeaDesc());
-            row.setOnClickListener(v -> new c_2(MyIdeasListFragment.this, 6).accept(idea));
+            row.setOnClickListener(v -> new SharedCallback(MyIdeasListFragment.this, 6).accept(idea));
         }
     }
 }

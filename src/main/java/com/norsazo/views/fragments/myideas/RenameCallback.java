@@ -11,7 +11,7 @@ public final class RenameCallback implements Consumer<Integer> {
     private final IdeaDetailFragment fragment;
     private final MyIdeaName idea;
 
-    /** {@code kind} is the first commit's case of this callback; the idea screen uses 0. */
+    /** {@code kind} is the case of this callback; the idea screen, its only user, passes 0. */
     public RenameCallback(IdeaDetailFragment fragment, MyIdeaName idea, int kind) {
         this.fragment = fragment;
         this.idea = idea;

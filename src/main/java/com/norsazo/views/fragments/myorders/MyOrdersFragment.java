@@ -17,6 +17,7 @@ import com.norsazo.model.shoppingcart.cartdetails.ShoppingCart;
 import com.norsazo.network.ApiClient;
 import com.norsazo.network.CartService;
 import com.norsazo.utils.AccountManager;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.views.activities.MainActivity;
 
 import app.ui.listeners.CallbackDispatcher;
@@ -34,7 +35,7 @@ public class MyOrdersFragment extends BaseFragment implements OrderHistoryAdapte
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item_list, container, false);
-        ((TextView) view.findViewById(R.id.title_text)).setText(_COROUTINE.a_2.A(getContext(), "login_my_orders_text"));
+        ((TextView) view.findViewById(R.id.title_text)).setText(LocalizedStrings.get(getContext(), "login_my_orders_text"));
         ordersAdapter = new OrderHistoryAdapter(getContext(), this);
         RecyclerView list = view.findViewById(R.id.item_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -13,6 +13,7 @@ import com.cethar.dcs.duluxcolour.R;
 import com.norsazo.adapters.ProductVariantAdapter;
 import com.norsazo.framework.base.BaseFragment;
 import com.norsazo.model.shoppingcart.cartdetails.ShoppingCart;
+import com.norsazo.utils.LocalizedStrings;
 
 /**
  * One order of the order history: its number and its lines.
@@ -25,7 +26,7 @@ public class OrderDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_item_list, container, false);
         ((TextView) view.findViewById(R.id.title_text))
-                .setText(_COROUTINE.a_2.A(getContext(), "order_no_text") + " : " + order.getCartNumber());
+                .setText(LocalizedStrings.get(getContext(), "order_no_text") + " : " + order.getCartNumber());
         RecyclerView list = view.findViewById(R.id.item_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(new ProductVariantAdapter(order.getLineItems()));

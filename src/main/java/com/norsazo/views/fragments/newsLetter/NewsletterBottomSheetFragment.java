@@ -14,6 +14,7 @@ import app.ui.listeners.TaggedClickListener;
 import com.cethar.dcs.duluxcolour.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.norsazo.databinding.FragmentNewsletterBinding;
+import com.norsazo.utils.LocalizedStrings;
 
 /**
  * The sheet that invites the user to join the newsletter; its text opens with "read more".
@@ -28,12 +29,12 @@ public class NewsletterBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentNewsletterBinding.inflate(inflater, container, false);
-        readMoreText = _COROUTINE.a_2.A(getContext(), "newsletter_read_more");
-        readLessText = _COROUTINE.a_2.A(getContext(), "newsletter_read_less");
+        readMoreText = LocalizedStrings.get(getContext(), "newsletter_read_more");
+        readLessText = LocalizedStrings.get(getContext(), "newsletter_read_less");
         expandIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_expand_more);
         collapseIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_expand_less);
-        binding.titleText.setText(_COROUTINE.a_2.A(getContext(), "newsletter_join"));
-        binding.descriptionText.setText(_COROUTINE.a_2.A(getContext(), "newsletter_description"));
+        binding.titleText.setText(LocalizedStrings.get(getContext(), "newsletter_join"));
+        binding.descriptionText.setText(LocalizedStrings.get(getContext(), "newsletter_description"));
         binding.toggleButton.setTag(readMoreText);
         binding.toggleButton.setText(readMoreText);
         binding.toggleButton.setCompoundDrawablesWithIntrinsicBounds(null, null, expandIcon, null);

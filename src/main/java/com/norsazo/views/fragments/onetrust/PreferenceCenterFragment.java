@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.cethar.dcs.duluxcolour.R;
 import com.norsazo.framework.deeplink.DeepLinkManager;
 import com.norsazo.utils.DialogManager;
+import com.norsazo.utils.LocalizedStrings;
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK;
 
 /**
@@ -27,13 +28,13 @@ public class PreferenceCenterFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.fragment_preference_center, container, false);
         Context context = requireContext();
         OTPublishersHeadlessSDK sdk = new OTPublishersHeadlessSDK(context);
-        ((TextView) view.findViewById(R.id.title_text)).setText(_COROUTINE.a_2.A(context, "mainmenu_CookiesSettings"));
+        ((TextView) view.findViewById(R.id.title_text)).setText(LocalizedStrings.get(context, "mainmenu_CookiesSettings"));
         SwitchCompat functional = view.findViewById(R.id.functional_switch);
-        functional.setText(_COROUTINE.a_2.A(context, "functional_cookies_Title"));
+        functional.setText(LocalizedStrings.get(context, "functional_cookies_Title"));
         functional.setChecked(sdk.getConsentStatusForGroupId(FUNCTIONAL_GROUP) == 1);
-        ((TextView) view.findViewById(R.id.functional_description)).setText(_COROUTINE.a_2.A(context, "functional_cookies_Description"));
+        ((TextView) view.findViewById(R.id.functional_description)).setText(LocalizedStrings.get(context, "functional_cookies_Description"));
         Button save = view.findViewById(R.id.save_button);
-        save.setText(_COROUTINE.a_2.A(context, "preference_center_save"));
+        save.setText(LocalizedStrings.get(context, "preference_center_save"));
         save.setOnClickListener(v -> {
             sdk.updatePurposeConsent(FUNCTIONAL_GROUP, functional.isChecked());
             sdk.saveConsent("Preference Center - Confirm");

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.subjects.PublishSubject;
+import com.norsazo.utils.LocalizedStrings;
 
 /**
  * The calculator's two pages: the total area typed on a keypad, and height by width. Both read
@@ -38,7 +39,7 @@ public final class CalculatorPagerAdapter extends RecyclerView.Adapter<RecyclerV
         for (int digit = 1; digit <= 9; digit++) {
             keys.add(String.valueOf(digit));
         }
-        keys.add(_COROUTINE.a_2.A(context, "paintcalculator_measurementseparator"));
+        keys.add(LocalizedStrings.get(context, "paintcalculator_measurementseparator"));
         keys.add("0");
         return keys;
     }

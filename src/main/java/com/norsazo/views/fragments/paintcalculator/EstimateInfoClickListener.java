@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.norsazo.databinding.LayoutPaintEstimateInfoBinding;
 import com.norsazo.utils.DialogManager;
+import com.norsazo.utils.LocalizedStrings;
 import com.cethar.dcs.duluxcolour.R;
 
 import app.ui.listeners.ActionClickListener;
@@ -30,7 +31,7 @@ public final class EstimateInfoClickListener implements android.view.View.OnClic
         int defaultValue = PaintCalculatorFragment2.DEFAULT_VALUE;
         // msg2 must contain a format placeholder for the number of coats; msg3 is appended without
         // formatting.
-        String formattedString = String.format(_COROUTINE.a_2.A(paintCalculatorFragment2.getContext(), "paintcalculator_estimate_coat_hint_msg2"), paintCalculatorFragment2.product.getNumberOfCoats()) + _COROUTINE.a_2.A(paintCalculatorFragment2.getContext(), "paintcalculator_estimate_coat_hint_msg3");
+        String formattedString = String.format(LocalizedStrings.get(paintCalculatorFragment2.getContext(), "paintcalculator_estimate_coat_hint_msg2"), paintCalculatorFragment2.product.getNumberOfCoats()) + LocalizedStrings.get(paintCalculatorFragment2.getContext(), "paintcalculator_estimate_coat_hint_msg3");
         AlertDialog.Builder paintCalculatorInfo = new AlertDialog.Builder(paintCalculatorFragment2.getActivity());
         LayoutPaintEstimateInfoBinding viewBinding = LayoutPaintEstimateInfoBinding.inflate(paintCalculatorFragment2.getActivity().getLayoutInflater(), null, false);
         paintCalculatorInfo.setView(viewBinding.getRoot());

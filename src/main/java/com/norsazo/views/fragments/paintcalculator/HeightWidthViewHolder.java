@@ -11,6 +11,7 @@ import com.cethar.dcs.duluxcolour.R;
 
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.subjects.PublishSubject;
+import com.norsazo.utils.DecimalUtils;
 
 /**
  * The "Height & Width" page: on "calculate" for this tab, height times width, when above 0, is
@@ -38,7 +39,7 @@ public final class HeightWidthViewHolder extends RecyclerView.ViewHolder {
                         && "calculate".equalsIgnoreCase(selection.area)) {
                     double area = measure(heightInput) * measure(widthInput);
                     if (area > 0) {
-                        areaOut.onNext(androidx.activity.j.b(itemView.getContext(), androidx.activity.j.i(area)));
+                        areaOut.onNext(DecimalUtils.withMarketSeparator(itemView.getContext(), DecimalUtils.formatTwoDecimals(area)));
                     }
                 }
             }
@@ -56,6 +57,6 @@ public final class HeightWidthViewHolder extends RecyclerView.ViewHolder {
     /** The typed length in metres, 0 when the field is empty. */
     private double measure(EditText input) {
         String text = input.getText().toString().trim();
-        return text.isEmpty() ? 0 : androidx.activity.j.d(input.getContext(), text);
+        return text.isEmpty() ? 0 : DecimalUtils.parseMeasurement(input.getContext(), text);
     }
 }

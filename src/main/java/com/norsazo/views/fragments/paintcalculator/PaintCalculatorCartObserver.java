@@ -6,6 +6,7 @@ import com.norsazo.analytics.FbEventLogger;
 import com.norsazo.model.fbevent.AddToCartFBEvent;
 import com.norsazo.model.shoppingcart.cartdetails.ShoppingCart;
 import com.norsazo.utils.CartNotifier;
+import com.norsazo.utils.LocalizedStrings;
 
 import io.reactivex.observers.DisposableSingleObserver;
 
@@ -53,11 +54,11 @@ public final class PaintCalculatorCartObserver extends DisposableSingleObserver<
     CartNotifier.notifyCartUpdated();
     // Assigned but not used afterwards.
     int linesSize = shoppingCart.getLineItems().size();
-    String cartAlert = _COROUTINE.a_2.A(paintCalculatorFragment2.getContext(),
+    String cartAlert = LocalizedStrings.get(paintCalculatorFragment2.getContext(),
         "tooltips_akzo_products_productdetails_addtocartsuccesstitle");
-    String viewCart = _COROUTINE.a_2.A(paintCalculatorFragment2.getContext(),
+    String viewCart = LocalizedStrings.get(paintCalculatorFragment2.getContext(),
         "ecommerce_view_cart_title");
-    String goBack = _COROUTINE.a_2.A(paintCalculatorFragment2.getContext(),
+    String goBack = LocalizedStrings.get(paintCalculatorFragment2.getContext(),
         "ecommerce_continue_shopping_msg");
     // A single listener serves both buttons and tells them apart by view id.
     PaintCalculatorClickListener listener = new PaintCalculatorClickListener(paintCalculatorFragment2, 1);

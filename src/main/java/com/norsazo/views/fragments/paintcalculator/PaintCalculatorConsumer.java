@@ -15,6 +15,9 @@ import com.norsazo.databinding.LayoutPackSizeBinding;
 import com.norsazo.entity.productstocolor.ProductsToColorFamily;
 import com.norsazo.entity.sku.Article;
 import com.norsazo.model.fbevent.AddToCartFBEvent;
+import com.norsazo.utils.ColorCodes;
+import com.norsazo.utils.DecimalUtils;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.utils.StringUtils;
 import com.norsazo.viewmodels.fragmentviewmodel.AccessChecker;
 import com.cethar.dcs.duluxcolour.R;
@@ -195,13 +198,13 @@ public final class PaintCalculatorConsumer implements Consumer {
                 // arithmetic uses entry.getKey().
                 String totalPriceForItem = entry.getValue()
                     .replace(".",
-                        _COROUTINE.a_2.A(
+                        LocalizedStrings.get(
                             calculatorFragment.getContext(), "ecommerce_currencyseparator"))
                     .trim();
                 rowBinding.priceText.setText(
                     totalPriceForItem);
                 if (entry.getKey() != null && !entry.getKey().isEmpty()) {
-                  totalPrice = totalPrice + Double.valueOf(androidx.activity.j.a(
+                  totalPrice = totalPrice + Double.valueOf(DecimalUtils.toPlainPrice(
                       calculatorFragment.getContext(), entry.getKey())) * count;
                   String productColorId = calculatorFragment.product.getProductId();
                   String colourUid = calculatorFragment.colorUid;
@@ -214,7 +217,7 @@ public final class PaintCalculatorConsumer implements Consumer {
                   addToCartFBEvent.setFbContentList(contentIds);
                   addToCartFBEvent.setProductName(calculatorFragment.product.getName());
                   addToCartFBEvent.setPrice(
-                      Double.valueOf(androidx.activity.j.a(calculatorFragment.getContext(),
+                      Double.valueOf(DecimalUtils.toPlainPrice(calculatorFragment.getContext(),
                           entry.getKey())));
                   addToCartFBEvent.setFriendlyPrice(entry.getValue());
                   calculatorFragment.selectedColourList
@@ -233,16 +236,16 @@ public final class PaintCalculatorConsumer implements Consumer {
           // shown, the total price.
           binding = LayoutPackSizeBinding.inflate(
               layoutInflater, calculatorFragment.binding.packSizeContainer, false);
-          binding.packSizeText.setText(androidx.activity.j.b(
-              calculatorFragment.getContext(), androidx.activity.j.i(totalLitre))
-              + _COROUTINE.a_2.A(calculatorFragment.getContext(),
+          binding.packSizeText.setText(DecimalUtils.withMarketSeparator(
+              calculatorFragment.getContext(), DecimalUtils.formatTwoDecimals(totalLitre))
+              + LocalizedStrings.get(calculatorFragment.getContext(),
               "paintcalculator_result_paint_unit"));
           binding.packSizeText.setTextAppearance(R.style.Text_Bold_Black);
           if (priceVisibility) {
-            binding.priceText.setText(new StringBuilder(_COROUTINE.a_2.A(
+            binding.priceText.setText(new StringBuilder(LocalizedStrings.get(
                 calculatorFragment.getContext(), "ecommerce_currencysymbol"))
-                .append(androidx.activity.j.i(totalPrice)
-                    .replace(".", _COROUTINE.a_2.A(calculatorFragment.getContext(),
+                .append(DecimalUtils.formatTwoDecimals(totalPrice)
+                    .replace(".", LocalizedStrings.get(calculatorFragment.getContext(),
                         "ecommerce_currencyseparator"))
                     .trim()).toString());
             binding.priceText.setTextAppearance(R.style.Text_Bold_Black);
@@ -262,13 +265,13 @@ public final class PaintCalculatorConsumer implements Consumer {
             ColourLogger.logColour(calculatorFragment.colorRgbHexCode, calculatorFragment.selectedColorName);
             calculatorFragment.updateTextColors(calculatorFragment.colorRgbHexCode);
           } else if (calculatorFragment.selectedColor != null) {
-            calculatorFragment.binding.colourSwatch.setBackgroundColor(androidx.appcompat.a_2.f(
+            calculatorFragment.binding.colourSwatch.setBackgroundColor(ColorCodes.parse(
                 calculatorFragment.selectedColor.getRgb()));
             calculatorFragment.binding.colourNameText.setText(
                 calculatorFragment.selectedColor.getPrimaryLabel());
-            ColourLogger.logColour(androidx.appcompat.a_2.f(calculatorFragment.selectedColor.getRgb()),
+            ColourLogger.logColour(ColorCodes.parse(calculatorFragment.selectedColor.getRgb()),
                 calculatorFragment.selectedColor.getPrimaryLabel());
-            calculatorFragment.updateTextColors(androidx.appcompat.a_2.f(
+            calculatorFragment.updateTextColors(ColorCodes.parse(
                 calculatorFragment.selectedColor.getRgb()));
           }
 
@@ -279,9 +282,9 @@ public final class PaintCalculatorConsumer implements Consumer {
           // With a single colour the button only shows a label and gets no click listener.
           if (singleColour) {
             calculatorFragment.binding.changeColourText.setText(
-                _COROUTINE.a_2.A(calculatorFragment.getContext(), "productDetail_OneColourAscProduct"));
+                LocalizedStrings.get(calculatorFragment.getContext(), "productDetail_OneColourAscProduct"));
           } else {
-            calculatorFragment.binding.changeColourText.setText(_COROUTINE.a_2.A(calculatorFragment.getContext(),
+            calculatorFragment.binding.changeColourText.setText(LocalizedStrings.get(calculatorFragment.getContext(),
                 "paintcalculator_changecolourbutton"));
             calculatorFragment.binding.changeColourText.setPaintFlags(
                 calculatorFragment.binding.changeColourText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

@@ -19,6 +19,7 @@ import com.norsazo.entity.brands.Products;
 import com.norsazo.framework.base.BaseFragment;
 import com.norsazo.framework.base.BaseFragmentContract;
 import com.norsazo.persistance.repository.MultiActionHandler;
+import com.norsazo.utils.LocalizedStrings;
 import com.cethar.dcs.duluxcolour.R;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -88,10 +89,10 @@ public class PaintCalculatorFragment extends BaseFragment implements BaseFragmen
 
     // Titles are filled before the mediator is attached, because its callback reads tabTitles by
     // position; index 0 matches TOTAL_AREA_TAB.
-    tabTitles[0] = _COROUTINE.a_2.A(
+    tabTitles[0] = LocalizedStrings.get(
         getContext(), "paintcalculator_total_area_title");
 
-    tabTitles[1] = _COROUTINE.a_2.A(
+    tabTitles[1] = LocalizedStrings.get(
         getContext(), "paintcalculator_height_width_title");
 
     new TabLayoutMediator(

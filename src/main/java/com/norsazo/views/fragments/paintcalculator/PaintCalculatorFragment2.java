@@ -34,7 +34,10 @@ import com.norsazo.framework.base.MessageDialog;
 import com.norsazo.model.fbevent.AddToCartFBEvent;
 import com.norsazo.persistance.SharedPreferenceManager;
 import com.norsazo.persistance.repository.ArticleRepository;
+import com.norsazo.utils.ColorCodes;
+import com.norsazo.utils.DecimalUtils;
 import com.norsazo.utils.EventConsumer;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.utils.ResultMapper;
 import com.norsazo.viewmodels.fragmentviewmodel.AccessChecker;
 import com.norsazo.viewmodels.fragmentviewmodel.PaintCalculatorViewModel;
@@ -189,7 +192,7 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
 
         SingleSubject getColorByUidObservable = EventBus.getInstance().colorByUidSubject;
 
-        androidx.core.view.inputmethod.c_2 function = new androidx.core.view.inputmethod.c_2(this, 7);
+        androidx.core.view.inputmethod.SharedCallback function = new androidx.core.view.inputmethod.SharedCallback(this, 7);
         Single getColorByUidSingle = getColorByUidObservable.doOnSubscribe(function);
         ResultMapper function2 = new ResultMapper(3, this, orderItems);
         Single singleMap = getColorByUidSingle.map(function2);
@@ -234,7 +237,7 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
     public final double calculatePaintQuantity(String area, Products product) {
         Context context = getContext();
         String trimmedArea = area.trim();
-        final double areaAsDouble = androidx.activity.j.d(context, trimmedArea);
+        final double areaAsDouble = DecimalUtils.parseMeasurement(context, trimmedArea);
         return (areaAsDouble / product.getSpreadingRate()) * product.getNumberOfCoats();
     }
 
@@ -481,12 +484,12 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
         // The area is parsed and formatted again so it shows in the same number format as the
         // quantity.
         String area = totalArea.trim();
-        double areaAsDouble = androidx.activity.j.d(view.getContext(), area);
-        area = androidx.activity.j.i(areaAsDouble);
+        double areaAsDouble = DecimalUtils.parseMeasurement(view.getContext(), area);
+        area = DecimalUtils.formatTwoDecimals(areaAsDouble);
         Context c = getContext();
-        String calculatedArea2 = androidx.activity.j.b(c, area);
+        String calculatedArea2 = DecimalUtils.withMarketSeparator(c, area);
         binding.totalAreaText.setText(calculatedArea2);
-        binding.paintUnitText.setText(_COROUTINE.a_2.A(getContext(), "paintcalculator_result_paint_unit3"));
+        binding.paintUnitText.setText(LocalizedStrings.get(getContext(), "paintcalculator_result_paint_unit3"));
         binding.changeColourText.setPaintFlags(binding.changeColourText.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
         binding.infoButton.setOnClickListener(new EstimateInfoClickListener(this, 0));
 
@@ -495,17 +498,17 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
         // One coat uses the plain subtitle; more coats use a format string that takes the coat
         // count.
         if (product.getNumberOfCoats() == 1) {
-            String suggestion = _COROUTINE.a_2.A(getContext(), "paintcalculator_estimatedamountsubtitle1");
+            String suggestion = LocalizedStrings.get(getContext(), "paintcalculator_estimatedamountsubtitle1");
             binding.estimatedAmountSubtitle.setText(suggestion);
         } else {
-            String suggestion = _COROUTINE.a_2.A(getContext(), "paintcalculator_estimatedamountsubtitle2");
+            String suggestion = LocalizedStrings.get(getContext(), "paintcalculator_estimatedamountsubtitle2");
             int coats = product.getNumberOfCoats();
             suggestion = String.format(suggestion, coats);
             binding.estimatedAmountSubtitle.setText(suggestion);
         }
         double calculatedQuantity = calculatePaintQuantity(totalArea, product);
-        String calculatedQuantityString = androidx.activity.j.i(calculatedQuantity);
-        String calculatedQuantity2 = androidx.activity.j.b(getContext(), calculatedQuantityString);
+        String calculatedQuantityString = DecimalUtils.formatTwoDecimals(calculatedQuantity);
+        String calculatedQuantity2 = DecimalUtils.withMarketSeparator(getContext(), calculatedQuantityString);
         binding.estimatedQuantityText.setText(calculatedQuantity2);
         Context contextLocal = getContext();
         binding.changeColourText.setTextColor(ContextCompat.getColor(contextLocal, R.color.colorGreenProductDetails));
@@ -516,7 +519,7 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
     public final void updateTextColors(int color) {
         // Dark text on light swatches and white text on dark ones keeps the name and code
         // readable.
-        boolean isLightColor = androidx.appcompat.a_2.j(color);
+        boolean isLightColor = ColorCodes.isLight(color);
         if (isLightColor) {
             binding.colourNameText.setTextColor(android.graphics.Color.BLACK);
             binding.colourCodeText.setTextColor(android.graphics.Color.BLACK);
@@ -535,10 +538,10 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
         throwable.getMessage();
         MessageDialog errorStateLocal = errorState;
         Context ctx = getContext();
-        errorStateLocal.show(ctx, _COROUTINE.a_2.A(
+        errorStateLocal.show(ctx, LocalizedStrings.get(
                 getActivity(), "ecommerce_product_add_to_cart_failed_msg"));
         errorState.positiveButton.setOnClickListener(new EstimateInfoClickListener(this, 1));
-        errorState.positiveButton.setText(_COROUTINE.a_2.A(getContext(),
+        errorState.positiveButton.setText(LocalizedStrings.get(getContext(),
                 "workspace_ok"));
         errorState.negativeButton.setVisibility(View.GONE);
     }

@@ -16,7 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsazo.databinding.ItemPaintCalculatorBinding;
+import com.norsazo.utils.DecimalUtils;
 import com.norsazo.utils.DialogManager;
+import com.norsazo.utils.LocalizedStrings;
 import com.cethar.dcs.duluxcolour.R;
 
 import io.reactivex.observers.DisposableObserver;
@@ -38,7 +40,7 @@ public final class PaintCalculatorViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         binding = ItemPaintCalculatorBinding.bind(itemView);
         binding.areaText.setText(areaValue);
-        binding.unitText.setText(_COROUTINE.a_2.A(itemView.getContext(), "paintcalculator_result_paint_unit3"));
+        binding.unitText.setText(LocalizedStrings.get(itemView.getContext(), "paintcalculator_result_paint_unit3"));
         DisposableObserver<Object> calculatorObserver = new DisposableObserver<Object>() {
             @Override
             public final void onNext(Object o) {
@@ -52,7 +54,7 @@ public final class PaintCalculatorViewHolder extends RecyclerView.ViewHolder {
                         CharSequence calculatorText = binding.inputText.getText();
                         if (calculatorText != null && !calculatorText.toString().trim().isEmpty()) {
                             String text = calculatorText.toString().trim();
-                            double area = androidx.activity.j.d(itemView.getContext(), text);
+                            double area = DecimalUtils.parseMeasurement(itemView.getContext(), text);
                             // Only a strictly positive parsed area is sent on; after sending, the
                             // input is cleared for the next entry.
                             if (area > DEFAULT_VALUE) {
@@ -63,7 +65,7 @@ public final class PaintCalculatorViewHolder extends RecyclerView.ViewHolder {
                             }
                         }
                         // A missing or non-positive area shows the explanation dialog
-                        String errorMsg = _COROUTINE.a_2.A(itemView.getContext(), "paintcalculator_tooltip_areadescription");
+                        String errorMsg = LocalizedStrings.get(itemView.getContext(), "paintcalculator_tooltip_areadescription");
                         Context context = itemView.getContext();
 
                         Dialog dialog = new Dialog(context);
@@ -78,7 +80,7 @@ public final class PaintCalculatorViewHolder extends RecyclerView.ViewHolder {
                         View btnNo = dialog.findViewById(R.id.btn_no);
 
                         btnNo.setVisibility(View.GONE);
-                        String buttonLabel = _COROUTINE.a_2.A(context, "paintcalculator_okbutton");
+                        String buttonLabel = LocalizedStrings.get(context, "paintcalculator_okbutton");
                         btnYes.setText(buttonLabel);
                         textContent.setText(errorMsg);
                         closeImg.setOnClickListener(new DialogClickListener(dialog, 0));
@@ -103,7 +105,7 @@ public final class PaintCalculatorViewHolder extends RecyclerView.ViewHolder {
                         // appended to, so no leading zero remains.
                         if (!text.isEmpty() &&
                                 !text.equalsIgnoreCase("0")) {
-                            String separatorSign = _COROUTINE.a_2.A(itemView.getContext(), "paintcalculator_measurementseparator");
+                            String separatorSign = LocalizedStrings.get(itemView.getContext(), "paintcalculator_measurementseparator");
                             if (text.contains(separatorSign)) {
                                 // After the separator, one digit is the limit: with "12.5" further
                                 // keys and another separator are ignored.

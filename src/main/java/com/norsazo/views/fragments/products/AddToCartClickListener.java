@@ -13,6 +13,8 @@ import com.norsazo.entity.sku.Article;
 import com.norsazo.framework.base.MessageDialog;
 import com.norsazo.model.ProductToColourModel;
 import com.norsazo.model.fbevent.AddToCartFBEvent;
+import com.norsazo.utils.DecimalUtils;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.utils.NetworkUtils;
 
 import java.util.Collections;
@@ -74,7 +76,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
             } else {
                 // a tinted product needs a colour before it can go to the cart
                 new MessageDialog(fragment.getContext(),
-                        _COROUTINE.a_2.A(fragment.getContext(), "ecommerce_addcolour_cart")).show();
+                        LocalizedStrings.get(fragment.getContext(), "ecommerce_addcolour_cart")).show();
                 colourType = "";
                 // Nothing was added, so no add_to_cart event is logged.
                 return;
@@ -98,7 +100,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
             params.putString("quantity", Integer.toString(fragment.quantity));
             params.putString("value", friendlyPrice);
             params.putString("color_type", colourType);
-            params.putString("currency", _COROUTINE.a_2.A(fragment.getContext(), "firebase_currency_text"));
+            params.putString("currency", LocalizedStrings.get(fragment.getContext(), "firebase_currency_text"));
             AnalyticsTracker.getInstance().logEvent(params, "add_to_cart");
             // The Facebook event is built only when both the raw price and the display price are
             // present.
@@ -113,12 +115,12 @@ public final class AddToCartClickListener implements View.OnClickListener {
                 // The raw price goes through a context-based conversion before parsing. A result
                 // that is not numeric throws NumberFormatException here.
                 fragment.addToCartFbEvent.setPrice(
-                        Double.parseDouble(androidx.activity.j.a(fragment.getContext(), price)));
+                        Double.parseDouble(DecimalUtils.toPlainPrice(fragment.getContext(), price)));
             }
         } else {
             NetworkUtils.showDialog(fragment.requireContext(),
-                    _COROUTINE.a_2.A(fragment.getContext(), "akzo_storelocator_network_error_msg") + " "
-                    + _COROUTINE.a_2.A(fragment.getContext(), "akzo_storelocator_connection_error_msg"), null);
+                    LocalizedStrings.get(fragment.getContext(), "akzo_storelocator_network_error_msg") + " "
+                    + LocalizedStrings.get(fragment.getContext(), "akzo_storelocator_connection_error_msg"), null);
         }
     }
 }

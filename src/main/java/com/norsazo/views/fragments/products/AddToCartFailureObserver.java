@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.norsazo.model.shoppingcart.cartdetails.ShoppingCart;
 import com.norsazo.utils.LoadingIndicator;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.views.activities.MainActivity;
 
 import io.reactivex.observers.DisposableSingleObserver;
@@ -30,9 +31,9 @@ public final class AddToCartFailureObserver extends DisposableSingleObserver<Obj
         LoadingIndicator.hide();
 
         ProductDetailFragment.showAddToCartDialog(fragment,
-                _COROUTINE.a_2.A(fragment.getContext(), "tooltips_akzo_products_productdetails_addtocartsuccesstitle"),
-                _COROUTINE.a_2.A(fragment.getContext(), "ecommerce_view_cart_title"),
-                _COROUTINE.a_2.A(fragment.getContext(), "ecommerce_continue_shopping_msg"), new ClickDispatcher2(this, 21)
+                LocalizedStrings.get(fragment.getContext(), "tooltips_akzo_products_productdetails_addtocartsuccesstitle"),
+                LocalizedStrings.get(fragment.getContext(), "ecommerce_view_cart_title"),
+                LocalizedStrings.get(fragment.getContext(), "ecommerce_continue_shopping_msg"), new ClickDispatcher2(this, 21)
         );
 
         MainActivity activity = (MainActivity) fragment.getActivity();
@@ -54,11 +55,11 @@ public final class AddToCartFailureObserver extends DisposableSingleObserver<Obj
 
         fragment.messageBanner.show(
                 fragment.getContext(),
-                _COROUTINE.a_2.A(fragment.getActivity(), "ecommerce_product_add_to_cart_failed_msg")
+                LocalizedStrings.get(fragment.getActivity(), "ecommerce_product_add_to_cart_failed_msg")
         );
         // change the rectangle button text to Ok
         fragment.messageBanner.positiveButton.setOnClickListener(new ClickDispatcher(fragment.messageBanner.dialog, 18));
-        fragment.messageBanner.positiveButton.setText(_COROUTINE.a_2.A(
+        fragment.messageBanner.positiveButton.setText(LocalizedStrings.get(
                 fragment.getContext(),
                 "workspace_ok"));
 

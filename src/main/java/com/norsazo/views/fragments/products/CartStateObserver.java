@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.norsazo.model.shoppingcart.cartdetails.ShoppingCart;
 import io.reactivex.observers.DisposableSingleObserver;
-import androidx.core.view.inputmethod.c_2;
+import androidx.core.view.inputmethod.SharedCallback;
 import com.norsazo.views.fragments.paintcalculator.CalculatorHideRunnable;
 import io.reactivex.Single;
 
@@ -47,7 +47,7 @@ public final class CartStateObserver extends DisposableSingleObserver<Object> {
             fragment.cartConfirmObserver = new CartConfirmObserver(fragment, sku, token, action);
             Single source =
                     fragment.cartViewModel.reopenCart(cart.getCartNumber(), cart.getToken());
-            c_2 onSubscribe = new c_2(fragment, 8);
+            SharedCallback onSubscribe = new SharedCallback(fragment, 8);
             Single withSubscribe = source.doOnSubscribe(onSubscribe);
             CalculatorHideRunnable onFinally = new CalculatorHideRunnable(fragment, 1);
             // Reopening is asynchronous, and the item is added only in CartConfirmObserver after

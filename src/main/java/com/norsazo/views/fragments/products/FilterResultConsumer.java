@@ -34,7 +34,7 @@ public final class FilterResultConsumer implements io.reactivex.functions.Consum
                 CompareViewModel viewModel = host.viewModel;
                 Maybe source =
                         viewModel.getProductsForFilters(viewModel.selectedFilters);
-                androidx.core.view.inputmethod.c_2 onSuccess = new androidx.core.view.inputmethod.c_2(host, 9);
+                androidx.core.view.inputmethod.SharedCallback onSuccess = new androidx.core.view.inputmethod.SharedCallback(host, 9);
                 Maybe withSuccess = source.doOnSuccess(onSuccess);
                 ThrowableConsumer onError = new ThrowableConsumer(8);
                 Disposable disposable = withSuccess.doOnError(onError).subscribe();

@@ -31,7 +31,9 @@ import com.norsazo.persistance.SharedPreferenceManager;
 import com.norsazo.persistance.repository.ArticleRepository;
 import com.norsazo.persistance.repository.ColorRepository;
 import com.norsazo.persistance.repository.ProductRepository;
+import com.norsazo.utils.ColorCodes;
 import com.norsazo.utils.ImageUtils;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.viewmodels.fragmentviewmodel.AccessChecker;
 import com.norsazo.viewmodels.fragmentviewmodel.IdeasViewModel;
 import com.norsazo.views.ActivityBottomSheet;
@@ -123,9 +125,9 @@ public class ProductDetailFragment extends BaseFragment {
         cartViewModel = new ViewModelProvider(this).get(AccessChecker.class);
         cartViewModel.activity = (MainActivity) requireActivity();
         ideasViewModel = new ViewModelProvider(this).get(IdeasViewModel.class);
-        binding.addToCartButton.setText(_COROUTINE.a_2.A(getContext(), "ecommerce_addtocart"));
-        binding.paintCalculatorButton.setText(_COROUTINE.a_2.A(getContext(), "paintcalculator_title"));
-        binding.productsForColour.setText(_COROUTINE.a_2.A(getContext(), "productDetail_productsForColour"));
+        binding.addToCartButton.setText(LocalizedStrings.get(getContext(), "ecommerce_addtocart"));
+        binding.paintCalculatorButton.setText(LocalizedStrings.get(getContext(), "paintcalculator_title"));
+        binding.productsForColour.setText(LocalizedStrings.get(getContext(), "productDetail_productsForColour"));
         binding.increaseQuantityButton.setOnClickListener(new ClickDispatcher(this, 20));
         binding.decreaseQuantityButton.setOnClickListener(new ClickDispatcher2(this, 20));
         binding.addToCartButton.setVisibility(AccessChecker.isShoppingEnabled(requireContext()) ? View.VISIBLE : View.GONE);
@@ -134,7 +136,7 @@ public class ProductDetailFragment extends BaseFragment {
         binding.tintsList.setAdapter(productsAdapter);
         binding.tintsToggle.setOnClickListener(new TintToggleClickListener(this, binding.tintsToggle));
         View.OnClickListener openColour = v -> new CallbackDispatcher(this, 7)
-                .accept(new androidx.core.view.inputmethod.c_2(colorUid, 7).apply(tints));
+                .accept(new androidx.core.view.inputmethod.SharedCallback(colorUid, 7).apply(tints));
         binding.colorSwatch.setOnClickListener(openColour);
         binding.colorName.setOnClickListener(openColour);
         updateExpandToggle(binding.tintsToggle);
@@ -177,7 +179,7 @@ public class ProductDetailFragment extends BaseFragment {
             RadioButton pack = new RadioButton(getContext());
             pack.setId(View.generateViewId());
             pack.setText(article.getFriendlyPrice().isEmpty() ? article.getFriendlyPackSize()
-                    : article.getFriendlyPackSize() + "  " + _COROUTINE.a_2.A(getContext(), "ecommerce_currencysymbol")
+                    : article.getFriendlyPackSize() + "  " + LocalizedStrings.get(getContext(), "ecommerce_currencysymbol")
                     + article.getFriendlyPrice());
             pack.setChecked(i == selectedPackIndex);
             int index = i;
@@ -273,7 +275,7 @@ public class ProductDetailFragment extends BaseFragment {
         cartViewModel.addLineItem(cartNumber, cartToken,
                         AccessChecker.buildOrderItem(quantity, articleNumber, colourCode))
                 .flatMap(new com.norsazo.ar.views.fragments.CartAddFunction(cartViewModel, cartNumber, cartToken))
-                .doOnSubscribe(new androidx.core.view.inputmethod.c_2(this, 8))
+                .doOnSubscribe(new androidx.core.view.inputmethod.SharedCallback(this, 8))
                 .doFinally(new CalculatorHideRunnable(this, 1))
                 .subscribe(observer);
         disposables.add(observer);
@@ -281,7 +283,7 @@ public class ProductDetailFragment extends BaseFragment {
 
     public void handleCartError() {
         binding.progressLayout.progressBar.setVisibility(View.GONE);
-        messageBanner.show(getContext(), _COROUTINE.a_2.A(getContext(), "ecommerce_product_add_to_cart_failed_msg"));
+        messageBanner.show(getContext(), LocalizedStrings.get(getContext(), "ecommerce_product_add_to_cart_failed_msg"));
         messageBanner.negativeButton.setVisibility(View.GONE);
     }
 
@@ -300,7 +302,7 @@ public class ProductDetailFragment extends BaseFragment {
 
     public void updateExpandToggle(SimpleTextView toggle) {
         toggle.setVisibility(tints.size() > COLLAPSED_TINTS ? View.VISIBLE : View.GONE);
-        toggle.setText(_COROUTINE.a_2.A(getContext(), isExpanded ? "productDetail_showFewerColours" : "productDetail_showAllColours"));
+        toggle.setText(LocalizedStrings.get(getContext(), isExpanded ? "productDetail_showFewerColours" : "productDetail_showAllColours"));
     }
 
     public static void onCartUpdated(ProductDetailFragment fragment, ShoppingCart cart) {
@@ -338,7 +340,7 @@ public class ProductDetailFragment extends BaseFragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Color tint = tints.get(position);
-            holder.itemView.setBackgroundColor(androidx.appcompat.a_2.f(tint.getRgb()));
+            holder.itemView.setBackgroundColor(ColorCodes.parse(tint.getRgb()));
             holder.itemView.setContentDescription(tint.getPrimaryLabel());
             holder.itemView.setOnClickListener(v -> {
                 colorUid = tint.getUid();

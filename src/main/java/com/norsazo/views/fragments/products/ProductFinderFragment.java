@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.cethar.dcs.duluxcolour.R;
 import com.norsazo.entity.colors.Color;
+import com.norsazo.utils.LocalizedStrings;
 
 /**
  * The products available in a colour ("color_key"); the product tapped opens in that colour.
@@ -18,7 +19,7 @@ public class ProductFinderFragment extends ProductsFragment {
         Color colour = requireArguments().getParcelable("color_key");
         requireArguments().putString("colour_uid", colour.getUid());
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        ((TextView) view.findViewById(R.id.title_text)).setText(_COROUTINE.a_2.A(getContext(), "screen_title_product_finder"));
+        ((TextView) view.findViewById(R.id.title_text)).setText(LocalizedStrings.get(getContext(), "screen_title_product_finder"));
         return view;
     }
 }

@@ -18,6 +18,7 @@ import com.norsazo.model.MyProductsCustomObject;
 import com.norsazo.persistance.repository.ColorRepository;
 import com.norsazo.persistance.repository.MultiActionHandler;
 import com.norsazo.persistance.repository.ProductRepository;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.views.activities.MainActivity;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class ProductsFragment extends BaseFragment implements MyProductsAdapter.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_products, container, false);
-        ((TextView) view.findViewById(R.id.title_text)).setText(_COROUTINE.a_2.A(getContext(), "mainmenu_productsTitle"));
+        ((TextView) view.findViewById(R.id.title_text)).setText(LocalizedStrings.get(getContext(), "mainmenu_productsTitle"));
         list = view.findViewById(R.id.products_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         colourUid = getArguments() == null ? null : getArguments().getString("colour_uid");

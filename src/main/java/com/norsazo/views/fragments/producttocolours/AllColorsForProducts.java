@@ -93,7 +93,7 @@ public class AllColorsForProducts extends BaseFragment {
     }
 
     public void showColours(List<Color> list) {
-        ProductsToColorAdapter adapter = new ProductsToColorAdapter(new androidx.core.view.inputmethod.c_2(this, 0));
+        ProductsToColorAdapter adapter = new ProductsToColorAdapter(new androidx.core.view.inputmethod.SharedCallback(this, 0));
         colours = list;
         adapter.colors = list;
         colourList.setAdapter(adapter);

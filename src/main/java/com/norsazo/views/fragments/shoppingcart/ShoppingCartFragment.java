@@ -15,6 +15,7 @@ import com.norsazo.framework.base.BaseFragment;
 import com.norsazo.model.shoppingcart.cartdetails.ShoppingCart;
 import com.norsazo.persistance.SharedPreferenceManager;
 import com.norsazo.utils.ActionHelper;
+import com.norsazo.utils.LocalizedStrings;
 import com.norsazo.viewmodels.fragmentviewmodel.AccessChecker;
 import com.norsazo.views.activities.ActivityResultAction;
 import com.norsazo.views.activities.ActivityResultConsumer;
@@ -38,7 +39,7 @@ public class ShoppingCartFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentShoppingCartBinding.inflate(inflater, container, false);
-        binding.titleText.setText(_COROUTINE.a_2.A(getContext(), "ecommerce_shoppingcarttitle"));
+        binding.titleText.setText(LocalizedStrings.get(getContext(), "ecommerce_shoppingcarttitle"));
         adapter = new ShoppingCartAdapter(this);
         binding.cartList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.cartList.setAdapter(adapter);
@@ -69,7 +70,7 @@ public class ShoppingCartFragment extends BaseFragment {
             adapter.items.addAll(cart.getLineItems());
         }
         adapter.notifyDataSetChanged();
-        binding.emptyText.setText(_COROUTINE.a_2.A(getContext(), "ecommerce_cart_empty"));
+        binding.emptyText.setText(LocalizedStrings.get(getContext(), "ecommerce_cart_empty"));
         binding.emptyText.setVisibility(adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

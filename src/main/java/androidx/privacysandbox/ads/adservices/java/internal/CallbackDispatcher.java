@@ -8,7 +8,7 @@ import android.graphics.ImageDecoder;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.DebugLogger;
-import androidx.core.view.inputmethod.c_2;
+import androidx.core.view.inputmethod.SharedCallback;
 import androidx.room.IndexedConsumer;
 import androidx.room.IndexedPredicate;
 
@@ -136,7 +136,7 @@ public final class CallbackDispatcher implements Function, ActivityResultCallbac
                     // The peeks run in this order on each successful value, after the fallback is
                     // applied.
                     Maybe withFirstConsumer = withFallback.doOnSuccess(new IndexedConsumer(7));
-                    Maybe withSecondConsumer = withFirstConsumer.doOnSuccess(new c_2(streamManager, 13));
+                    Maybe withSecondConsumer = withFirstConsumer.doOnSuccess(new SharedCallback(streamManager, 13));
                     Maybe withThirdConsumer = withSecondConsumer.doOnSuccess(new FragmentEventConsumer(streamManager.analyticsEventsManager, 8));
                     Maybe withFourthConsumer = withThirdConsumer.doOnSuccess(new UiUpdateConsumer(streamManager.testDeviceHelper, 13));
                     // The error hook sees a failure before onErrorResumeNext turns it into an

@@ -3,6 +3,7 @@ package common.support.runtime.helpers.internal.callbacks;
 import androidx.lifecycle.Observer;
 
 import com.norsazo.entity.colors.Color;
+import com.norsazo.utils.ColorCodes;
 import com.norsazo.views.fragments.colours.ColourOfYearFragment;
 
 /**
@@ -21,7 +22,7 @@ public final class BoundObserver implements Observer<Object> {
     public void onChanged(Object colour) {
         ColourOfYearFragment fragment = (ColourOfYearFragment) target;
         if (colour != null) {
-            fragment.binding.bannerImage.setBackgroundColor(androidx.appcompat.a_2.f(((Color) colour).getRgb()));
+            fragment.binding.bannerImage.setBackgroundColor(ColorCodes.parse(((Color) colour).getRgb()));
         }
     }
 }

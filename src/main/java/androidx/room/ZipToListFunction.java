@@ -7,10 +7,10 @@ import java.util.List;
 import io.reactivex.functions.Function;
 
 /** Joins the values of zipped sources (kind 1: the trends products, one per id) into one list. */
-public final class d_2 implements Function<Object[], List<Object>> {
+public final class ZipToListFunction implements Function<Object[], List<Object>> {
     public final int kind;
 
-    public d_2(int kind) {
+    public ZipToListFunction(int kind) {
         this.kind = kind;
     }
 

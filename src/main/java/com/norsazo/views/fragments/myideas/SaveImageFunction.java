@@ -1,4 +1,4 @@
-package com.adyen.checkout.mbway;
+package com.norsazo.views.fragments.myideas;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,12 +13,12 @@ import java.io.IOException;
  * The app's copy of a picked photo (under a payment SDK's name): writes the bitmap as a JPEG to the
  * app's file of the given name and gives that file's path.
  */
-public final class f_2 implements Function<String, String> {
+public final class SaveImageFunction implements Function<String, String> {
     private final Context context;
     private final Bitmap bitmap;
 
-    /** {@code kind} is the first commit's case of this function; the idea screen only uses 3. */
-    public f_2(int kind, Context context, Bitmap bitmap) {
+    /** {@code kind} is the case of this function; the idea screen, its only user, passes 3. */
+    public SaveImageFunction(int kind, Context context, Bitmap bitmap) {
         this.context = context;
         this.bitmap = bitmap;
     }

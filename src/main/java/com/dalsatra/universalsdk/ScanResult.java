@@ -1,5 +1,5 @@
 package com.dalsatra.universalsdk;
 
 /** A scan result handed to the app. */
-public interface n {
+public interface ScanResult {
 }

@@ -1,7 +1,7 @@
 package com.dalsatra.universalsdk;
 
 /** A scan result: the colour of one reading. */
-public class a_2 implements n {
+public class ColorScanResult implements ScanResult {
     // CIE XYZ (D50) to linear sRGB, with the Bradford adaptation from D50 to D65
     private static final double[][] XYZ_D50_TO_SRGB = {
             {3.1338561, -1.6168667, -0.4906146},
@@ -11,12 +11,12 @@ public class a_2 implements n {
 
     private final Reading reading;
 
-    public a_2(Reading reading) {
+    public ColorScanResult(Reading reading) {
         this.reading = reading;
     }
 
     /** The colour as sRGB red, green and blue, each 0 to 255. */
-    public int[] b() {
+    public int[] toRgb() {
         double[] xyz = reading.getValues();
         int[] rgb = new int[3];
         for (int i = 0; i < 3; i++) {

@@ -10,12 +10,12 @@ import io.reactivex.functions.Function;
  * The app's view model steps: kind 2 joins the colour wall's pillars, loaded one by one, into one
  * list; kind 3 passes a trends collection on.
  */
-public final class b_2 implements Function<Object, Object> {
-    public final Object b;
+public final class FunctionDispatcher implements Function<Object, Object> {
+    public final Object owner;
     public final int kind;
 
-    public b_2(Object owner, int kind) {
-        this.b = owner;
+    public FunctionDispatcher(Object owner, int kind) {
+        this.owner = owner;
         this.kind = kind;
     }
 

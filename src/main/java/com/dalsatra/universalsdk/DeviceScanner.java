@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Scans for sensors in range and reports each one found as a device, on the main thread. */
-public class h_2 {
+public class DeviceScanner {
     public static final int IDLE = 1;
     public static final int SCANNING = 2;
     private static final long SCAN_PERIOD = 10000L;
@@ -22,27 +22,27 @@ public class h_2 {
     private int state = IDLE;
     private ScanListener listener;
 
-    public h_2(Context context) {
+    public DeviceScanner(Context context) {
     }
 
     /** IDLE or SCANNING. */
-    public int b() {
+    public int getState() {
         return state;
     }
 
     /** Reports the sensors in range, and stops after SCAN_PERIOD ms unless stopped before. */
     public void startScan(ScanListener listener) {
-        c();
+        stopScan();
         this.listener = listener;
         state = SCANNING;
         for (Link link : inRange) {
-            handler.post(() -> listener.onDeviceFound(new o(link)));
+            handler.post(() -> listener.onDeviceFound(new SensorDevice(link)));
         }
-        handler.postDelayed(this::c, SCAN_PERIOD);
+        handler.postDelayed(this::stopScan, SCAN_PERIOD);
     }
 
     /** Stops the scan. */
-    public void c() {
+    public void stopScan() {
         handler.removeCallbacksAndMessages(null);
         if (state != SCANNING) return;
         state = IDLE;
@@ -50,7 +50,7 @@ public class h_2 {
     }
 
     public interface ScanListener {
-        void onDeviceFound(o device);
+        void onDeviceFound(SensorDevice device);
 
         void onScanStopped();
     }

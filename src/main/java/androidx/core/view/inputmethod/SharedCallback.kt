@@ -87,7 +87,7 @@ import retrofit2.HttpException
  * Shared callback implementation: [caseId] selects which handler runs and
  * [target] is the object that handler works on.
  */
-class c_2(
+class SharedCallback(
     @JvmField val target: Any,
     @JvmField val caseId: Int
 ):
@@ -124,7 +124,7 @@ class c_2(
                 // The trends stream is piped through TargetConsumer case 2 for each item, then
                 // ErrorConsumer case 9 for errors. The subscription is added to the fragment's
                 // composite disposable so it ends with the fragment.
-                val trends = viewModel.trendsRepository.allTrends.flatMap(androidx.core.app.b_2(viewModel, 3) as io.reactivex.functions.Function<Any, Observable<Any>>)
+                val trends = viewModel.trendsRepository.allTrends.flatMap(androidx.core.app.FunctionDispatcher(viewModel, 3) as io.reactivex.functions.Function<Any, Observable<Any>>)
                 val withNext = trends.doOnNext(UiUpdateConsumer(target, 2))
                 target.compositeDisposable.add(
                     withNext.doOnError(ThrowableConsumer(9)).subscribe()
@@ -391,7 +391,7 @@ class c_2(
                 val productIds = value as List<Nothing>
                 // An empty id list short-circuits to a single empty list rather than querying
                 // products.
-                return if (productIds.size > 0) Observable.zip(target.getProducts(productIds), androidx.room.d_2(1)) else Observable.just(ArrayList<Any>())
+                return if (productIds.size > 0) Observable.zip(target.getProducts(productIds), androidx.room.ZipToListFunction(1)) else Observable.just(ArrayList<Any>())
             }
             else -> {
                 // Builds the in-app messaging campaign stream for a triggering event,
@@ -405,7 +405,7 @@ class c_2(
                 val storedCampaigns = Maybe.fromCallable(RepositoryTask(3, storageClient, parser))
                 // Campaigns read from storage are also handed to the cache client through case 12,
                 // so later reads hit the in-memory copy.
-                val cachingStored = storedCampaigns.doOnSuccess(c_2(cacheClient, 12))
+                val cachingStored = storedCampaigns.doOnSuccess(SharedCallback(cacheClient, 12))
                 // The in-memory value wins; storage is read only when it is empty.
                 val cachedOrStored = cachedCampaigns.switchIfEmpty(cachingStored)
                 val filtered = cachedOrStored.filter(androidx.room.a0(cacheClient, 18))

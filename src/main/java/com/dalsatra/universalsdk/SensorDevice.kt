@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * A sensor the scanner found. It talks to the sensor through the driver of its model and reports
  * to the app's observer on the main thread.
  */
-class o(private val link: Link) {
+class SensorDevice(private val link: Link) {
     private val driver: ScannerDriver = when (link.type) {
         DeviceType.MINI -> DriverMini(link as DeviceLink)
         DeviceType.MINI3 -> DriverMini3(link as com.dalsatra.universalsdk.internal.device.Device)
@@ -27,12 +27,12 @@ class o(private val link: Link) {
         get() = driver.getName()
 
     /** The serial number. */
-    fun j(): String = driver.getSerialNumber()
+    fun getSerialNumber(): String = driver.getSerialNumber()
 
     fun getBatteryLevel(): Int? = driver.getBatteryLevel()
 
     /** Connects and readies the sensor, then reports it connected or a connection error. */
-    fun A(observer: ScanObserver) {
+    fun connect(observer: ScanObserver) {
         this.observer = observer
         scope.launch {
             if (link.connect() && driver.configure(ScanConfig())) observer.onConnected()
@@ -41,7 +41,7 @@ class o(private val link: Link) {
     }
 
     /** Scans in M2, then reports the battery level and the result, or the error. */
-    fun K(observer: ScanObserver) {
+    fun scan(observer: ScanObserver) {
         this.observer = observer
         scope.launch {
             val outcome = driver.scan(arrayOf(ScanMode.M2))
@@ -51,7 +51,7 @@ class o(private val link: Link) {
             }
             driver.getBatteryLevel()?.let { observer.onBatteryLevel(it) }
             val reading = outcome.values?.get(ScanMode.M2)
-            if (outcome.code == ResultCode.SUCCESS && reading != null) observer.onScanComplete(a_2(reading))
+            if (outcome.code == ResultCode.SUCCESS && reading != null) observer.onScanComplete(ColorScanResult(reading))
             else observer.onScanError(outcome.code)
         }
     }
