@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.view.View
 import com.norsazo.framework.base.CarouselMessageFragment
 import com.norsazo.utils.DialogManager
-import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment2
+import com.norsazo.views.fragments.paintcalculator.PaintEstimateFragment
 
 // One click listener whose action is selected by [kind].
 class ActionClickListener(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
@@ -18,7 +18,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val kind: Int) : 
             }
             11 -> {
                 // Either button of the estimate's info dialog closes it.
-                val fragment = target as PaintCalculatorFragment2
+                val fragment = target as PaintEstimateFragment
                 fragment.alertDialog.dismiss()
                 DialogManager.getInstance().removeDialog(fragment.alertDialog)
             }

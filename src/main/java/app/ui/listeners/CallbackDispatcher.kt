@@ -27,7 +27,7 @@ import com.norsazo.views.fragments.colours.ColourDetailFragment
 import com.norsazo.views.fragments.colours.ColourCollectionsFragment
 import com.norsazo.views.fragments.colours.ColourOfYearFragment
 import com.norsazo.views.fragments.myorders.MyOrdersFragment
-import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment2
+import com.norsazo.views.fragments.paintcalculator.PaintEstimateFragment
 import com.norsazo.views.fragments.products.ProductDetailFragment
 import com.norsazo.views.fragments.producttocolours.AllColorsForProducts
 import com.norsazo.views.fragments.stores.interfaces.StoreListListener
@@ -100,7 +100,7 @@ class CallbackDispatcher(
                 (fragment.ordersAdapter as PagingDataAdapter<Any, *>)
                     .submitData(fragment.lifecycle, t as PagingData<Any>)
             }
-            6 -> (target as PaintCalculatorFragment2).showAddToCartError(t as Throwable)
+            6 -> (target as PaintEstimateFragment).showAddToCartError(t as Throwable)
             7 -> {
                 val fragment = target as ProductDetailFragment
                 val pair = t as Pair<*, *>

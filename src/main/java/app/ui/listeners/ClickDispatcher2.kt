@@ -29,7 +29,7 @@ import com.norsazo.views.fragments.myorders.MyOrdersFragment
 import com.norsazo.views.fragments.newsLetter.NewsletterBottomSheetFragment
 import com.norsazo.views.fragments.paintcalculator.PaintCalculatorViewHolder
 import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment
-import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment2
+import com.norsazo.views.fragments.paintcalculator.PaintEstimateFragment
 import com.norsazo.views.fragments.products.AddToCartFailureObserver
 import com.norsazo.views.fragments.products.ComparisonFragment
 import com.norsazo.views.fragments.products.ProductCompareFragment
@@ -208,7 +208,7 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val action: Int) : V
                 (it.callback as PaintCalculatorFragment).publishSelection("calculate")
             }
             18 -> {
-                val it = target as PaintCalculatorFragment2
+                val it = target as PaintEstimateFragment
                 it.openColourSelection(it.productToColorModel, it.productToColorFamilies)
             }
             19 -> {

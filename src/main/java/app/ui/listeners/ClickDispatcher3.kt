@@ -21,7 +21,7 @@ import com.norsazo.views.fragments.colours.ColourOptionsFragment
 import com.norsazo.views.fragments.login.DeleteAccountFragment
 import com.norsazo.views.fragments.login.LoginFragment
 import com.norsazo.views.fragments.login.SignInFragment
-import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment2
+import com.norsazo.views.fragments.paintcalculator.PaintEstimateFragment
 import com.norsazo.views.fragments.paintcalculator.ShoppingCartVisibilityRunnable
 import com.norsazo.views.fragments.products.ProductCompareFragment
 import com.norsazo.views.fragments.products.ProductDetailFragment
@@ -148,7 +148,7 @@ class ClickDispatcher3(private val owner: Any?, private val branch: Int) : View.
                 return
             }
             10 -> {
-                val calculatorFragment = owner as PaintCalculatorFragment2
+                val calculatorFragment = owner as PaintEstimateFragment
                 val colorFamilies = calculatorFragment.productToColorFamilies
                 // Analytics records the item as "productId | name", and a null product throws
                 // after the picker opens.

@@ -55,7 +55,7 @@ import com.norsazo.views.fragments.colours.ColourPillarFragment
 import com.norsazo.views.fragments.colours.ColourOfYearFragment
 import com.norsazo.views.fragments.myideas.IdeaDetailFragment
 import com.norsazo.views.fragments.myideas.MyIdeasListFragment
-import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment2
+import com.norsazo.views.fragments.paintcalculator.PaintEstimateFragment
 import com.norsazo.views.fragments.products.ProductDetailFragment
 import com.norsazo.views.fragments.products.ProductFilterHost
 import com.norsazo.views.fragments.products.ProductsCallback
@@ -236,7 +236,7 @@ class SharedCallback(
                 }
             }
             7 -> {
-                target as PaintCalculatorFragment2
+                target as PaintEstimateFragment
                 target.binding.progressLayout.progressBar.visibility = View.VISIBLE
             }
             8 -> {

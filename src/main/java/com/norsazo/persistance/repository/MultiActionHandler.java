@@ -27,7 +27,7 @@ import com.norsazo.views.fragments.OptionsFragment;
 import com.norsazo.views.fragments.login.LoginFragment;
 import com.norsazo.views.fragments.myideas.IdeaDetailFragment;
 import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment;
-import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment2;
+import com.norsazo.views.fragments.paintcalculator.PaintEstimateFragment;
 import com.norsazo.views.fragments.products.ProductsFragment;
 import com.norsazo.views.fragments.products.SubcategoryFragment;
 import com.norsazo.views.fragments.stores.StoresFragment;
@@ -163,7 +163,7 @@ public final class MultiActionHandler implements io.reactivex.functions.Function
                 // Null or blank totals do nothing. Otherwise the total is put into the
                 // calculator's own arguments bundle, which must be non-null.
                 if (str != null && !str.trim().isEmpty()) {
-                    Fragment resultFragment = new PaintCalculatorFragment2();
+                    Fragment resultFragment = new PaintEstimateFragment();
                     Bundle arguments = calculatorFragment.getArguments();
                     arguments.putString("Total Area", str);
                     // The analytics item id appends the unit, e.g. "12.5" becomes "12.5m²".
@@ -173,14 +173,14 @@ public final class MultiActionHandler implements io.reactivex.functions.Function
                     // Request code 100 lets the calculator match the result returned by the result
                     // screen.
                     resultFragment.setTargetFragment(calculatorFragment, 100);
-                    ((MainActivity) calculatorFragment.getActivity()).replaceFragment(resultFragment, PaintCalculatorFragment2.class.getName());
+                    ((MainActivity) calculatorFragment.getActivity()).replaceFragment(resultFragment, PaintEstimateFragment.class.getName());
                     return;
                 }
                 return;
             case 5:
-                PaintCalculatorFragment2 calculationFragment = (PaintCalculatorFragment2) this.target;
+                PaintEstimateFragment calculationFragment = (PaintEstimateFragment) this.target;
                 Throwable error = (Throwable) obj;
-                int resultScreenId = PaintCalculatorFragment2.DEFAULT_VALUE;
+                int resultScreenId = PaintEstimateFragment.DEFAULT_VALUE;
                 calculationFragment.showAddToCartError(error);
                 return;
             case 6:

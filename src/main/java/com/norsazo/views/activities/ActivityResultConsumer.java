@@ -15,7 +15,7 @@ import com.norsazo.views.ColourCollectionView;
 import com.norsazo.views.fragments.InspirationDetailsFragment;
 import com.norsazo.views.fragments.myideas.MyIdeasFragment;
 import com.norsazo.views.fragments.myideas.MyIdeasListFragment;
-import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment2;
+import com.norsazo.views.fragments.paintcalculator.PaintEstimateFragment;
 import com.norsazo.views.fragments.products.ComparisonFragment;
 import com.norsazo.views.fragments.products.ProductDetailFragment;
 import com.norsazo.views.fragments.shoppingcart.CartProgressFragment;
@@ -113,16 +113,16 @@ public final class ActivityResultConsumer implements Consumer {
                     return;
                 }
             case 4:
-                PaintCalculatorFragment2 paintCalculatorFragment2 = (PaintCalculatorFragment2) this.target;
+                PaintEstimateFragment paintEstimateFragment = (PaintEstimateFragment) this.target;
                 Color color = (Color) obj;
-                paintCalculatorFragment2.selectedColor = color;
-                paintCalculatorFragment2.selectedColorName = color.getCollectionName();
-                paintCalculatorFragment2.colorUid = color.getUid();
+                paintEstimateFragment.selectedColor = color;
+                paintEstimateFragment.selectedColorName = color.getCollectionName();
+                paintEstimateFragment.colorUid = color.getUid();
                 // Both colour cases convert the RGB string into the stored colour value the same
                 // way before using it.
-                paintCalculatorFragment2.colorRgbHexCode = ColorCodes.parse(color.getRgb());
-                paintCalculatorFragment2.selectedColorId = color.getColorId();
-                paintCalculatorFragment2.refreshArticles();
+                paintEstimateFragment.colorRgbHexCode = ColorCodes.parse(color.getRgb());
+                paintEstimateFragment.selectedColorId = color.getColorId();
+                paintEstimateFragment.refreshArticles();
                 break;
             case 5:
                 ProductDetailFragment productDetailFragment = (ProductDetailFragment) this.target;

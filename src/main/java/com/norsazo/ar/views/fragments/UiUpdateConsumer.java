@@ -15,7 +15,7 @@ import com.norsazo.views.fragments.AboutFragment;
 import com.norsazo.views.fragments.InspirationFragment;
 import com.norsazo.views.fragments.LicenseDetailFragment;
 import com.norsazo.views.fragments.ProductsAndColoursFragment;
-import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment2;
+import com.norsazo.views.fragments.paintcalculator.PaintEstimateFragment;
 import com.norsazo.views.fragments.myideas.IdeaDetailFragment;
 import com.norsazo.views.fragments.products.ProductDetailFragment;
 import com.norsazo.views.fragments.products.ProductFilterHost;
@@ -100,9 +100,9 @@ public final class UiUpdateConsumer implements Consumer {
                 ideaDetailFragment.binding.loadingOverlay.setVisibility(8);
                 return;
             case 6:
-                PaintCalculatorFragment2 paintCalculatorFragment2 = (PaintCalculatorFragment2) this.target;
+                PaintEstimateFragment paintEstimateFragment = (PaintEstimateFragment) this.target;
                 Disposable disposable = (Disposable) obj;
-                paintCalculatorFragment2.binding.progressLayout.progressBar.setVisibility(0);
+                paintEstimateFragment.binding.progressLayout.progressBar.setVisibility(0);
                 return;
             case 7:
                 ProductDetailFragment productDetailFragment = (ProductDetailFragment) this.target;

@@ -3,7 +3,7 @@ package com.norsazo.views.fragments.myideas;
 import android.util.Pair;
 
 import com.norsazo.model.shoppingcart.cartdetails.ShoppingCart;
-import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment2;
+import com.norsazo.views.fragments.paintcalculator.PaintEstimateFragment;
 
 import java.util.HashMap;
 
@@ -28,6 +28,6 @@ public final class IdeasConsumer implements Consumer<Object> {
     @Override
     public void accept(Object value) {
         ShoppingCart cart = (ShoppingCart) value;
-        ((PaintCalculatorFragment2) target).addItemsToCart(cart.getCartNumber(), cart.getToken(), colourUid, orderItems);
+        ((PaintEstimateFragment) target).addItemsToCart(cart.getCartNumber(), cart.getToken(), colourUid, orderItems);
     }
 }

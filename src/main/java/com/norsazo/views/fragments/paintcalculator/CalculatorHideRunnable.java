@@ -24,7 +24,7 @@ public final class CalculatorHideRunnable implements Action {
     switch (this.action) {
       // 8 is View.GONE.
       case 0:
-        ((PaintCalculatorFragment2) this.target)
+        ((PaintEstimateFragment) this.target)
             .binding.progressLayout.progressBar.setVisibility(8);
         return;
       case 1:

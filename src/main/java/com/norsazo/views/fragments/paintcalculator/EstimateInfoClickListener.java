@@ -16,36 +16,36 @@ import app.ui.listeners.ActionClickListener;
  */
 public final class EstimateInfoClickListener implements android.view.View.OnClickListener {
   public final int action;
-  public final PaintCalculatorFragment2 fragment;
+  public final PaintEstimateFragment fragment;
 
-  public EstimateInfoClickListener(PaintCalculatorFragment2 paintCalculatorFragment2, int action) {
+  public EstimateInfoClickListener(PaintEstimateFragment paintEstimateFragment, int action) {
     this.action = action;
-    this.fragment = paintCalculatorFragment2;
+    this.fragment = paintEstimateFragment;
   }
 
   @Override
   public final void onClick(View v) {
     switch (this.action) {
       case 0:
-        PaintCalculatorFragment2 paintCalculatorFragment2 = fragment;
-        int defaultValue = PaintCalculatorFragment2.DEFAULT_VALUE;
+        PaintEstimateFragment paintEstimateFragment = fragment;
+        int defaultValue = PaintEstimateFragment.DEFAULT_VALUE;
         // msg2 must contain a format placeholder for the number of coats; msg3 is appended without
         // formatting.
-        String formattedString = String.format(LocalizedStrings.get(paintCalculatorFragment2.getContext(), "paintcalculator_estimate_coat_hint_msg2"), paintCalculatorFragment2.product.getNumberOfCoats()) + LocalizedStrings.get(paintCalculatorFragment2.getContext(), "paintcalculator_estimate_coat_hint_msg3");
-        AlertDialog.Builder paintCalculatorInfo = new AlertDialog.Builder(paintCalculatorFragment2.getActivity());
-        LayoutPaintEstimateInfoBinding viewBinding = LayoutPaintEstimateInfoBinding.inflate(paintCalculatorFragment2.getActivity().getLayoutInflater(), null, false);
+        String formattedString = String.format(LocalizedStrings.get(paintEstimateFragment.getContext(), "paintcalculator_estimate_coat_hint_msg2"), paintEstimateFragment.product.getNumberOfCoats()) + LocalizedStrings.get(paintEstimateFragment.getContext(), "paintcalculator_estimate_coat_hint_msg3");
+        AlertDialog.Builder paintCalculatorInfo = new AlertDialog.Builder(paintEstimateFragment.getActivity());
+        LayoutPaintEstimateInfoBinding viewBinding = LayoutPaintEstimateInfoBinding.inflate(paintEstimateFragment.getActivity().getLayoutInflater(), null, false);
         paintCalculatorInfo.setView(viewBinding.getRoot());
         TextView message = viewBinding.messageText;
         message.setText(formattedString);
         // 17 is Gravity.CENTER.
         message.setGravity(17);
-        viewBinding.dismissButton.setOnClickListener(new ActionClickListener(paintCalculatorFragment2, 11));
-        viewBinding.confirmButton.setOnClickListener(new ActionClickListener(paintCalculatorFragment2, 11));
-        paintCalculatorFragment2.alertDialog = paintCalculatorInfo.create();
-        paintCalculatorFragment2.alertDialog.show();
+        viewBinding.dismissButton.setOnClickListener(new ActionClickListener(paintEstimateFragment, 11));
+        viewBinding.confirmButton.setOnClickListener(new ActionClickListener(paintEstimateFragment, 11));
+        paintEstimateFragment.alertDialog = paintCalculatorInfo.create();
+        paintEstimateFragment.alertDialog.show();
         // Registered with DialogManager so it can be dismissed centrally, in addition to being
         // kept in alertDialog.
-        DialogManager.getInstance().addDialog(paintCalculatorFragment2.alertDialog);
+        DialogManager.getInstance().addDialog(paintEstimateFragment.alertDialog);
         return;
       default:
         fragment.errorState.dismiss();

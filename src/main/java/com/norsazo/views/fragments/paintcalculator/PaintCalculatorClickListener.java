@@ -15,39 +15,39 @@ import com.cethar.dcs.duluxcolour.R;
  */
 public final class PaintCalculatorClickListener implements android.view.View.OnClickListener {
   public final int action;
-  public final PaintCalculatorFragment2 fragment;
+  public final PaintEstimateFragment fragment;
 
-  public PaintCalculatorClickListener(PaintCalculatorFragment2 paintCalculatorFragment2, int action) {
+  public PaintCalculatorClickListener(PaintEstimateFragment paintEstimateFragment, int action) {
     this.action = action;
-    this.fragment = paintCalculatorFragment2;
+    this.fragment = paintEstimateFragment;
   }
 
   @Override
   public final void onClick(View v) {
     switch (this.action) {
       case 0: {
-        PaintCalculatorFragment2 paintCalculatorFragment2 = fragment;
-        int defaultValue = PaintCalculatorFragment2.DEFAULT_VALUE;
+        PaintEstimateFragment paintEstimateFragment = fragment;
+        int defaultValue = PaintEstimateFragment.DEFAULT_VALUE;
         Bundle bundle = new Bundle();
-        bundle.putString("selected_color", paintCalculatorFragment2.selectedColorName);
-        bundle.putInt("color_rgb_hex_code", paintCalculatorFragment2.colorRgbHexCode);
-        bundle.putString("selected_color_uid", paintCalculatorFragment2.colorUid);
-        bundle.putInt("selected_hue_bar_index", paintCalculatorFragment2.selectedHueBarIndex);
-        bundle.putInt("selected_pallete_position", paintCalculatorFragment2.selectedPalettePosition);
-        bundle.putString("selected_color_id", paintCalculatorFragment2.selectedColorId);
-        bundle.putString("collectionId", paintCalculatorFragment2.collectionId);
-        bundle.putString("product_id", paintCalculatorFragment2.selectedProductId);
+        bundle.putString("selected_color", paintEstimateFragment.selectedColorName);
+        bundle.putInt("color_rgb_hex_code", paintEstimateFragment.colorRgbHexCode);
+        bundle.putString("selected_color_uid", paintEstimateFragment.colorUid);
+        bundle.putInt("selected_hue_bar_index", paintEstimateFragment.selectedHueBarIndex);
+        bundle.putInt("selected_pallete_position", paintEstimateFragment.selectedPalettePosition);
+        bundle.putString("selected_color_id", paintEstimateFragment.selectedColorId);
+        bundle.putString("collectionId", paintEstimateFragment.collectionId);
+        bundle.putString("product_id", paintEstimateFragment.selectedProductId);
         // The bundle is built but never passed anywhere. The pop uses the parent's child manager,
         // keyed by PaintCalculatorFragment's class name.
-        FragmentManager childFragmentManager = paintCalculatorFragment2.getParentFragment()
+        FragmentManager childFragmentManager = paintEstimateFragment.getParentFragment()
                 .getChildFragmentManager();
         childFragmentManager.popBackStack(
             PaintCalculatorFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         return;
       }
       default: {
-        PaintCalculatorFragment2 calculatorFragment = fragment;
-        int defaultValue = PaintCalculatorFragment2.DEFAULT_VALUE;
+        PaintEstimateFragment calculatorFragment = fragment;
+        int defaultValue = PaintEstimateFragment.DEFAULT_VALUE;
         int id = v.getId();
         // The positive button opens the cart and then dismisses the dialog, the negative button
         // only dismisses it, and other ids are ignored.

@@ -38,11 +38,11 @@ import java.util.Map;
  */
 public final class PaintCalculatorConsumer implements Consumer {
   public final int action;
-  public final PaintCalculatorFragment2 fragment;
+  public final PaintEstimateFragment fragment;
 
-  public PaintCalculatorConsumer(PaintCalculatorFragment2 paintCalculatorFragment2, int action) {
+  public PaintCalculatorConsumer(PaintEstimateFragment paintEstimateFragment, int action) {
     this.action = action;
-    this.fragment = paintCalculatorFragment2;
+    this.fragment = paintEstimateFragment;
   }
 
   @Override
@@ -51,7 +51,7 @@ public final class PaintCalculatorConsumer implements Consumer {
     LayoutPackSizeBinding binding;
     switch (this.action) {
       case 0:
-        PaintCalculatorFragment2 calculatorFragment = fragment;
+        PaintEstimateFragment calculatorFragment = fragment;
         List allArticles = (List) obj;
         calculatorFragment.productArticles = allArticles;
 
@@ -151,7 +151,7 @@ public final class PaintCalculatorConsumer implements Consumer {
           // If any chosen size has no price, every price is hidden, the cart button stays hidden,
           // and no cart events are built.
           for (double litreQty : finalPackSizeMap.keySet()) {
-            Map<String, String> stringMap = PaintCalculatorFragment2.buildPriceMap(
+            Map<String, String> stringMap = PaintEstimateFragment.buildPriceMap(
                 litreQty, articles);
             if (stringMap.isEmpty()) {
               priceVisibility = false;
@@ -189,7 +189,7 @@ public final class PaintCalculatorConsumer implements Consumer {
             }
             rowBinding.packSizeText.setText(packQuantity);
             if (priceVisibility) {
-              Map<String, String> priceMap = PaintCalculatorFragment2.buildPriceMap(litres, articles);
+              Map<String, String> priceMap = PaintEstimateFragment.buildPriceMap(litres, articles);
               if (!priceMap.isEmpty()) {
                 Map.Entry<String, String> entry = priceMap.entrySet()
                     .iterator()
@@ -295,13 +295,13 @@ public final class PaintCalculatorConsumer implements Consumer {
 
         return;
       case 1:
-        PaintCalculatorFragment2 paintCalculatorFragment2 = fragment;
+        PaintEstimateFragment paintEstimateFragment = fragment;
         Throwable th = (Throwable) obj;
-        int defaultValue = PaintCalculatorFragment2.DEFAULT_VALUE;
-        paintCalculatorFragment2.showAddToCartError(th);
+        int defaultValue = PaintEstimateFragment.DEFAULT_VALUE;
+        paintEstimateFragment.showAddToCartError(th);
         return;
       default:
-        PaintCalculatorFragment2 loadingFragment = fragment;
+        PaintEstimateFragment loadingFragment = fragment;
         Disposable disposable = (Disposable) obj;
         loadingFragment.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
         return;

@@ -23,7 +23,7 @@ public final class ShoppingCartVisibilityRunnable implements Action {
   public final void run() {
     switch (this.action) {
       case 0:
-        ((PaintCalculatorFragment2) this.target)
+        ((PaintEstimateFragment) this.target)
             .binding.progressLayout.progressBar.setVisibility(8);
         return;
       case 1:

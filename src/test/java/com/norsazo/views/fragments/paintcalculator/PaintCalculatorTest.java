@@ -1,6 +1,6 @@
 package com.norsazo.views.fragments.paintcalculator;
 
-import static com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment2.buildPriceMap;
+import static com.norsazo.views.fragments.paintcalculator.PaintEstimateFragment.buildPriceMap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -72,7 +72,7 @@ public class PaintCalculatorTest {
 
     @Test
     public void totalAreaGivesLitresPacksPricesAndGoesToTheCart() {
-        PaintCalculatorFragment2 est = estimate("24");
+        PaintEstimateFragment est = estimate("24");
         assertEquals("24.00", text(est.binding.totalAreaText));
         assertEquals("4.00", text(est.binding.estimatedQuantityText));
         assertEquals("[1 2.5L 25.00, 2 1L 12.50, 4.50 L £50.00]", rows(est));
@@ -109,7 +109,7 @@ public class PaintCalculatorTest {
 
         page.widthInput.setText("5");
         tap(calculate);
-        PaintCalculatorFragment2 est = (PaintCalculatorFragment2) top();
+        PaintEstimateFragment est = (PaintEstimateFragment) top();
         assertEquals("12.00", text(est.binding.totalAreaText));
         assertEquals("2.00", text(est.binding.estimatedQuantityText));
     }
@@ -126,7 +126,7 @@ public class PaintCalculatorTest {
 
     @Test
     public void failedAddToCartShowsTheFailureDialogAndARetryAddsTheLinesOnce() {
-        PaintCalculatorFragment2 est = estimate("24");
+        PaintEstimateFragment est = estimate("24");
         server.failWith = 500;
         tap(est.binding.addToCartButton);
         assertEquals("The product could not be added to your cart.",
@@ -159,14 +159,14 @@ public class PaintCalculatorTest {
                 tap(colours.getChildAt(i));
             }
         }
-        assertEquals("Linen", text(((PaintCalculatorFragment2) top()).binding.colourNameText));
+        assertEquals("Linen", text(((PaintEstimateFragment) top()).binding.colourNameText));
     }
 
-    private PaintCalculatorFragment2 estimate(String area) {
+    private PaintEstimateFragment estimate(String area) {
         PaintCalculatorViewHolder page = (PaintCalculatorViewHolder) page(0);
         type(page, area);
         tap(page.binding.addButton);
-        return (PaintCalculatorFragment2) top();
+        return (PaintEstimateFragment) top();
     }
 
     private RecyclerView.ViewHolder page(int position) {
@@ -192,7 +192,7 @@ public class PaintCalculatorTest {
     }
 
     // Pack rows as "count size price" (the row's three texts), then the total row "litres price".
-    private static String rows(PaintCalculatorFragment2 est) {
+    private static String rows(PaintEstimateFragment est) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < est.binding.packSizeContainer.getChildCount(); i++) {
             ViewGroup row = (ViewGroup) est.binding.packSizeContainer.getChildAt(i);

@@ -2,7 +2,7 @@ package app.shared.common.lib.ui.actions;
 
 import android.view.View;
 
-import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment2;
+import com.norsazo.views.fragments.paintcalculator.PaintEstimateFragment;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public final class PairClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 6:
-                ((PaintCalculatorFragment2) target).addToCart((HashMap) value);
+                ((PaintEstimateFragment) target).addToCart((HashMap) value);
                 return;
         }
     }

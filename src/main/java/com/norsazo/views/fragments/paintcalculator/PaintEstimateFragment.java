@@ -67,7 +67,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, OnCollectionSelectedListener {
+public class PaintEstimateFragment extends BaseFragment implements BaseView, OnCollectionSelectedListener {
 
     public static final int DEFAULT_VALUE = 0;
     public FragmentPaintEstimateBinding binding;
@@ -411,7 +411,7 @@ public class PaintCalculatorFragment2 extends BaseFragment implements BaseView, 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentPaintEstimateBinding.inflate(inflater, container, false);
-        AnalyticsTracker.getInstance().trackScreen(PaintCalculatorFragment2.class, "calculator");
+        AnalyticsTracker.getInstance().trackScreen(PaintEstimateFragment.class, "calculator");
         // Created here, not in onCreate, because onDestroyView disposes it and a new view needs a
         // fresh one.
         compositeDisposable = new CompositeDisposable();
