@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -139,30 +140,26 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
                 // The preference center opens only after the consent SDK has been recorded as
                 // initialized; until then a non-cancelable error dialog is shown instead.
                 if (!this.preferenceManager.getBoolean("onetrustSDKInitialized", false)) {
-                    MainActivity mainActivity = this.mainActivity;
                     final Dialog dialog = new Dialog(mainActivity);
-                    // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before
-                    // setContentView, otherwise Android throws.
-                    dialog.requestWindowFeature(1);
+                    // Requested before setContentView, otherwise Android throws.
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.layout_custom_alert_dialog);
                     ImageView imageView = (ImageView) dialog.findViewById(R.id.close);
                     TextView textView = (TextView) dialog.findViewById(R.id.txt_dia);
                     Button button = (Button) dialog.findViewById(R.id.btn_yes);
-                    // 8 is View.GONE, so only the single confirm button remains.
-                    dialog.findViewById(R.id.btn_no).setVisibility(8);
+                    // Only the single confirm button remains.
+                    dialog.findViewById(R.id.btn_no).setVisibility(View.GONE);
                     button.setText("Error Occured");
                     textView.setText("Something went wrong, please try again later.");
                     imageView.setOnClickListener(new DialogClickListener(dialog, 7));
                     button.setOnClickListener(new DialogClickListener(dialog, 5));
-                    // -2 is WRAP_CONTENT for both width and height.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(10, 20, 10, 0);
                     textView.setLayoutParams(layoutParams);
                     RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) button.getLayoutParams();
-                    // Rule 21 is RelativeLayout.ALIGN_PARENT_END; removing it stops the lone
-                    // button from being pinned to the end edge.
-                    layoutParams2.removeRule(21);
+                    // Removing the rule stops the lone button from being pinned to the end edge.
+                    layoutParams2.removeRule(RelativeLayout.ALIGN_PARENT_END);
                     button.setLayoutParams(layoutParams2);
                     dialog.show();
                     DialogManager.getInstance().addDialog(dialog);

@@ -35,8 +35,8 @@ public final class HeaderDrawerListener implements DrawerLayout.DrawerListener {
         // Visibility and text change only when the user is logged in; nothing here hides them
         // again after a logout, so earlier state persists.
         if (AccountManager.getInstance(view.getContext()).isLoggedIn()) {
-            this.header.accountTitle.setVisibility(0);
-            this.header.myAccount.setVisibility(0);
+            this.header.accountTitle.setVisibility(View.VISIBLE);
+            this.header.myAccount.setVisibility(View.VISIBLE);
             NavigationDrawerController navigationDrawerController = this.header;
             navigationDrawerController.accountTitle.setText(LocalizedStrings.get(navigationDrawerController.activity, "mainmenu_accounttitle"));
             // A logged-in session without a user object shows the sign-in label instead of the
@@ -51,7 +51,7 @@ public final class HeaderDrawerListener implements DrawerLayout.DrawerListener {
             // The orders entry appears only when the "ecommerceSupported" flag is set and defaults
             // to hidden.
             if (this.header.featureFlags.preferences.getBoolean("ecommerceSupported", false)) {
-                this.header.myOrders.setVisibility(0);
+                this.header.myOrders.setVisibility(View.VISIBLE);
                 NavigationDrawerController navigationDrawerController4 = this.header;
                 navigationDrawerController4.myOrders.setText(LocalizedStrings.get(navigationDrawerController4.activity, "login_my_orders_text"));
             }

@@ -6,6 +6,7 @@ import shared.app.common.util.ui.tasks.runnables.DelayedTask;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -91,7 +92,7 @@ public final class MultiActionHandler implements io.reactivex.functions.Function
             case 0:
                 RxHelper.Callback callback = (RxHelper.Callback) this.target;
                 io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
-                ((LoginFragment) ((LoginViewModel) callback).fragment).viewModel.binding.progressView.setVisibility(0);
+                ((LoginFragment) ((LoginViewModel) callback).fragment).viewModel.binding.progressView.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 ItemsFragment itemsFragment = (ItemsFragment) this.target;
@@ -107,13 +108,13 @@ public final class MultiActionHandler implements io.reactivex.functions.Function
                     // size check.
                     itemsFragment.items.addAll(list);
                     itemsFragment.binding.recyclerView.setAdapter(new ItemsAdapter(itemsFragment.items, itemsFragment));
-                    itemsFragment.binding.progressView.setVisibility(8);
-                    itemsFragment.binding.recyclerView.setVisibility(0);
+                    itemsFragment.binding.progressView.setVisibility(View.GONE);
+                    itemsFragment.binding.recyclerView.setVisibility(View.VISIBLE);
                     return;
                 }
-                itemsFragment.binding.progressView.setVisibility(8);
-                itemsFragment.binding.recyclerView.setVisibility(8);
-                itemsFragment.binding.emptyView.setVisibility(0);
+                itemsFragment.binding.progressView.setVisibility(View.GONE);
+                itemsFragment.binding.recyclerView.setVisibility(View.GONE);
+                itemsFragment.binding.emptyView.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 OptionsFragment optionsFragment = (OptionsFragment) this.target;
@@ -139,8 +140,8 @@ public final class MultiActionHandler implements io.reactivex.functions.Function
                         simpleEditText.setSelection(simpleEditText.getEditableText().toString().length());
                         String string = ideaFragment.getLocalizedString("workspace_idea_exists");
                         // The message is built from the localized prefix, the clashing name and a
-                        // closing quote; 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(ideaFragment.getContext(), string + myIdeaName.getIdeaName() + "'", 0).show();
+                        // closing quote.
+                        Toast.makeText(ideaFragment.getContext(), string + myIdeaName.getIdeaName() + "'", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // With no context, a name clash is dropped silently.
@@ -193,16 +194,16 @@ public final class MultiActionHandler implements io.reactivex.functions.Function
                 ProductsFragment.onListLoaded((ProductsFragment) this.target, (List) obj);
                 return;
             // Any type above 7 is treated as a stores list. It must be non-null because size() is
-            // called; an empty list hides the view (8 is View.GONE).
+            // called; an empty list hides the view.
             default:
                 StoresFragment storesFragment = (StoresFragment) this.target;
                 List storeList = (List) obj;
                 storesFragment.stores = storeList;
                 if (storeList.size() > 0) {
-                    storesFragment.binding.storesView.setVisibility(0);
+                    storesFragment.binding.storesView.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    storesFragment.binding.storesView.setVisibility(8);
+                    storesFragment.binding.storesView.setVisibility(View.GONE);
                     return;
                 }
         }

@@ -1,5 +1,6 @@
 package com.norsazo.persistance.repository;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.norsazo.views.fragments.CameraFragment;
@@ -42,11 +43,11 @@ public final class RepositoryCallback implements io.reactivex.functions.e, com.n
 
     @Override
     public final void onFinished() {
-        // Runs when the animation ends. It shows the top bar again (0 is View.VISIBLE) and
+        // Runs when the animation ends. It shows the top bar again and
         // attaches the outgoing animation.
         CameraFragment fragment = (CameraFragment) this.owner;
         Animation topAnimOut = (Animation) this.argument;
-        fragment.binding.topBar.setVisibility(0);
+        fragment.binding.topBar.setVisibility(View.VISIBLE);
         fragment.binding.topBar.setAnimation(topAnimOut);
     }
 

@@ -1,5 +1,7 @@
 package com.norsazo.views.activities;
 
+import android.view.View;
+
 import io.reactivex.functions.Action;
 
 import com.norsazo.utils.LocalizedStrings;
@@ -29,9 +31,9 @@ public final class ActivityResultAction implements Action {
             mainActivity.showMessage(3, null);
             mainActivity.showError(LocalizedStrings.get(mainActivity, "errormessages_deeplink_product"));
         } else if (i != 1) {
-            ((ShoppingCartFragment) this.target).binding.progressLayout.progressBar.setVisibility(8);
+            ((ShoppingCartFragment) this.target).binding.progressLayout.progressBar.setVisibility(View.GONE);
         } else {
-            ((CartProgressFragment) this.target).binding.progressLayout.progressBar.setVisibility(8);
+            ((CartProgressFragment) this.target).binding.progressLayout.progressBar.setVisibility(View.GONE);
         }
     }
 }

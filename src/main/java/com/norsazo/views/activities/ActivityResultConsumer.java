@@ -2,7 +2,9 @@ package com.norsazo.views.activities;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Menu;
+import android.view.View;
 
 import com.norsazo.entity.brands.Products;
 import com.norsazo.entity.colors.Color;
@@ -75,7 +77,7 @@ public final class ActivityResultConsumer implements Consumer {
                         colourCollectionView.setColumnSpanCount(5);
                         colourCollectionView.bind(inspirationDetailsFragment, trendsSubCollection.getName(), trendsSubCollection.getColours());
                         if (trendsSubCollection.getName() == null || trendsSubCollection.getName().isEmpty()) {
-                            colourCollectionView.binding.title.setVisibility(8);
+                            colourCollectionView.binding.title.setVisibility(View.GONE);
                         }
                         inspirationDetailsFragment.activity.collectionsContainer.addView(colourCollectionView);
                     }
@@ -103,8 +105,7 @@ public final class ActivityResultConsumer implements Consumer {
                         Chip chip = new Chip(myIdeasListFragment.getActivity(), null);
                         chip.setChipDrawable(ChipDrawable.createFromAttributes(myIdeasListFragment.getActivity(), null, 0, R.style.Widget_MaterialComponents_Chip_Choice));
                         chip.setText(str2);
-                        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text is 10sp.
-                        chip.setTextSize(2, 10.0f);
+                        chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
                         chip.setEllipsize(TextUtils.TruncateAt.END);
                         myIdeasListFragment.chipContainer.addView(chip);
                     }
@@ -129,7 +130,7 @@ public final class ActivityResultConsumer implements Consumer {
                 Color color2 = (Color) obj;
                 productDetailFragment.colorHex = ColorCodes.parse(color2.getRgb());
                 productDetailFragment.colorUid = color2.getUid();
-                productDetailFragment.binding.colorSwatch.setVisibility(0);
+                productDetailFragment.binding.colorSwatch.setVisibility(View.VISIBLE);
                 productDetailFragment.binding.colorName.setText(color2.getPrimaryLabel());
                 productDetailFragment.binding.colorSwatch.setBackgroundColor(productDetailFragment.colorHex);
                 productDetailFragment.binding.colorLabel.setText(LocalizedStrings.get(productDetailFragment.getContext(), "productDetail_OneColourAscProduct"));
@@ -146,12 +147,12 @@ public final class ActivityResultConsumer implements Consumer {
                 // Cases 7 and default are subscribe-time hooks: they show the progress view (0 is
                 // VISIBLE); ActivityResultAction hides it again.
                 Disposable disposable = (Disposable) obj;
-                cartProgressFragment.binding.progressLayout.progressBar.setVisibility(0);
+                cartProgressFragment.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
                 break;
             default:
                 ShoppingCartFragment shoppingCartFragment = (ShoppingCartFragment) this.target;
                 Disposable disposable2 = (Disposable) obj;
-                shoppingCartFragment.binding.progressLayout.progressBar.setVisibility(0);
+                shoppingCartFragment.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
                 break;
         }
     }

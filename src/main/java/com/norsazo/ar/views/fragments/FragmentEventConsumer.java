@@ -2,6 +2,7 @@ package com.norsazo.ar.views.fragments;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.norsazo.entity.colors.Collection;
 import com.norsazo.utils.DialogManager;
@@ -73,12 +74,12 @@ public final class FragmentEventConsumer implements Consumer {
                 // Cases 4 and 5 run on subscribe: the Disposable is unused and the progress bar is
                 // shown as loading starts.
                 Disposable disposable = (Disposable) obj;
-                productDetailFragment.binding.progressLayout.progressBar.setVisibility(0);
+                productDetailFragment.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
                 return;
             case 5:
                 DeliveryAddressFragment deliveryAddressFragment = (DeliveryAddressFragment) this.target;
                 Disposable subscription = (Disposable) obj;
-                deliveryAddressFragment.binding.progressLayout.progressBar.setVisibility(0);
+                deliveryAddressFragment.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
                 return;
             case 6:
                 StoreListListener storeListListener = (StoreListListener) this.target;

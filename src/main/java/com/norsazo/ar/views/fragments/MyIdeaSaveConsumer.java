@@ -1,5 +1,7 @@
 package com.norsazo.ar.views.fragments;
 
+import android.view.View;
+
 import com.norsazo.entity.myidea.MyIdeaName;
 import com.norsazo.framework.base.BaseFragment;
 import com.norsazo.utils.LocalizedStrings;
@@ -48,7 +50,7 @@ public final class MyIdeaSaveConsumer implements Consumer {
                 if (((Boolean) obj).booleanValue()) {
                     myIdeasListFragment.openNameDialog();
                     MyIdeasListFragment.expandView(myIdeasListFragment.nameDialogContainer);
-                    myIdeasListFragment.errorMessageView.setVisibility(0);
+                    myIdeasListFragment.errorMessageView.setVisibility(View.VISIBLE);
                     // The message is built as the "exists" text, the quoted name, then the "edit
                     // name" text, e.g. "…'Kitchen'. …".
                     myIdeasListFragment.errorMessageView.setText(LocalizedStrings.get(myIdeasListFragment.getActivity(), "workspace_idea_exists") + "'" + ideaName + "'. " + LocalizedStrings.get(myIdeasListFragment.getActivity(), "workspace_idea_editName"));

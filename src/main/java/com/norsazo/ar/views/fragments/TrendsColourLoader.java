@@ -1,5 +1,7 @@
 package com.norsazo.ar.views.fragments;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.norsazo.entity.colors.TrendsSubCollection;
@@ -48,7 +50,7 @@ public final class TrendsColourLoader implements Consumer {
                 // loop, so later valid sub-collections still add their ids.
                 for (TrendsSubCollection trendsSubCollection : list) {
                     if (trendsSubCollection == null || trendsSubCollection.getColours() == null) {
-                        trendsFragment.binding.emptyView.setVisibility(0);
+                        trendsFragment.binding.emptyView.setVisibility(View.VISIBLE);
                     } else {
                         // Ids accumulate into the shared list passed at construction, so reusing
                         // this consumer appends to ids from earlier calls.

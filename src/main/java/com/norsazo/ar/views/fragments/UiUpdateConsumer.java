@@ -1,6 +1,7 @@
 package com.norsazo.ar.views.fragments;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -97,12 +98,12 @@ public final class UiUpdateConsumer implements Consumer {
                 Boolean bool = (Boolean) obj;
                 // obj is not read; any completion reloads details and hides the overlay.
                 ideaDetailFragment.loadIdeaDetails();
-                ideaDetailFragment.binding.loadingOverlay.setVisibility(8);
+                ideaDetailFragment.binding.loadingOverlay.setVisibility(View.GONE);
                 return;
             case 6:
                 PaintEstimateFragment paintEstimateFragment = (PaintEstimateFragment) this.target;
                 Disposable disposable = (Disposable) obj;
-                paintEstimateFragment.binding.progressLayout.progressBar.setVisibility(0);
+                paintEstimateFragment.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
                 return;
             case 7:
                 ProductDetailFragment productDetailFragment = (ProductDetailFragment) this.target;
@@ -120,12 +121,12 @@ public final class UiUpdateConsumer implements Consumer {
             case 9:
                 CheckoutPaymentFragment checkoutPaymentFragment = (CheckoutPaymentFragment) this.target;
                 Disposable checkoutSubscription = (Disposable) obj;
-                checkoutPaymentFragment.binding.progressLayout.progressBar.setVisibility(0);
+                checkoutPaymentFragment.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
                 return;
             case 10:
                 ShoppingCartFragment shoppingCartFragment = (ShoppingCartFragment) this.target;
                 Disposable cartSubscription = (Disposable) obj;
-                shoppingCartFragment.binding.progressLayout.progressBar.setVisibility(0);
+                shoppingCartFragment.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
                 return;
             case 11:
                 StoreListListener storeListListener = (StoreListListener) this.target;

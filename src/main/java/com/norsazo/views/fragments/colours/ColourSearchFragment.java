@@ -53,12 +53,12 @@ public final class ColourSearchFragment extends Fragment {
         if (this.searchResults.isEmpty()) {
             // 0 is VISIBLE and 8 is GONE, so only one of the empty-state view and the results list
             // is ever shown.
-            this.binding.noResultsView.setVisibility(0);
-            this.binding.searchResultsList.setVisibility(8);
+            this.binding.noResultsView.setVisibility(View.VISIBLE);
+            this.binding.searchResultsList.setVisibility(View.GONE);
             return;
         }
-        this.binding.noResultsView.setVisibility(8);
-        this.binding.searchResultsList.setVisibility(0);
+        this.binding.noResultsView.setVisibility(View.GONE);
+        this.binding.searchResultsList.setVisibility(View.VISIBLE);
         // Orientation 1 makes this a vertical list.
         this.binding.searchResultsList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         ArrayList<SearchResult> arrayList = this.searchResults;

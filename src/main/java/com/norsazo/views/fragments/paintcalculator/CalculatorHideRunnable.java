@@ -1,5 +1,7 @@
 package com.norsazo.views.fragments.paintcalculator;
 
+import android.view.View;
+
 import com.norsazo.views.fragments.products.ProductDetailFragment;
 import com.norsazo.views.fragments.shoppingcart.PaymentFragment;
 import com.google.android.libraries.places.api.net.PlacesClient;
@@ -22,19 +24,18 @@ public final class CalculatorHideRunnable implements Action {
   @Override
   public final void run() {
     switch (this.action) {
-      // 8 is View.GONE.
       case 0:
         ((PaintEstimateFragment) this.target)
-            .binding.progressLayout.progressBar.setVisibility(8);
+            .binding.progressLayout.progressBar.setVisibility(View.GONE);
         return;
       case 1:
         ProductDetailFragment productDetailFragment = (ProductDetailFragment) this.target;
-        productDetailFragment.binding.progressLayout.progressBar.setVisibility(8);
+        productDetailFragment.binding.progressLayout.progressBar.setVisibility(View.GONE);
         return;
       case 2:
         PaymentFragment paymentFragment = (PaymentFragment) this.target;
         PlacesClient placesClient = PaymentFragment.placesClient;
-        paymentFragment.binding.progressLayout.progressBar.setVisibility(8);
+        paymentFragment.binding.progressLayout.progressBar.setVisibility(View.GONE);
         return;
       // Default path: it sets a flag on an in-app messaging object instead of hiding a view.
       default:

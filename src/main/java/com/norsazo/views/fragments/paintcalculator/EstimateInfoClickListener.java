@@ -1,6 +1,7 @@
 package com.norsazo.views.fragments.paintcalculator;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,8 +38,7 @@ public final class EstimateInfoClickListener implements android.view.View.OnClic
         paintCalculatorInfo.setView(viewBinding.getRoot());
         TextView message = viewBinding.messageText;
         message.setText(formattedString);
-        // 17 is Gravity.CENTER.
-        message.setGravity(17);
+        message.setGravity(Gravity.CENTER);
         viewBinding.dismissButton.setOnClickListener(new ActionClickListener(paintEstimateFragment, 11));
         viewBinding.confirmButton.setOnClickListener(new ActionClickListener(paintEstimateFragment, 11));
         paintEstimateFragment.alertDialog = paintCalculatorInfo.create();

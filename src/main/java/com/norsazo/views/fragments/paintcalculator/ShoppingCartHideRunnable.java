@@ -1,5 +1,7 @@
 package com.norsazo.views.fragments.paintcalculator;
 
+import android.view.View;
+
 import com.norsazo.framework.base.BaseFragment;
 import com.norsazo.views.fragments.shoppingcart.PaymentFragment;
 import com.norsazo.views.fragments.shoppingcart.ShoppingCartFragment;
@@ -22,20 +24,19 @@ public final class ShoppingCartHideRunnable implements Action {
   @Override
   public final void run() {
     switch (this.action) {
-      // 8 is View.GONE.
       case 0:
         ((PaintEstimateFragment) this.target)
-            .binding.progressLayout.progressBar.setVisibility(8);
+            .binding.progressLayout.progressBar.setVisibility(View.GONE);
         return;
       case 1:
         PaymentFragment paymentFragment = (PaymentFragment) this.target;
         PlacesClient placesClient = PaymentFragment.placesClient;
-        paymentFragment.binding.progressLayout.progressBar.setVisibility(8);
+        paymentFragment.binding.progressLayout.progressBar.setVisibility(View.GONE);
         return;
       // Hides the progress bar, not the overlay; ShoppingCartVisibilityRunnable hides the overlay.
       default:
         ((ShoppingCartFragment) target)
-            .binding.progressLayout.progressBar.setVisibility(8);
+            .binding.progressLayout.progressBar.setVisibility(View.GONE);
     }
   }
 }

@@ -1,5 +1,7 @@
 package com.norsazo.views.fragments.paintcalculator;
 
+import android.view.View;
+
 import com.norsazo.framework.base.BaseFragment;
 import com.norsazo.views.fragments.shoppingcart.CheckoutPaymentFragment;
 import com.norsazo.views.fragments.shoppingcart.ShoppingCartFragment;
@@ -7,7 +9,7 @@ import com.norsazo.views.fragments.shoppingcart.ShoppingCartFragment;
 import io.reactivex.functions.Action;
 
 /**
- * Action 1 also reveals the content layout (0 is View.VISIBLE) once loading ends; the other
+ * Action 1 also reveals the content layout once loading ends; the other
  * actions only hide progress.
  */
 public final class ShoppingCartVisibilityRunnable implements Action {
@@ -24,18 +26,18 @@ public final class ShoppingCartVisibilityRunnable implements Action {
     switch (this.action) {
       case 0:
         ((PaintEstimateFragment) this.target)
-            .binding.progressLayout.progressBar.setVisibility(8);
+            .binding.progressLayout.progressBar.setVisibility(View.GONE);
         return;
       case 1:
         CheckoutPaymentFragment paymentFragment = (CheckoutPaymentFragment) this.target;
         int defaultValue = CheckoutPaymentFragment.DEFAULT_VALUE;
-        paymentFragment.binding.progressLayout.progressBar.setVisibility(8);
-        paymentFragment.binding.contentLayout.setVisibility(0);
+        paymentFragment.binding.progressLayout.progressBar.setVisibility(View.GONE);
+        paymentFragment.binding.contentLayout.setVisibility(View.VISIBLE);
         return;
       // Hides progressOverlay here, not progressBar.
       default:
         ((ShoppingCartFragment) this.target)
-            .binding.progressLayout.progressOverlay.setVisibility(8);
+            .binding.progressLayout.progressOverlay.setVisibility(View.GONE);
     }
   }
 }
