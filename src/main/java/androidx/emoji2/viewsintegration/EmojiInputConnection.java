@@ -198,14 +198,14 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
         }
     }
 
-    @Override // android.view.inputmethod.InputConnectionWrapper
+    @Override
     public final boolean deleteSurroundingText(int beforeLength, int afterLength) {
         // The emoji helper runs first; the wrapped connection sees the call only when the helper
         // declines.
         return EmojiDeleteHelper.deleteAroundCursor(this, this.view.getEditableText(), beforeLength, afterLength, false) || super.deleteSurroundingText(beforeLength, afterLength);
     }
 
-    @Override // android.view.inputmethod.InputConnectionWrapper
+    @Override
     public final boolean deleteSurroundingTextInCodePoints(int beforeLength, int afterLength) {
         return EmojiDeleteHelper.deleteAroundCursor(this, this.view.getEditableText(), beforeLength, afterLength, true) || super.deleteSurroundingTextInCodePoints(beforeLength, afterLength);
     }

@@ -9,9 +9,9 @@ public final class CustomClassMapper implements io.reactivex.functions.d_2 {
     public final MyIdeaName ideaName;
     public final MyIdeaNameRepository repository;
 
-    public CustomClassMapper(MyIdeaNameRepository myIdeaNameRepository, MyIdeaName myIdeaName) {
-        this.repository = myIdeaNameRepository;
-        this.ideaName = myIdeaName;
+    public CustomClassMapper(MyIdeaNameRepository repository, MyIdeaName ideaName) {
+        this.repository = repository;
+        this.ideaName = ideaName;
     }
 
     /**
@@ -19,9 +19,9 @@ public final class CustomClassMapper implements io.reactivex.functions.d_2 {
      * buildCustomClass expects.
      */
     @Override
-    public final MyIdeaCustomClass a(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
+    public final MyIdeaCustomClass a(Object visualizations, Object visualizationColours, Object photos, Object colours, Object products, Object notes) {
         // Each Object is cast to List unchecked, so a wrong element type fails only where it is
         // used.
-        return MyIdeaNameRepository.buildCustomClass(this.repository, this.ideaName, (List) obj, (List) obj2, (List) obj3, (List) obj4, (List) obj5, (List) obj6);
+        return MyIdeaNameRepository.buildCustomClass(this.repository, this.ideaName, (List) visualizations, (List) visualizationColours, (List) photos, (List) colours, (List) products, (List) notes);
     }
 }

@@ -19,17 +19,17 @@ public final class RepositoryCallback implements io.reactivex.functions.e, com.n
      * Each callback method casts owner and argument to its own types, so build one instance per
      * interface use and pass the pair that method expects.
      */
-    public RepositoryCallback(Object obj, Object obj2) {
-        this.owner = obj;
-        this.argument = obj2;
+    public RepositoryCallback(Object owner, Object argument) {
+        this.owner = owner;
+        this.argument = argument;
     }
 
     @Override
-    public final void a(Object obj) {
-        // Logs an impression for the in-app message; obj is the message id and is cast to String.
+    public final void a(Object value) {
+        // Logs an impression for the in-app message; value is the message id and is cast to String.
         d0 metricsLogger = (d0) this.owner;
         com.google.firebase.inappmessaging.model.i_2 inAppMessageContent = (com.google.firebase.inappmessaging.model.i_2) this.argument;
-        String id = (String) obj;
+        String id = (String) value;
         d0.b_2 engagementLogger = metricsLogger.a_5;
         com.google.firebase.inappmessaging.i_2 eventType = com.google.firebase.inappmessaging.i_2.IMPRESSION_EVENT_TYPE;
         u.a_2 builder = metricsLogger.a(inAppMessageContent, id);
@@ -52,9 +52,9 @@ public final class RepositoryCallback implements io.reactivex.functions.e, com.n
     }
 
     @Override
-    public final Object apply(Object obj) {
-        // The owner is the repository and the argument is the first list. The incoming obj is the
+    public final Object apply(Object value) {
+        // The owner is the repository and the argument is the first list. The incoming value is the
         // second list to combine with it.
-        return MyIdeaColorsRepository.combineColors((MyIdeaColorsRepository) this.owner, (List) this.argument, (List) obj);
+        return MyIdeaColorsRepository.combineColors((MyIdeaColorsRepository) this.owner, (List) this.argument, (List) value);
     }
 }

@@ -11,12 +11,12 @@ public final class ArFragmentClickListener implements View.OnClickListener {
     public final int index;
     public final ArFragment fragment;
 
-    public ArFragmentClickListener(ArFragment arFragment, int i) {
-        this.index = i;
+    public ArFragmentClickListener(ArFragment arFragment, int index) {
+        this.index = index;
         this.fragment = arFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.index) {
             case 0:

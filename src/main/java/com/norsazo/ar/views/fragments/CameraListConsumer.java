@@ -13,19 +13,19 @@ public final class CameraListConsumer implements Consumer {
     public final int index;
     public final CameraFragment fragment;
 
-    public CameraListConsumer(CameraFragment cameraFragment, int i) {
-        this.index = i;
+    public CameraListConsumer(CameraFragment cameraFragment, int index) {
+        this.index = index;
         this.fragment = cameraFragment;
     }
 
-    @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    @Override
+    public final void accept(Object value) {
         switch (this.index) {
             case 0:
-                CameraFragment.onItemsLoaded(this.fragment, (List) obj);
+                CameraFragment.onItemsLoaded(this.fragment, (List) value);
                 return;
             default:
-                CameraFragment.onRecentItemsLoaded(this.fragment, (List) obj);
+                CameraFragment.onRecentItemsLoaded(this.fragment, (List) value);
                 return;
         }
     }

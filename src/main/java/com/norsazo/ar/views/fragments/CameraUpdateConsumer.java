@@ -12,19 +12,19 @@ public final class CameraUpdateConsumer implements Consumer {
     public final int index;
     public final CameraFragment fragment;
 
-    public CameraUpdateConsumer(CameraFragment cameraFragment, int i) {
-        this.index = i;
+    public CameraUpdateConsumer(CameraFragment cameraFragment, int index) {
+        this.index = index;
         this.fragment = cameraFragment;
     }
 
-    @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    @Override
+    public final void accept(Object value) {
         switch (this.index) {
             case 0:
-                CameraFragment.onColoursLoaded(this.fragment, (List) obj);
+                CameraFragment.onColoursLoaded(this.fragment, (List) value);
                 return;
             default:
-                CameraFragment.onInsertComplete(this.fragment, (Long) obj);
+                CameraFragment.onInsertComplete(this.fragment, (Long) value);
                 return;
         }
     }

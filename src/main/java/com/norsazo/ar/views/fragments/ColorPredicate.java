@@ -14,21 +14,20 @@ public final class ColorPredicate implements Predicate {
     // Selects which test runs.
     public final int index;
 
-    public ColorPredicate(int i) {
-        this.index = i;
+    public ColorPredicate(int index) {
+        this.index = index;
     }
 
-    @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
-        int i = this.index;
-        switch (i) {
+    @Override
+    public final boolean test(Object value) {
+        switch (this.index) {
             case 0:
-                return Objects.isNull((Color) obj);
+                return Objects.isNull((Color) value);
             case 1:
-                return ((String) obj).compareTo("true") == 0;
+                return ((String) value).compareTo("true") == 0;
             default:
                 // A null type throws NullPointerException.
-                return ((Assets) obj).getType().equalsIgnoreCase("color");
+                return ((Assets) value).getType().equalsIgnoreCase("color");
         }
     }
 }

@@ -11,12 +11,12 @@ public final class FragmentRunnable implements Runnable {
     public final int index;
     public final BaseFragment fragment;
 
-    public FragmentRunnable(BaseFragment baseFragment, int i) {
-        this.index = i;
+    public FragmentRunnable(BaseFragment baseFragment, int index) {
+        this.index = index;
         this.fragment = baseFragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.index) {
             case 0:

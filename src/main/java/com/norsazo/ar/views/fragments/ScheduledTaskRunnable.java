@@ -12,13 +12,13 @@ public final class ScheduledTaskRunnable implements NetworkUtils.Callback, Synch
     public final Object firstArg;
     public final Object secondArg;
 
-    public ScheduledTaskRunnable(Object obj, Object obj2, Object obj3) {
-        this.target = obj;
-        this.firstArg = obj2;
-        this.secondArg = obj3;
+    public ScheduledTaskRunnable(Object target, Object firstArg, Object secondArg) {
+        this.target = target;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
     }
 
-    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+    @Override
     public final Object execute() {
         com.google.android.datatransport.runtime.scheduling.b_2 scheduler = (com.google.android.datatransport.runtime.scheduling.b_2) this.target;
         com.google.android.datatransport.runtime.s context = (com.google.android.datatransport.runtime.s) this.firstArg;
@@ -30,7 +30,7 @@ public final class ScheduledTaskRunnable implements NetworkUtils.Callback, Synch
         return null;
     }
 
-    @Override // com.norsazo.utils.NetworkUtils.Callback
+    @Override
     public final void invoke() {
         // Both args must be Strings for this path.
         CameraFragment.onNetworkAvailable((CameraFragment) this.target, (String) this.firstArg, (String) this.secondArg);

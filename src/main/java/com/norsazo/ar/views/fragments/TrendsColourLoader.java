@@ -26,26 +26,23 @@ public final class TrendsColourLoader implements Consumer {
     public final Fragment fragment;
     public final Object data;
 
-    public TrendsColourLoader(Fragment fragment, Object obj, int i) {
-        this.index = i;
+    public TrendsColourLoader(Fragment fragment, Object data, int index) {
+        this.index = index;
         this.fragment = fragment;
-        this.data = obj;
+        this.data = data;
     }
 
-    @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
-        int i = this.index;
-        Object data = this.data;
-        Fragment owner = this.fragment;
-        switch (i) {
+    @Override
+    public final void accept(Object value) {
+        switch (this.index) {
             case 0:
-                // obj must be a Long here; any other type throws ClassCastException.
-                ArFragment.onIdeaSaved((ArFragment) owner, (MyIdeaName) data, (Long) obj);
+                // value must be a Long here; any other type throws ClassCastException.
+                ArFragment.onIdeaSaved((ArFragment) this.fragment, (MyIdeaName) this.data, (Long) value);
                 return;
             default:
-                TrendsColoursFragment trendsFragment = (TrendsColoursFragment) owner;
-                List colourIds = (List) data;
-                List<TrendsSubCollection> list = (List) obj;
+                TrendsColoursFragment trendsFragment = (TrendsColoursFragment) this.fragment;
+                List colourIds = (List) this.data;
+                List<TrendsSubCollection> list = (List) value;
                 // A null entry or one without colours shows the empty view but does not stop the
                 // loop, so later valid sub-collections still add their ids.
                 for (TrendsSubCollection trendsSubCollection : list) {
