@@ -5,8 +5,6 @@ package app.ui.listeners;
 import a.a.a.a.b.a.m;
 
 public class d1 {
-    public static Object p_2;
-
     public void n0(m vendorData) {
     }
 }

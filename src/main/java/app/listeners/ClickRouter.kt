@@ -12,6 +12,7 @@ import app.ui.listeners.y
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Bitmap
+import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.utils.widget.ImageFilterView
@@ -86,7 +87,7 @@ class ClickRouter: View.OnClickListener
                 val toggle = (owner.X.isChecked)
                 val legitSwitch: SwitchCompat = owner.X
 
-                // A JSONException from any step is logged at level 6 under the OneTrust tag, so
+                // A JSONException from any step is logged at Log.ERROR level under the OneTrust tag, so
                 // later steps in the block are skipped but the click does not crash.
                 try {
                     owner.U.updatePurposeLegitInterest(id, toggle)
@@ -103,19 +104,17 @@ class ClickRouter: View.OnClickListener
                     owner.j0(toggle, legitSwitch)
                     owner.f0(owner.X, true)
                 } catch (e1: JSONException) {
-                    p.e(e1, a_2.b("Error in setting subgroup consent parent for parentGroupLegitIntToggle "), 6, "OneTrust")
+                    p.e(e1, a_2.b("Error in setting subgroup consent parent for parentGroupLegitIntToggle "), Log.ERROR, "OneTrust")
                 }
             }
             3    -> {
                 val owner = target as d1
                 val vendorData = payload as m
-                val args = d1.p_2
                 owner.n0(vendorData)
             }
             4    -> {
                 val owner = target as h_2
                 val method = payload as s
-                val tag = h_2.f
                 owner.d?.a(method)
             }
             5  -> {
@@ -125,8 +124,8 @@ class ClickRouter: View.OnClickListener
             }
             6    -> {
                 val owner = target as ProductAdapter.IdeaHolder
-                val e = payload as IdeaItem?
-                owner.outer.listener.onItemClick(e, false)
+                val item = payload as IdeaItem?
+                owner.outer.listener.onItemClick(item, false)
             }
             /*
             * Lowers the line item's quantity by one
@@ -153,18 +152,18 @@ class ClickRouter: View.OnClickListener
                 val callback = payload as DialogCallback?
                 if(callback != null)
                 {
-                    ((callback as ActivityDialogCallback).activity as Activity).onBackPressed()
+                    (callback as ActivityDialogCallback).activity.onBackPressed()
                 }
                 owner.dismissDialog()
             }
             10    -> {
                 val owner = target as ColourOfYearFragment
                 val color = payload as Color
-                val party = color.getPrimaryLabel()
-                ShareHelper.share(owner.activity, color.getUid(), party, 0)
+                val primaryLabel = color.getPrimaryLabel()
+                ShareHelper.share(owner.activity, color.getUid(), primaryLabel, 0)
             }
             11  -> {
-                // The fragment is reached through the wrapper's b field, which must hold a
+                // The fragment is reached through the wrapper's owner field, which must hold a
                 // StoresFragment.
                 val owner = (target as androidx.core.app.FunctionDispatcher).owner as StoresFragment
                 val store = payload as Store
@@ -174,9 +173,6 @@ class ClickRouter: View.OnClickListener
                 // selected store.
                 owner.resetSearch()
                 (owner.hostContext as Activity).findViewById<View>(R.id.info_component)!!.setVisibility(View.VISIBLE)
-                val name = store.getCompanyName()
-                val zipCode = store.getZipcode()
-                val area = store.getCity()
                 EventBus.getInstance().locationSubject
                     .onNext(LatLongModel(store.getLatitude(), store.getLongitude(), store))
                 // The list is hidden and visibility is announced after the location, so

@@ -3,8 +3,6 @@
 package com.google.firebase.messaging;
 
 public class FirebaseMessaging {
-    public static a0 m_2;
-
     // Auto-init state.
     public a_2 g;
     public App a;

@@ -146,11 +146,11 @@ class CallbackDispatcher(
         return (target as com.google.android.datatransport.runtime.scheduling.persistence.c_2).l()
     }
 
-    override fun apply(i: Any): Any {
+    override fun apply(value: Any): Any {
         when (type) {
             5 -> {
                 val viewModel = target as ColourWallViewModel
-                val colorWallCount = i as ColorDao.ColorWallCount
+                val colorWallCount = value as ColorDao.ColorWallCount
                 val count = colorWallCount.columnCount!!
                 val sources = ArrayList<io.reactivex.Observable<*>>()
                 // One colour wall source per three columns
@@ -172,7 +172,7 @@ class CallbackDispatcher(
             9 -> {
                 // A Throwable that is not an Exception is wrapped in a RuntimeException, so `a`
                 // always receives an Exception. The fixed `maybe.f_2.a` value is then returned.
-                val exception = i as Throwable?
+                val exception = value as Throwable?
                 if (exception is Exception) {
                     (target as com.google.android.gms.tasks.k).a(exception)
                 } else {
@@ -189,9 +189,9 @@ class CallbackDispatcher(
      * True for an "ON_FOREGROUND" event when `campaign.D()` holds. Otherwise true only if some
      * trigger matches the event, either by `B()` as a string or by `A().B()`.
      */
-    override fun test(o: Any): Boolean {
+    override fun test(value: Any): Boolean {
         val event = target as String
-        val campaign = o as com.google.internal.firebase.inappmessaging.v1.b_2
+        val campaign = value as com.google.internal.firebase.inappmessaging.v1.b_2
         if (event == "ON_FOREGROUND" && campaign.D()) {
             return true
         }

@@ -3,6 +3,7 @@ package app.ui.listeners
 import android.app.Dialog
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import android.util.Log
 import android.view.View
 import com.norsazo.adapters.ProductAdapter
 import com.norsazo.analytics.AnalyticsTracker
@@ -71,10 +72,10 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                     listener.onEvent(event)
                 } else {
                     // With no listener the consent has still been saved and the switch restyled.
-                    // Only the UI event callback is lost, and it is logged at level 6 instead of
+                    // Only the UI event callback is lost, and it is logged as an error instead of
                     // being thrown.
                     OTLogger.a(
-                        6, "OneTrust",
+                        Log.ERROR, "OneTrust",
                         "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks."
                     )
                 }
@@ -98,7 +99,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                     listener.onEvent(event)
                 } else {
                     OTLogger.a(
-                        6, "OneTrust",
+                        Log.ERROR, "OneTrust",
                         "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks."
                     )
                 }
@@ -112,7 +113,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                     iabListener.onEvent(event)
                 } else {
                     OTLogger.a(
-                        6, "OneTrust",
+                        Log.ERROR, "OneTrust",
                         "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks."
                     )
                 }
@@ -233,7 +234,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 fragment.quantity++
                 fragment.binding.decreaseQuantityButton.visibility = View.VISIBLE
                 fragment.binding.quantityText.setText(
-                    StringBuilder("").append(fragment.quantity).toString()
+                    "" + fragment.quantity
                 )
             }
             21 -> {
@@ -258,11 +259,10 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 )
                 fragment.binding.compareBar.compareButton.isEnabled = true
                 fragment.binding.compareBar.clearButton.visibility = View.GONE
-                val compareViewModel = fragment.viewModel
                 // Both selection collections are cleared together so products and ids stay in
                 // step. The refresh then runs with compare mode off and selectionReset set.
-                compareViewModel.selectedProducts.clear()
-                compareViewModel.selectedProductIds.clear()
+                fragment.viewModel.selectedProducts.clear()
+                fragment.viewModel.selectedProductIds.clear()
                 fragment.compareMode = false
                 fragment.selectionReset = true
                 fragment.refreshProducts(false, true)

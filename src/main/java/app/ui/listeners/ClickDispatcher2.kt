@@ -3,6 +3,7 @@ package app.ui.listeners
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import app.core.events.ActionRunnable
 import app.listeners.ClickRouter
@@ -63,14 +64,14 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val action: Int) : V
             }
             1 -> {
                 val it = target as VendorDetailFragment
-                val r = ActionRunnable(16)
-                r.itemId = it.itemId
+                val event = ActionRunnable(16)
+                event.itemId = it.itemId
                 // The switch state is sent as 1 when checked and 0 when not.
-                r.status = if (it.consentSwitch.isChecked) 1 else 0
+                event.status = if (it.consentSwitch.isChecked) 1 else 0
                 val listener = it.eventListener
                 // The listener can be null after the activity is recreated. The event is then
                 // dropped and only an error is logged.
-                if (listener != null) listener.onUiEvent(r) else OTLogger.a(6, "OneTrust", "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks.")
+                if (listener != null) listener.onUiEvent(event) else OTLogger.a(Log.ERROR, "OneTrust", "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks.")
             }
             2 -> ArFragment.onButtonClick(target as ArFragment, view)
             3 -> ColorPickerARFragment.onButtonClick(target as ColorPickerARFragment, view)
@@ -135,22 +136,22 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val action: Int) : V
                 ShareHelper.share(it.activity, it.colour.uid, it.colour.primaryLabel, 0)
             }
             12 -> {
-                val t = target as ColourDetailFragment
-                AnalyticsLogger.logEvent("Product Finder Click", "Click", t.colour.primaryLabel)
-                if (t.colour.productAvailable) {
+                val fragment = target as ColourDetailFragment
+                AnalyticsLogger.logEvent("Product Finder Click", "Click", fragment.colour.primaryLabel)
+                if (fragment.colour.productAvailable) {
                     // The activity is null once the fragment is detached. In that case the click
                     // does nothing, and no flag or navigation is set.
-                    val mainActivity = t.activity as MainActivity?
+                    val mainActivity = fragment.activity as MainActivity?
                     if (mainActivity != null) {
                         // The flag is set before the finder fragment is shown.
                         mainActivity.fromColourDetail = true
                         val bundle = Bundle()
-                        bundle.putParcelable("color_key", t.colour)
+                        bundle.putParcelable("color_key", fragment.colour)
                         bundle.putBoolean("isFromColorDetail", true)
-                        bundle.putInt("idea_id_key", t.ideaId)
-                        bundle.putString("idea_name_key", t.ideaName)
-                        bundle.putString("idea_space_key", t.ideaSpace)
-                        (t.activity as MainActivity).showFragment(ProductFinderFragment().apply { arguments = bundle })
+                        bundle.putInt("idea_id_key", fragment.ideaId)
+                        bundle.putString("idea_name_key", fragment.ideaName)
+                        bundle.putString("idea_space_key", fragment.ideaSpace)
+                        (fragment.activity as MainActivity).showFragment(ProductFinderFragment().apply { arguments = bundle })
                     }
                 }
             }
@@ -167,9 +168,9 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val action: Int) : V
                 it.binding.emailError.visibility = View.GONE
                 it.binding.passwordError.visibility = View.GONE
                 if (it.form.isValidName && it.form.isValidEmail && it.form.isValidPassword) {
-                    val b = BundleBuilder.of("Name", it.form.name, "Email", it.form.email)
-                    b.putString("Password", it.form.password)
-                    (it.activity as MainActivity).showFragment(SignInFragment().apply { arguments = b })
+                    val bundle = BundleBuilder.of("Name", it.form.name, "Email", it.form.email)
+                    bundle.putString("Password", it.form.password)
+                    (it.activity as MainActivity).showFragment(SignInFragment().apply { arguments = bundle })
                 } else {
                     if (!it.form.isValidName) it.binding.nameError.visibility = View.VISIBLE
                     if (!it.form.isValidEmail) it.binding.emailError.visibility = View.VISIBLE
@@ -224,7 +225,7 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val action: Int) : V
                 // the text is refreshed. The analytics event is logged either way.
                 if (it.quantity == 1) it.binding.quantityText.text = "1" else {
                     it.quantity -= 1
-                    it.binding.quantityText.text = StringBuilder("").append(it.quantity).toString()
+                    it.binding.quantityText.text = "" + it.quantity
                 }
             }
             21 -> {

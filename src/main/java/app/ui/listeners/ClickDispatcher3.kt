@@ -45,8 +45,7 @@ class ClickDispatcher3(private val owner: Any?, private val branch: Int) : View.
                 // so listeners see the stored choice.
                 bannerFragment.bannerViewModel().otPublishersHeadlessSDK!!.saveConsent("Banner - Reject All")
                 val event = UiEvent(4)
-                val listener = bannerFragment.eventListener
-                UiEventDispatcher.dispatch(event, listener)
+                UiEventDispatcher.dispatch(event, bannerFragment.eventListener)
                 bannerFragment.dismissWithInteraction("Banner - Reject All")
                 return
             }
@@ -58,14 +57,12 @@ class ClickDispatcher3(private val owner: Any?, private val branch: Int) : View.
                     sdk.saveConsent("VendorList - Confirm")
                 }
                 val event = UiEvent(14)
-                val listener = fragment.eventListener
-                UiEventDispatcher.dispatch(event, listener)
+                UiEventDispatcher.dispatch(event, fragment.eventListener)
                 // Two events are sent in order, the generic one first and then the one carrying
                 // the consent interaction string.
                 val confirmEvent = UiEvent(17)
                 confirmEvent.consentInteraction = "VendorList - Confirm"
-                val confirmListener = fragment.eventListener
-                UiEventDispatcher.dispatch(confirmEvent, confirmListener)
+                UiEventDispatcher.dispatch(confirmEvent, fragment.eventListener)
                 fragment.close(1)
                 return
             }
@@ -78,10 +75,7 @@ class ClickDispatcher3(private val owner: Any?, private val branch: Int) : View.
                     // A fresh observer replaces the old one on every tap, and the cart is fetched
                     // on a background scheduler and observed on the main thread.
                     cartFragment.cartObserver = CartResponseObserver(cartFragment, "")
-                    val viewModel = cartFragment.viewModel
-                    val cartNumber = cartFragment.cartNumber
-                    val cartToken = cartFragment.cartToken
-                    val subscribed = viewModel.shoppingCartRepository.fetchCart(cartNumber, cartToken)
+                    val subscribed = cartFragment.viewModel.shoppingCartRepository.fetchCart(cartFragment.cartNumber, cartFragment.cartToken)
                         .subscribeOn(Schedulers.io())
                     val mainThread = AndroidSchedulers.mainThread()
                     val observed = subscribed.observeOn(mainThread)
@@ -149,10 +143,9 @@ class ClickDispatcher3(private val owner: Any?, private val branch: Int) : View.
             }
             10 -> {
                 val calculatorFragment = owner as PaintEstimateFragment
-                val colorFamilies = calculatorFragment.productToColorFamilies
                 // Analytics records the item as "productId | name", and a null product throws
                 // after the picker opens.
-                calculatorFragment.openColourSelection(calculatorFragment.productToColorModel, colorFamilies)
+                calculatorFragment.openColourSelection(calculatorFragment.productToColorModel, calculatorFragment.productToColorFamilies)
                 val bundle = BundleBuilder.of(
                     "item_id", calculatorFragment.product!!.productId +
                         " | " + calculatorFragment.product!!.name,

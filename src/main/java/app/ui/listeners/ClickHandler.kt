@@ -95,9 +95,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             7 -> with (target as FavouriteColourFragment) {
                 val goOnlineTitle = LocalizedStrings.get(activity, "login_error_go_online_add")
                 val goOnlineDescription = LocalizedStrings.get(activity, "login_function_cookie_desc")
-                val loginHelper = viewmodel
                 // With login disabled or no view model, favourites are added straight away.
-                if (loginHelper != null && loginHelper.isLoginEnabled()) {
+                if (viewmodel != null && viewmodel.isLoginEnabled()) {
                     if (viewmodel.isCookiesConsentAvailable()) {
                         // With consent available, adding also needs a live connection; otherwise
                         // the consent dialog is shown with a ConsentResultAction to resume.
@@ -136,14 +135,13 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     // invalid-email path; the valid path leaves it to the callback.
                     setSubmitEnabled(false)
                     val email = binding.emailEditText.getText().toString()
-                    val forgotPasswordViewModel = viewmodel
                     val callback = ForgotPasswordCallback(this, email)
                     if (EmailValidator.isValid(email)) {
                         binding.progressBar.setVisibility(View.VISIBLE)
                         // The request is added to the view model's disposables so it can be
                         // disposed with it.
-                        forgotPasswordViewModel.disposables.add(
-                            forgotPasswordViewModel.repository.requestPasswordReset(
+                        viewmodel.disposables.add(
+                            viewmodel.repository.requestPasswordReset(
                                 email,
                                 ForgotPasswordObserver(callback)
                             )
@@ -176,18 +174,17 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 onBackPressed()
             }
             13 -> with (target as StoreLocatorFragment) {
-                message_controller.hide()
+                messageController.hide()
                 handleErrorMessage(false)
             }
             else -> with (target as UserProfileFragment) {
                 // The upload dialog is closed before the gallery chooser opens.
                 photoUploadDialog.dismiss()
-                val handler = photoUploadHandler
                 val intent = Intent()
                 // Any image type may be picked through the system chooser.
                 intent.setType("image/*")
                 intent.setAction("android.intent.action.PICK")
-                handler.galleryLauncher.launch(Intent.createChooser(intent, null))
+                photoUploadHandler.galleryLauncher.launch(Intent.createChooser(intent, null))
             }
         }
     }

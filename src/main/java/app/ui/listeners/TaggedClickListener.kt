@@ -50,53 +50,53 @@ class TaggedClickListener(@JvmField val target : Any,
       // branch.
       when(tag){
          0 -> {
-            val t = target as ConsentBannerFragment
-            t.handleBannerAction("Banner - Continue Without Accepting", true)
+            val bannerFragment = target as ConsentBannerFragment
+            bannerFragment.handleBannerAction("Banner - Continue Without Accepting", true)
             return
          }
          1 -> {
-            val t = target as PreferenceDialogFragment
-            t.dismiss()
+            val dialogFragment = target as PreferenceDialogFragment
+            dialogFragment.dismiss()
             // Dismiss runs before the listener is told, so the listener sees the dialog already
             // closing. Nothing is sent when actionListener is null.
-            t.actionListener?.onAction(6)
+            dialogFragment.actionListener?.onAction(6)
             return
          }
          2 -> {
-            val t = target as CardView
-            (t.component as com.adyen.checkout.card.h_2).k_3.k = 1
-            t.k()
+            val cardView = target as CardView
+            (cardView.component as com.adyen.checkout.card.h_2).k_3.k = 1
+            cardView.k()
             // The two views are set to opposite alphas, 0.2 and 1.0, so one is shown as dimmed and
             // the other as active.
-            t.c.f.alpha = 0.2f
-            t.c.g.alpha = 1.0f
+            cardView.c.f.alpha = 0.2f
+            cardView.c.g.alpha = 1.0f
             return
          }
          3 -> {
-            val t = target as com.adyen.checkout.dropin.ui.component.d_2
-            t.g0().m()
+            val fragment = target as com.adyen.checkout.dropin.ui.component.d_2
+            fragment.g0().m()
             return
          }
          4 -> {
-            val t = target as com.adyen.checkout.dropin.ui.stored.c_2
-            val builder = AlertDialog.Builder(t.requireContext())
+            val fragment = target as com.adyen.checkout.dropin.ui.stored.c_2
+            val builder = AlertDialog.Builder(fragment.requireContext())
             builder.setTitle(R.string.checkout_giftcard_remove_gift_cards_title)
             builder.setMessage(R.string.checkout_remove_stored_payment_method_body)
             builder.setPositiveButton(R.string.checkout_giftcard_remove_gift_cards_positive_button,
-               com.adyen.checkout.dropin.ui.paymentmethods.m(t, 1))
+               com.adyen.checkout.dropin.ui.paymentmethods.m(fragment, 1))
             builder.setNegativeButton(R.string.checkout_giftcard_remove_gift_cards_negative_button,
-               com.adyen.checkout.dropin.ui.stored.a_2(t))
+               com.adyen.checkout.dropin.ui.stored.a_2(fragment))
             builder.create().show()
             return
          }
          5 -> {
-            val t = target as com.adyen.checkout.qrcode.h_2
-            val pixCode = (t.component as QRCodeComponent).i
+            val qrCodeView = target as com.adyen.checkout.qrcode.h_2
+            val pixCode = (qrCodeView.component as QRCodeComponent).i
             // Nothing happens when there is no code, or when the clipboard service cannot be
             // obtained. The toast appears only after the clip is set.
             if (pixCode != null) {
-               val context = t.context
-               val notification = t.resources.getString(R.string.checkout_qr_code_copied_toast)
+               val context = qrCodeView.context
+               val notification = qrCodeView.resources.getString(R.string.checkout_qr_code_copied_toast)
                val clipboard = ContextCompat.getSystemService(context, ClipboardManager::class.java)
                if (clipboard != null) {
                   val clipData = ClipData.newPlainText("Pix Code", pixCode)
@@ -109,38 +109,37 @@ class TaggedClickListener(@JvmField val target : Any,
             return
          }
          6 -> {
-            val t = target as com.adyen.checkout.voucher.f_2
-            val downloadUrl = (t.component as com.adyen.checkout.voucher.a_2).g
+            val voucherView = target as com.adyen.checkout.voucher.f_2
+            val downloadUrl = (voucherView.component as com.adyen.checkout.voucher.a_2).g
             if (downloadUrl != null) {
                val builder = CustomTabsIntent.Builder()
                builder.setShowTitle(true)
                // Toolbar takes the theme's primary colour
-               val array = t.context.obtainStyledAttributes(
+               val array = voucherView.context.obtainStyledAttributes(
                   TypedValue().data,
                   intArrayOf(com.adyen.threeds2.R.attr.colorPrimary)
                )
-               // If colorPrimary is not set in the theme, getColor returns the default 0, which is
-               // a fully transparent toolbar.
-               val color = array.getColor(0, 0)
+               // If colorPrimary is not set in the theme, getColor returns the default
+               // Color.TRANSPARENT, which is a fully transparent toolbar.
+               val color = array.getColor(0, Color.TRANSPARENT)
                // TypedArray must be recycled once read. The colour is already copied into color at
                // this point.
                array.recycle()
                builder.setToolbarColor(color)
                val customTabsIntent = builder.build()
 
-               val context = t.context
+               val context = voucherView.context
                customTabsIntent.launchUrl(context, Uri.parse(downloadUrl))
             }
             return
          }
          7 -> {
-            val t = target as DeviceListController
-            val requests = t.devices
+            val controller = target as DeviceListController
             // Found devices are cleared and the adapter told before the scan starts, so results
             // from this scan are not mixed with the old list.
-            requests.clear()
-            t.adapter.notifyDataSetChanged()
-            t.scanner.startScan(t)
+            controller.devices.clear()
+            controller.adapter.notifyDataSetChanged()
+            controller.scanner.startScan(controller)
             // Pivot 0.5/0.5 relative to self spins the icon about its centre. The end is 359
             // rather than 360 so the first and last frames differ, which avoids a visible pause at
             // each 1500 ms repeat.
@@ -151,137 +150,137 @@ class TaggedClickListener(@JvmField val target : Any,
             )
             animation.duration = 1500
             animation.repeatCount = Animation.INFINITE
-            t.binding.refreshIcon.startAnimation(animation)
+            controller.binding.refreshIcon.startAnimation(animation)
             // The search button is made unclickable and greyed while scanning, which blocks a
             // second startScan from this button.
-            t.binding.searchButton.isClickable = false
-            t.binding.searchButton.setTextColor(Color.GRAY)
+            controller.binding.searchButton.isClickable = false
+            controller.binding.searchButton.setTextColor(Color.GRAY)
             return
          }
          8 -> {
-            val t = target as ConsentPopup
-            t.dismiss()
+            val popup = target as ConsentPopup
+            popup.dismiss()
             return
          }
          9 -> {
-            val t = target as HomeFragment
+            val homeFragment = target as HomeFragment
             val colourPickerFragment = ColourPickerFragment()
             val args = BundleBuilder.of("FLOW_INITIATOR", "home")
-            val msaName = LocalizedStrings.get(t.context, "scanner_colour_picker_title")
-            args.putString("launch_page", msaName)
+            val launchPage = LocalizedStrings.get(homeFragment.context, "scanner_colour_picker_title")
+            args.putString("launch_page", launchPage)
             colourPickerFragment.arguments = args
-            (t.activity as MainActivity).openFragment(colourPickerFragment)
+            (homeFragment.activity as MainActivity).openFragment(colourPickerFragment)
             return
          }
          10 -> {
-            val t = target as CollapsibleSectionFragment
-            t.binding.placeholderView.setVisibility(View.GONE)
-            t.binding.contentView.setVisibility(View.VISIBLE)
+            val fragment = target as CollapsibleSectionFragment
+            fragment.binding.placeholderView.setVisibility(View.GONE)
+            fragment.binding.contentView.setVisibility(View.VISIBLE)
             return
          }
          11 -> {
-            val t = target as MainActivity
-            t.onBackPressed()
+            val activity = target as MainActivity
+            activity.onBackPressed()
             return
          }
          12 -> {
-            val t = target as ColourDetailFragment
-            // Here t.activity is force-unwrapped, so a click after the fragment has detached
+            val fragment = target as ColourDetailFragment
+            // Here fragment.activity is force-unwrapped, so a click after the fragment has detached
             // throws.
-            t.activity!!.onBackPressed()
+            fragment.activity!!.onBackPressed()
             return
          }
          13 -> {
-            val t = target as LoginFragment
+            val loginFragment = target as LoginFragment
 
-            if (NetworkUtils.isNetworkAvailable(t.requireContext())) {
-               val username = t.binding.emailInput.text!!.toString()
-               val password = t.binding.passwordInput.text!!.toString()
+            if (NetworkUtils.isNetworkAvailable(loginFragment.requireContext())) {
+               val username = loginFragment.binding.emailInput.text!!.toString()
+               val password = loginFragment.binding.passwordInput.text!!.toString()
                // The button is disabled before validation and is re-enabled only on the
                // invalid-email path. After a sent request it stays disabled until something
                // outside this listener turns it back on.
-               t.setLoginEnabled(false)
-               val viewModel = t.viewModel
-               val callback = LoginCallback(t)
+               loginFragment.setLoginEnabled(false)
+               val viewModel = loginFragment.viewModel
+               val callback = LoginCallback(loginFragment)
                val isEmailValid = ValidationUtil.isValidEmail(username)
                val isPasswordValid = ValidationUtil.isValidPassword(password)
 
                // Login is sent only when both the email and the password are valid; otherwise
                // each failing field shows its error.
                if (isEmailValid && isPasswordValid) {
-                  t.binding.progressBar.visibility = View.VISIBLE
+                  loginFragment.binding.progressBar.visibility = View.VISIBLE
                   // The subscription is added to the view model's disposables so it can be
                   // disposed with them. The progress bar is shown only on this path.
                   viewModel.disposables.add(viewModel.repository.login(username, password, LoginResultObserver(viewModel, callback)))
                } else {
-                  t.setLoginEnabled(true)
+                  loginFragment.setLoginEnabled(true)
                   if (!isEmailValid) {
-                     t.binding.emailError.visibility = View.VISIBLE
-                     t.binding.emailError.text = t.emailErrorMessage
+                     loginFragment.binding.emailError.visibility = View.VISIBLE
+                     loginFragment.binding.emailError.text = loginFragment.emailErrorMessage
                   }
 
                   if (!isPasswordValid) {
-                     t.binding.passwordError.visibility = View.VISIBLE
-                     t.binding.passwordError.text = t.passwordErrorMessage
+                     loginFragment.binding.passwordError.visibility = View.VISIBLE
+                     loginFragment.binding.passwordError.text = loginFragment.passwordErrorMessage
                   }
                }
             } else {
                // With no network nothing is validated or sent, and the login button keeps its
                // state.
-               NetworkUtils.showDialog(t.requireContext(), t.localize("login_error_go_online_signin"), null)
+               NetworkUtils.showDialog(loginFragment.requireContext(), loginFragment.localize("login_error_go_online_signin"), null)
             }
             return
          }
          14 -> {
-            val t = target as IdeaDetailFragment
-            t.binding.nameEditText.requestFocus()
+            val fragment = target as IdeaDetailFragment
+            fragment.binding.nameEditText.requestFocus()
             // The cursor is placed at the end of the current name after focusing. With empty text
             // that position is 0.
-            t.binding.nameEditText.setSelection(t.binding.nameEditText.editableText.toString().length)
+            fragment.binding.nameEditText.setSelection(fragment.binding.nameEditText.editableText.toString().length)
             return
          }
          15 -> {
-           val t = target as NewsletterBottomSheetFragment
-            t.dismiss()
+           val sheet = target as NewsletterBottomSheetFragment
+            sheet.dismiss()
             return
          }
          16 -> {
-            val t = target as PaintCalculatorFragment
-            (t.activity as MainActivity).onBackPressed()
+            val fragment = target as PaintCalculatorFragment
+            (fragment.activity as MainActivity).onBackPressed()
             return
          }
          17 -> {
-            val t = target as Dialog
-            t.dismiss()
+            val dialog = target as Dialog
+            dialog.dismiss()
             // The dialog is also dropped from DialogManager, so the manager does not keep holding
             // a dismissed dialog.
-            DialogManager.getInstance().removeDialog(t)
+            DialogManager.getInstance().removeDialog(dialog)
             return
          }
          18 -> {
-            val t = target as ProductFilterFragment
-            val selectedFilterValues = t.filterView.selectedFilterParams
+            val fragment = target as ProductFilterFragment
+            val selectedFilterValues = fragment.filterView.selectedFilterParams
             // The selected filters are copied into a new HashMap, so later changes in the filter
             // view do not alter the saved state. This is stored before going back so the previous
             // screen can read it.
-            t.filterState.selectedFilters = HashMap(selectedFilterValues)
-            t.activity!!.onBackPressed()
+            fragment.filterState.selectedFilters = HashMap(selectedFilterValues)
+            fragment.activity!!.onBackPressed()
             return
          }
          19 -> {
-            val t = target as ShoppingCartFragment
-            t.actionHandler.handle()
+            val fragment = target as ShoppingCartFragment
+            fragment.actionHandler.handle()
             return
          }
          20 -> {
-            val t = target as StoreListFragment
-            t.storeHandler.reset()
-            t.refreshStores()
+            val fragment = target as StoreListFragment
+            fragment.storeHandler.reset()
+            fragment.refreshStores()
             return
          }
          else -> {
-            val t = target as com.lorrovia.sdk.ubform.sdk.page.view.d_2
-            t.a.k()
+            val pageView = target as com.lorrovia.sdk.ubform.sdk.page.view.d_2
+            pageView.a.k()
             return
          }
       }

@@ -2,7 +2,6 @@ package com.norsazo.adapters;
 
 import android.view.View;
 
-import com.norsazo.entity.colors.Color;
 import com.norsazo.views.fragments.paintcalculator.PaintCalculatorFragment;
 import com.norsazo.views.fragments.paintcalculator.AreaCalculationListener;
 import com.norsazo.views.fragments.paintcalculator.TabSelectionListener;
@@ -21,16 +20,14 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch(this.type) {
             case 0: {
                 ColorSwatchAdapter adapter = (ColorSwatchAdapter)this.data;
-                int position = this.position;
                 // Passes the whole list as well as the chosen color and its index.
-                adapter.listener.onColorClicked((Color)adapter.colors.get(position), position, adapter.colors);
+                adapter.listener.onColorClicked(adapter.colors.get(position), position, adapter.colors);
                 return;
             }
             default: {
                 // Any non-zero type needs data to be a TabSelectionListener whose target is a
                 // PaintCalculatorFragment.
                 TabSelectionListener receiver = (TabSelectionListener)this.data;
-                int position = this.position;
                 AreaCalculationListener target = receiver.target;
                 String tabTitle = receiver.tabTitles.get(position);
                 ((PaintCalculatorFragment)target).publishSelection(tabTitle);

@@ -19,10 +19,6 @@ public final class ColorItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ProductsToColorAdapter.ProductsToColorListener listener = this.listener;
-        int position = this.position;
-        List colors = this.colors;
-        int index = this.index;
         String primaryLabel = ((Color)colors.get(index)).getPrimaryLabel();
         String uid = ((Color)colors.get(index)).getUid();
         String colorId = ((Color)colors.get(index)).getColorId();

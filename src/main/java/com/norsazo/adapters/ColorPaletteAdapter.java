@@ -36,8 +36,6 @@ public final class ColorPaletteAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ColorPaletteAdapter.ColorPaletteViewHolder)holder).setIsRecyclable(false);
-        List<Color> colors = this.colors;
-        ColorPaletteAdapter.OnColorClickListener listener = this.listener;
         Color data = colors.get(position);
         int colorRGB = ColorCodes.parse(data.getRgb());
         // The binding is taken from this holder's row, so the writes land in the row being bound.

@@ -51,7 +51,6 @@ public final class OrderHistoryAdapter extends PagingDataAdapter {
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder holder,
      int position) {
-      final Context ctx= context;
       OrderHistoryAdapter.OrderHistoryViewHolder orderViewHolder = (OrderHistoryAdapter.OrderHistoryViewHolder) holder;
       ShoppingCart shoppingCart = (ShoppingCart) this.getItem(position);
       // Paging can return null placeholders; those rows are left unbound.
@@ -63,15 +62,15 @@ public final class OrderHistoryAdapter extends PagingDataAdapter {
          // Input is ISO-8601 UTC with milliseconds, e.g. 2020-01-31T10:00:00.000Z.
          SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
          sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-         Date date1 = null;
+         Date parsedDate = null;
 
          try {
-            date1 = sdf.parse(date);
-            if (date1 != null) {
+            parsedDate = sdf.parse(date);
+            if (parsedDate != null) {
                // Output uses the device default time zone, so a late UTC time can show as the next
                // day.
                outputFormat = new SimpleDateFormat("dd/MM/yyyy");
-               formattedDate = outputFormat.format(date1.getTime());
+               formattedDate = outputFormat.format(parsedDate.getTime());
             } else {
                formattedDate = "";
             }
@@ -82,30 +81,30 @@ public final class OrderHistoryAdapter extends PagingDataAdapter {
 
          OrderGroupLayoutBinding dataBinding = orderViewHolder.binding;
          // These three labels get an empty value, since the values go in their own views.
-         dataBinding.orderNumberLabel.setText(this.formatLabel(LocalizedStrings.get(ctx, "order_no_text"), ""));
-         dataBinding.orderValueLabel.setText(this.formatLabel(LocalizedStrings.get(ctx, "order_value_text"), ""));
-         dataBinding.orderStatusLabel.setText(this.formatLabel(LocalizedStrings.get(ctx, "order_status_text"), ""));
-         dataBinding.orderDate.setText(this.formatLabel(LocalizedStrings.get(ctx, "order_date_text"), formattedDate));
+         dataBinding.orderNumberLabel.setText(this.formatLabel(LocalizedStrings.get(context, "order_no_text"), ""));
+         dataBinding.orderValueLabel.setText(this.formatLabel(LocalizedStrings.get(context, "order_value_text"), ""));
+         dataBinding.orderStatusLabel.setText(this.formatLabel(LocalizedStrings.get(context, "order_status_text"), ""));
+         dataBinding.orderDate.setText(this.formatLabel(LocalizedStrings.get(context, "order_date_text"), formattedDate));
          dataBinding.orderNumber.setText(shoppingCart.getCartNumber());
          dataBinding.orderValue.setText(shoppingCart.getDisplayTotal());
          dataBinding.orderStatus.setText(shoppingCart.getState());
          // States other than complete and cancelled show the raw state text in the plain color
          // with no icon.
          if (shoppingCart.getState().equals("complete")) {
-            dataBinding.orderStatus.setText(LocalizedStrings.get( ctx, "order_status_confirmed"));
-            dataBinding.orderStatus.setTextColor(ctx.getResources().getColor(R.color.order_history_confirmed, null));
-            Drawable confirmedIcon = ContextCompat.getDrawable(ctx, R.drawable.ic_confirmed);
+            dataBinding.orderStatus.setText(LocalizedStrings.get( context, "order_status_confirmed"));
+            dataBinding.orderStatus.setTextColor(context.getResources().getColor(R.color.order_history_confirmed, null));
+            Drawable confirmedIcon = ContextCompat.getDrawable(context, R.drawable.ic_confirmed);
             dataBinding.orderStatus.setCompoundDrawablesWithIntrinsicBounds( null, null,confirmedIcon,  null);
 
          } else if (shoppingCart.getState().equals("cancelled")) {
-            dataBinding.orderStatus.setText(LocalizedStrings.get( ctx, "order_status_cancelled"));
-            dataBinding.orderStatus.setTextColor(ctx.getResources().getColor(R.color.order_history_cancelled, null));
-            Drawable cancelledIcon = ContextCompat.getDrawable(ctx, R.drawable.ic_cancelled);
+            dataBinding.orderStatus.setText(LocalizedStrings.get( context, "order_status_cancelled"));
+            dataBinding.orderStatus.setTextColor(context.getResources().getColor(R.color.order_history_cancelled, null));
+            Drawable cancelledIcon = ContextCompat.getDrawable(context, R.drawable.ic_cancelled);
 
             dataBinding.orderStatus.setCompoundDrawablesWithIntrinsicBounds(null, null,cancelledIcon,null);
 
          } else {
-            dataBinding.orderStatus.setTextColor(ctx.getResources().getColor(R.color.order_history_other, null));
+            dataBinding.orderStatus.setTextColor(context.getResources().getColor(R.color.order_history_other, null));
             dataBinding.orderStatus.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
          }
 
@@ -116,10 +115,10 @@ public final class OrderHistoryAdapter extends PagingDataAdapter {
          if (!shoppingCart.getLineItems().isEmpty() && shoppingCart
             .getLineItems().size() > 1) {
             dataBinding.additionalItemsLayout.setVisibility(View.VISIBLE);
-            SpannableStringBuilder pos = new SpannableStringBuilder("+");
+            SpannableStringBuilder countText = new SpannableStringBuilder("+");
             // Count shows the items beyond the first, e.g. three items give "+2".
-            pos.append(String.valueOf(shoppingCart.getLineItems().size() - 1));
-            dataBinding.additionalItemsCount.setText(pos);
+            countText.append(String.valueOf(shoppingCart.getLineItems().size() - 1));
+            dataBinding.additionalItemsCount.setText(countText);
             String imageUrl = "";
             String colorHex;
             int i = 0;
@@ -133,10 +132,10 @@ public final class OrderHistoryAdapter extends PagingDataAdapter {
                   break;
                }
 
-               item = (LineItem) shoppingCart.getLineItems().get(i);
+               item = shoppingCart.getLineItems().get(i);
                String picture = item.getProductVariant().getDisplayImage();
                if (URLUtil.isValidUrl(picture)) {
-                  colorHex = ((LineItem) shoppingCart.getLineItems().get(i)).getProductVariant().getColorHex();
+                  colorHex = shoppingCart.getLineItems().get(i).getProductVariant().getColorHex();
                   imageUrl = picture;
                   break;
                }
@@ -144,23 +143,23 @@ public final class OrderHistoryAdapter extends PagingDataAdapter {
                ++i;
             }
 
-            request = Glide.with(ctx).load(imageUrl);
+            request = Glide.with(context).load(imageUrl);
             OrderImageRequestListener requestListener = new OrderImageRequestListener(orderViewHolder, colorHex);
             request.listener(requestListener);
             request.into(dataBinding.productImage);
          } else if (!shoppingCart.getLineItems().isEmpty()) {
             dataBinding.additionalItemsLayout.setVisibility(View.GONE);
-            item = (LineItem) shoppingCart.getLineItems().get(0);
-            String imageUrlx = item.getProductVariant().getDisplayImage();
-            LineItem firstItem = (LineItem) shoppingCart.getLineItems().get(0);
-            String colorHexc = firstItem.getProductVariant().getColorHex();
-            request = Glide.with(ctx).load(imageUrlx);
-            OrderImageRequestListener requestListener = new OrderImageRequestListener(orderViewHolder, colorHexc);
+            item = shoppingCart.getLineItems().get(0);
+            String firstImageUrl = item.getProductVariant().getDisplayImage();
+            LineItem firstItem = shoppingCart.getLineItems().get(0);
+            String firstColorHex = firstItem.getProductVariant().getColorHex();
+            request = Glide.with(context).load(firstImageUrl);
+            OrderImageRequestListener requestListener = new OrderImageRequestListener(orderViewHolder, firstColorHex);
             request.listener(requestListener);
             request.into(dataBinding.productImage);
          } else {
             dataBinding.additionalItemsLayout.setVisibility(View.GONE);
-            Glide.with(ctx).clear(dataBinding.productImage);
+            Glide.with(context).clear(dataBinding.productImage);
          }
 
          // Rows with a null cart get no click listener.
@@ -187,9 +186,7 @@ public final class OrderHistoryAdapter extends PagingDataAdapter {
 
       public OrderHistoryViewHolder(View itemView) {
          super(itemView);
-         OrderGroupLayoutBinding itemBinding = OrderGroupLayoutBinding.bind(itemView);
-
-         binding = itemBinding;
+         binding = OrderGroupLayoutBinding.bind(itemView);
 
       }
 

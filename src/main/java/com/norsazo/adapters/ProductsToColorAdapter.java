@@ -34,14 +34,12 @@ public final class ProductsToColorAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ProductsToColorViewHolder)holder).setIsRecyclable(false);
-        List colors = this.colors;
-        ProductsToColorAdapter.ProductsToColorListener listener = this.listener;
 
-        int colorRgb = ColorCodes.parse(((Color)colors.get(position)).getRgb());
+        int colorRgb = ColorCodes.parse(colors.get(position).getRgb());
         // The binding is taken from this holder's row, so the writes land in the row being bound.
         this.binding = AdapterProductsToColorVisualizerBinding.bind(holder.itemView);
         this.binding.colorSwatch.setBackgroundColor(colorRgb);
-        this.binding.colorName.setText(((Color)colors.get(position)).getPrimaryLabel());
+        this.binding.colorName.setText(colors.get(position).getPrimaryLabel());
 
         // Enlarge the swatch of the currently selected color
         if (this.selectedPosition == position && this.hasSelection) {

@@ -46,7 +46,6 @@ public final class VideoGuideAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String image = null;
-        final VideoGuideViewHolder videoGuideFinal = (VideoGuideViewHolder) holder;
         // The binding is taken from this holder's row, so the writes land in the row being bound.
         binding = ItemVideoGuideBinding.bind(holder.itemView);
         if (DeviceUtils.isTablet(binding.thumbnailImage.getContext())) {

@@ -114,16 +114,16 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
     public final void loadColorCollections() {
         statusView.show();
         final Context context = this.requireContext();
-        SharedPreferenceManager sharedPreferenceManager = new SharedPreferenceManager(context, "norsazo_configurations", 0);
-        Set<String> stringSet = sharedPreferenceManager.getStringSet("colourPaletteCollections", new HashSet<>());
+        SharedPreferenceManager sharedPreferenceManager = new SharedPreferenceManager(context, "norsazo_configurations", Context.MODE_PRIVATE);
+        Set<String> savedCollectionIds = sharedPreferenceManager.getStringSet("colourPaletteCollections", new HashSet<>());
 
-        List<String> collectionIdL = new ArrayList<>(stringSet);
+        List<String> collectionIds = new ArrayList<>(savedCollectionIds);
 
         // Loads the colours of the saved palette collections and hands them to ColorsLoadedConsumer
-        Observable<List<Color>> colorsObservable = viewModel.colorsRepository.getAllColorsForCollectionIds(new HashSet<>(collectionIdL))
+        Observable<List<Color>> colorsObservable = viewModel.colorsRepository.getAllColorsForCollectionIds(new HashSet<>(collectionIds))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        ColorsLoadedConsumer onColorsLoaded = new ColorsLoadedConsumer(0, this, collectionIdL);
+        ColorsLoadedConsumer onColorsLoaded = new ColorsLoadedConsumer(0, this, collectionIds);
         Observable<List<Color>> withColorsHandler = colorsObservable.doOnNext(onColorsLoaded);
         ThrowableConsumer onError = new ThrowableConsumer(1);
         // The outer wrapper adds the error handler, and subscribing returns the handle that the
@@ -228,7 +228,7 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
         if (scanColorResult != null) {
             // With no match and no alternative, the scanned colour is reset to 0 so no stale
             // colour survives.
-            if (((List) scanColorResult.matches).isEmpty() && ((List) scanColorResult.alternativeMatches).isEmpty()) {
+            if (scanColorResult.matches.isEmpty() && scanColorResult.alternativeMatches.isEmpty()) {
                 scannedColor = 0;
             } else {
 
@@ -516,15 +516,15 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
             if (statusView.getParent() != null)
                 ((ConstraintLayout) statusView.getParent()).removeView(statusView);
             statusView.setId(View.generateViewId());
-            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 0);
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
             constraintLayout.addView(statusView, params);
             ConstraintSet constraintSet = new ConstraintSet();
-            // The overlay is pinned top, bottom, start and end to the parent. Combined with 0x0
-            // layout params, this makes it fill the container.
-            constraintSet.connect(statusView.getId(), 3, 0, 3, 0);
-            constraintSet.connect(statusView.getId(), 4, 0, 4, 0);
-            constraintSet.connect(statusView.getId(), 6, 0, 6, 0);
-            constraintSet.connect(statusView.getId(), 7, 0, 7, 0);
+            // The overlay is pinned top, bottom, start and end to the parent. Combined with
+            // MATCH_CONSTRAINT layout params, this makes it fill the container.
+            constraintSet.connect(statusView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+            constraintSet.connect(statusView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
+            constraintSet.connect(statusView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+            constraintSet.connect(statusView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
 
             constraintSet.applyTo(constraintLayout);
             // The overlay starts hidden and appears only through statusView.show().
@@ -549,7 +549,6 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
         viewModel = new ViewModelProvider(getActivity()).get(ScanViewModel.class);
         scanMode = ScanStatus.current;
         final BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        boolean isEnabled = bluetoothAdapter.isEnabled();
         // With Bluetooth off, the fragment releases the scanner and pops itself instead of
         // connecting.
         if (bluetoothAdapter.isEnabled()) {

@@ -7,6 +7,7 @@ import com.norsazo.utils.onetrust.ConsentPopup;
 import com.norsazo.views.fragments.paintcalculator.DialogClickListener;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -75,7 +76,7 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
         new OTPublishersHeadlessSDK(mainActivity);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (view.getId()) {
             // The newsletter sheet opens only when the network is available, consent group "C0003"
@@ -88,7 +89,7 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         bundle.putString("newsletter_from", "HamburgerMenu");
                         newsletterBottomSheetFragment.setArguments(bundle);
-                        newsletterBottomSheetFragment.setStyle(0, R.style.BottomSheetDialogStyle);
+                        newsletterBottomSheetFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogStyle);
                         // The sheet is shown with an empty tag, so a later findFragmentByTag
                         // cannot locate it.
                         newsletterBottomSheetFragment.show(this.mainActivity.getSupportFragmentManager(), "");
@@ -134,9 +135,9 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
                 break;
             case R.id.navigation_cookie_setting:
                 HamburgerTracker.trackScreen("HamMenuCookiesSettings", "Hamburger|Cookies Settings");
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("choice", 1);
-                AnalyticsTracker.getInstance().sendEvent(bundle2, "revisit_categories");
+                Bundle eventParams = new Bundle();
+                eventParams.putInt("choice", 1);
+                AnalyticsTracker.getInstance().sendEvent(eventParams, "revisit_categories");
                 // The preference center opens only after the consent SDK has been recorded as
                 // initialized; until then a non-cancelable error dialog is shown instead.
                 if (!this.preferenceManager.getBoolean("onetrustSDKInitialized", false)) {
@@ -145,22 +146,22 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.layout_custom_alert_dialog);
-                    ImageView imageView = (ImageView) dialog.findViewById(R.id.close);
-                    TextView textView = (TextView) dialog.findViewById(R.id.txt_dia);
-                    Button button = (Button) dialog.findViewById(R.id.btn_yes);
+                    ImageView closeIcon = dialog.findViewById(R.id.close);
+                    TextView messageText = dialog.findViewById(R.id.txt_dia);
+                    Button confirmButton = dialog.findViewById(R.id.btn_yes);
                     // Only the single confirm button remains.
                     dialog.findViewById(R.id.btn_no).setVisibility(View.GONE);
-                    button.setText("Error Occured");
-                    textView.setText("Something went wrong, please try again later.");
-                    imageView.setOnClickListener(new DialogClickListener(dialog, 7));
-                    button.setOnClickListener(new DialogClickListener(dialog, 5));
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    layoutParams.setMargins(10, 20, 10, 0);
-                    textView.setLayoutParams(layoutParams);
-                    RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) button.getLayoutParams();
+                    confirmButton.setText("Error Occured");
+                    messageText.setText("Something went wrong, please try again later.");
+                    closeIcon.setOnClickListener(new DialogClickListener(dialog, 7));
+                    confirmButton.setOnClickListener(new DialogClickListener(dialog, 5));
+                    LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    messageParams.setMargins(10, 20, 10, 0);
+                    messageText.setLayoutParams(messageParams);
+                    RelativeLayout.LayoutParams buttonParams = (RelativeLayout.LayoutParams) confirmButton.getLayoutParams();
                     // Removing the rule stops the lone button from being pinned to the end edge.
-                    layoutParams2.removeRule(RelativeLayout.ALIGN_PARENT_END);
-                    button.setLayoutParams(layoutParams2);
+                    buttonParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                    confirmButton.setLayoutParams(buttonParams);
                     dialog.show();
                     DialogManager.getInstance().addDialog(dialog);
                     break;
@@ -185,7 +186,7 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
                 StringUtils.openWebLink(this.mainActivity, this.appSettings.getPrivacyPolicyUrl());
                 break;
             case R.id.navigation_item_sitelink:
-                String brandWebSite = new SharedPreferenceManager(this.mainActivity, "norsazo_configurations", 0).getString("brandWebsite", null);
+                String brandWebSite = new SharedPreferenceManager(this.mainActivity, "norsazo_configurations", Context.MODE_PRIVATE).getString("brandWebsite", null);
                 if (!brandWebSite.startsWith("http://") && !brandWebSite.startsWith("https://")) {
                     brandWebSite = "http://" + brandWebSite;
                 }
@@ -213,7 +214,7 @@ public final class DrawerMenuClickListener implements View.OnClickListener {
                     } else {
                         final ConsentPopup consentPopupHelper = new ConsentPopup(1);
                         consentPopupHelper.show(this.mainActivity, LocalizedStrings.get(this.mainActivity, "functional_cookies_Title"), LocalizedStrings.get(this.mainActivity, "functional_cookies_Description"));
-                        consentPopupHelper.linkView.setText(Html.fromHtml(new StringBuilder("<u>").append(LocalizedStrings.get(this.mainActivity, "mainmenu_CookiesSettings")).append("</u>").toString()));
+                        consentPopupHelper.linkView.setText(Html.fromHtml("<u>" + LocalizedStrings.get(this.mainActivity, "mainmenu_CookiesSettings") + "</u>"));
                         consentPopupHelper.linkView.setOnClickListener(new DialogDismissListener(3, this, consentPopupHelper));
                         consentPopupHelper.closeButton.setOnClickListener(new ClickDispatcher3(consentPopupHelper, 5));
                         break;

@@ -33,7 +33,6 @@ import com.norsazo.views.fragments.InspirationFragment;
 import com.norsazo.views.fragments.ProductsAndColoursFragment;
 import com.norsazo.views.fragments.VisualizerFragment;
 import com.norsazo.views.fragments.colours.ColourOfYearFragment;
-import com.norsazo.views.fragments.colours.ColourPickerFragment;
 import com.norsazo.views.fragments.helpcenter.VideoGuideFragment;
 import com.norsazo.views.fragments.login.LoginFragment;
 import com.norsazo.views.fragments.myorders.MyOrdersFragment;
@@ -81,16 +80,16 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
         ImageView weChat = clickListener.rootView.findViewById(R.id.nav_wechat);
         ImageView weibo = clickListener.rootView.findViewById(R.id.nav_weibo);
         ImageView mail = clickListener.rootView.findViewById(R.id.nav_mail);
-        SimpleTextView siteLink = (SimpleTextView) clickListener.rootView.findViewById(R.id.navigation_item_sitelink);
-        SimpleTextView buyNow = (SimpleTextView) clickListener.rootView.findViewById(R.id.navigation_item_buy_now);
-        SimpleTextView findPainter = (SimpleTextView) clickListener.rootView.findViewById(R.id.navigation_item_find_painter);
-        SimpleTextView surveyLink = (SimpleTextView) clickListener.rootView.findViewById(R.id.tv_survey);
-        SimpleTextView policyLink = (SimpleTextView) clickListener.rootView.findViewById(R.id.navigation_item_policy);
-        SimpleTextView cookieSettingLink = (SimpleTextView) clickListener.rootView.findViewById(R.id.navigation_cookie_setting);
-        SimpleTextView accuracyLink = (SimpleTextView) clickListener.rootView.findViewById(R.id.navigation_item_accuracy);
-        SimpleTextView aboutLink = (SimpleTextView) clickListener.rootView.findViewById(R.id.tv_about);
-        SimpleTextView newsletterLink = (SimpleTextView) clickListener.rootView.findViewById(R.id.join_our_newsLetter);
-        SimpleTextView preferenceCenterLink = (SimpleTextView) clickListener.rootView.findViewById(R.id.preference_center_manage);
+        SimpleTextView siteLink = clickListener.rootView.findViewById(R.id.navigation_item_sitelink);
+        SimpleTextView buyNow = clickListener.rootView.findViewById(R.id.navigation_item_buy_now);
+        SimpleTextView findPainter = clickListener.rootView.findViewById(R.id.navigation_item_find_painter);
+        SimpleTextView surveyLink = clickListener.rootView.findViewById(R.id.tv_survey);
+        SimpleTextView policyLink = clickListener.rootView.findViewById(R.id.navigation_item_policy);
+        SimpleTextView cookieSettingLink = clickListener.rootView.findViewById(R.id.navigation_cookie_setting);
+        SimpleTextView accuracyLink = clickListener.rootView.findViewById(R.id.navigation_item_accuracy);
+        SimpleTextView aboutLink = clickListener.rootView.findViewById(R.id.tv_about);
+        SimpleTextView newsletterLink = clickListener.rootView.findViewById(R.id.join_our_newsLetter);
+        SimpleTextView preferenceCenterLink = clickListener.rootView.findViewById(R.id.preference_center_manage);
         clickListener.preferenceManager = new SharedPreferenceManager(clickListener.mainActivity, "norsazo_preferences", Context.MODE_PRIVATE);
         SharedPreferenceManager brandSettings = (SharedPreferenceManager) clickListener.appSettings.preferences;
 
@@ -238,7 +237,7 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
         new SharedPreferenceManager(this.activity, "norsazo_preferences", Context.MODE_PRIVATE);
 
         SimpleTextView navItemTitle = navigationView.findViewById(R.id.nav_item_title);
-        SimpleTextView visusualize = navigationView.findViewById(R.id.navigation_item_visualizer);
+        SimpleTextView visualize = navigationView.findViewById(R.id.navigation_item_visualizer);
         SimpleTextView colorPicker = navigationView.findViewById(R.id.navigation_item_colour_picker);
         SimpleTextView products = navigationView.findViewById(R.id.navigation_item_products);
         SimpleTextView colours = navigationView.findViewById(R.id.navigation_item_colourselect);
@@ -270,7 +269,7 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
         SimpleTextView about = navigationView.findViewById(R.id.tv_about);
         SimpleTextView copyRight = navigationView.findViewById(R.id.navigation_item_copyright);
         SimpleTextView right = navigationView.findViewById(R.id.navigation_item_right);
-        cartCount = (TextView) navigationView.findViewById(R.id.tv_cart_count_notification_drawer_main);
+        cartCount = navigationView.findViewById(R.id.tv_cart_count_notification_drawer_main);
         SimpleTextView newsletter = navigationView.findViewById(R.id.join_our_newsLetter);
         SimpleTextView preferenceCenter = navigationView.findViewById(R.id.preference_center_manage);
 
@@ -278,7 +277,7 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
         //set text
         //Design Tools
         navItemTitle.setText(LocalizedStrings.get(activity, "mainmenu_designToolTitle"));
-        visusualize.setText(LocalizedStrings.get(activity, "mainmenu_bottomNavBar_Visualizer"));
+        visualize.setText(LocalizedStrings.get(activity, "mainmenu_bottomNavBar_Visualizer"));
         colorPicker.setText(LocalizedStrings.get(activity, "colour_picker_title"));
         products.setText(LocalizedStrings.get(activity, "mainmenu_productsTitle"));
         colours.setText(LocalizedStrings.get(activity, "mainmenu_Colours"));
@@ -387,7 +386,7 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
 
 
         //SetClickListner
-        visusualize.setOnClickListener(this);
+        visualize.setOnClickListener(this);
         colorPicker.setOnClickListener(this);
         products.setOnClickListener(this);
         colours.setOnClickListener(this);
@@ -446,7 +445,6 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
 
                 Bundle args = new Bundle();
                 args.putString("FLOW_INITIATOR", "home");
-                int launchState = ColourPickerFragment.launchState;
                 // The colour picker passes its translated title as launch_page. The plain colours
                 // entry below passes an empty string, and that is the only difference between the
                 // two paths.
@@ -469,7 +467,6 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
 
                 args = new Bundle();
                 args.putString("FLOW_INITIATOR", "home");
-                launchState = ColourPickerFragment.launchState;
                 args.putString("launch_page", "");
                 EventBus.getInstance().colourPageSubject.onNext(args);
 
@@ -534,7 +531,6 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
                         Bundle bundleScreen = new Bundle();
                         bundleScreen.putString("entry_point", " hamburger");
 
-                        MainActivity parentActivity = this.activity;
                         AnalyticsTracker.getInstance().logEvent(bundleScreen, "successful_sign_in_trigger");
                         Fragment loginFragment = new LoginFragment();
                         Bundle bundle = new Bundle();
@@ -542,15 +538,14 @@ public final class NavigationDrawerController implements NavigationView.OnNaviga
                         loginFragment.setArguments(bundle);
                         // The login fragment is added under its class name as tag, so it can be
                         // found again by that name.
-                        parentActivity.addFragment(loginFragment, LoginFragment.class.getName());
+                        this.activity.addFragment(loginFragment, LoginFragment.class.getName());
 
 
                     } else {
                         Bundle bundleScreen = new Bundle();
 
                         AnalyticsTracker.getInstance().logEvent(bundleScreen, "open_order_history");
-                        MainActivity parentActivity = this.activity;
-                        parentActivity.addFragment(new MyOrdersFragment(), MyOrdersFragment.class.getName());
+                        this.activity.addFragment(new MyOrdersFragment(), MyOrdersFragment.class.getName());
 
                     }
                 }

@@ -3,8 +3,6 @@
 package com.google.firebase.inappmessaging.internal;
 
 public class RateLimiterClient {
-    public static final StoredRateLimits EMPTY_RATE_LIMITS = new StoredRateLimits();
-
     public Clock clock;
 
     public interface Clock {

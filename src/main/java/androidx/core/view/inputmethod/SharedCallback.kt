@@ -6,6 +6,7 @@ import common.support.runtime.helpers.internal.callbacks.BoundObserver
 import common.support.runtime.helpers.internal.enums.EnumHelper
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
@@ -161,15 +162,14 @@ class SharedCallback(
                     target.binding.descriptionText.text = trendsCollection.displayDescription
                     target.setUpViews()
                     target.bannerColour =
-                        SharedPreferenceManager(target.context, "norsazo_configurations", 0).getString(
+                        SharedPreferenceManager(target.context, "norsazo_configurations", Context.MODE_PRIVATE).getString(
                             "bannerColour",
                             null
                         )
                     // The banner colour is looked up only when a non-empty value was stored in
                     // preferences.
                     if (target.bannerColour != null && !target.bannerColour.isEmpty()) {
-                        val color = target.bannerColour
-                        target.viewModel.colourRepository.getColorDetails(color).observe(
+                        target.viewModel.colourRepository.getColorDetails(target.bannerColour).observe(
                             target.viewLifecycleOwner,
                             BoundObserver(target, 3)
                         )
@@ -364,9 +364,9 @@ class SharedCallback(
                 // joined front, middle, end. With 7 colours, indices 0,3,6 go first, 1,4 next,
                 // then 2,5.
                 for (n in colors.indices) {
-                    val c = colors[n]
+                    val color = colors[n]
                     val index = n % 3
-                    if (target.equals(c.uid, ignoreCase = true)) {
+                    if (target.equals(color.uid, ignoreCase = true)) {
                         // Position of the matching uid in the rebuilt list: the front bucket
                         // ends up with (size + 2) / 3 colours and the middle with (size + 1) / 3. If
                         // several colours match, the last one wins; with no match the position
@@ -374,11 +374,11 @@ class SharedCallback(
                         position = if (index == 0) frontColor.size else if (index == 1) middleColor.size + (colors.size + 2) / 3 else endColor.size + (colors.size + 2) / 3 + (colors.size + 1) / 3
                     }
                     if (index == 0)
-                        frontColor.add(c)
+                        frontColor.add(color)
                     else if (index == 1)
-                        middleColor.add(c)
+                        middleColor.add(color)
                     else if (index == 2)
-                        endColor.add(c)
+                        endColor.add(color)
                 }
                 // Must run after the loop: frontColor is reused as the joined result, so adding
                 // earlier would change the bucket sizes read above.

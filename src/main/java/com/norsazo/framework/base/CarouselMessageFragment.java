@@ -131,14 +131,14 @@ public class CarouselMessageFragment extends DialogFragment {
         // Dialog spans 97% of screen width and 70% of screen height, or 60% on tablets; for a
         // 1080x2000 phone that is 1047x1400.
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.97);
-        int widthPercentage = (int) (getResources().getDisplayMetrics().heightPixels * 0.7);
+        int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.7);
 
         if (DeviceUtils.isTablet(getActivity())) {
-            widthPercentage = (int) (getResources().getDisplayMetrics().heightPixels * 0.6);
+            height = (int) (getResources().getDisplayMetrics().heightPixels * 0.6);
         }
 
         if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().setLayout(width, widthPercentage);
+            getDialog().getWindow().setLayout(width, height);
         }
         // Delayed by 100 ms so the pager work runs after the window has been resized.
         viewPager.postDelayed(new CarouselRelayoutRunnable(this, 1), 100);

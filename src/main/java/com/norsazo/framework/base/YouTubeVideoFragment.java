@@ -26,7 +26,7 @@ public class YouTubeVideoFragment extends BaseDialogFragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        int i = R.layout.fragment_youtube_player;
+        int layoutId = R.layout.fragment_youtube_player;
 
         // A cached view still attached to a parent is detached first, since a view cannot have two
         // parents.
@@ -39,7 +39,7 @@ public class YouTubeVideoFragment extends BaseDialogFragment {
         }
         try {
             // When inflation fails, the previous cached view, possibly null, is returned instead.
-            cachedView = inflater.inflate(i, container, false);
+            cachedView = inflater.inflate(layoutId, container, false);
         } catch (InflateException e) {
 
         }
@@ -59,9 +59,9 @@ public class YouTubeVideoFragment extends BaseDialogFragment {
 
         // Dialog fills 95% of width and 90% of height; 1080x2000 gives 1026x1800.
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.95);
-        int widthPercentage = (int) (getResources().getDisplayMetrics().heightPixels * 0.9);
+        int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.9);
         if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().setLayout(width, widthPercentage);
+            getDialog().getWindow().setLayout(width, height);
         }
 
     }

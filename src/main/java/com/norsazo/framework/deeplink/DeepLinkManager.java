@@ -1,5 +1,7 @@
 package com.norsazo.framework.deeplink;
 
+import android.content.Context;
+
 import com.adjust.sdk.Adjust;
 import com.norsazo.persistance.SharedPreferenceManager;
 import com.norsazo.utils.onetrust.OneTrustConsentUtils;
@@ -10,7 +12,7 @@ public final class DeepLinkManager {
     /**
      * Built once per singleton, from the context returned by n.a().
      */
-    public SharedPreferenceManager preferences = new SharedPreferenceManager(n.a(), "norsazo_configurations", 0);
+    public SharedPreferenceManager preferences = new SharedPreferenceManager(n.a(), "norsazo_configurations", Context.MODE_PRIVATE);
     public static DeepLinkManager instance;
 
     /**

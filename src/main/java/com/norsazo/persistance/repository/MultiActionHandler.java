@@ -35,7 +35,6 @@ import com.norsazo.views.fragments.stores.StoresFragment;
 import com.google.android.datatransport.runtime.scheduling.persistence.n;
 import com.google.android.datatransport.runtime.synchronization.a_2;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.a0;
 import com.google.firebase.messaging.f0;
 
 import java.util.ArrayList;
@@ -51,16 +50,15 @@ public final class MultiActionHandler implements io.reactivex.functions.Function
      * The type picks the branch in accept and apply, and the target must match that branch's cast.
      * Other interface methods ignore type and cast target on their own.
      */
-    public MultiActionHandler(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public MultiActionHandler(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
-    public void a(Object obj) {
+    public void a(Object value) {
         FirebaseMessaging messaging = (FirebaseMessaging) this.target;
-        f0 topicsSubscriber = (f0) obj;
-        a0 store = FirebaseMessaging.m_2;
+        f0 topicsSubscriber = (f0) value;
         FirebaseMessaging.a_2 autoInit = messaging.g;
         boolean autoInitEnabled;
         // The flag is read under the auto-init object's lock. A null explicit flag falls back to
@@ -87,26 +85,24 @@ public final class MultiActionHandler implements io.reactivex.functions.Function
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object value) {
         switch (this.type) {
             case 0:
                 RxHelper.Callback callback = (RxHelper.Callback) this.target;
-                io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
                 ((LoginFragment) ((LoginViewModel) callback).fragment).viewModel.binding.progressView.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 ItemsFragment itemsFragment = (ItemsFragment) this.target;
-                List list = (List) obj;
-                int itemsScreenId = ItemsFragment.SCREEN_ID;
+                List loadedItems = (List) value;
                 // A null or empty result hides the list and shows the empty view. Otherwise the
                 // old items are replaced and a new adapter is set.
-                if (list != null && list.size() > 0) {
+                if (loadedItems != null && loadedItems.size() > 0) {
                     if (itemsFragment.items != null && itemsFragment.items.size() > 0) {
                         itemsFragment.items.clear();
                     }
                     // The items field must already be non-null; the clear above only guards the
                     // size check.
-                    itemsFragment.items.addAll(list);
+                    itemsFragment.items.addAll(loadedItems);
                     itemsFragment.binding.recyclerView.setAdapter(new ItemsAdapter(itemsFragment.items, itemsFragment));
                     itemsFragment.binding.progressView.setVisibility(View.GONE);
                     itemsFragment.binding.recyclerView.setVisibility(View.VISIBLE);
@@ -118,8 +114,7 @@ public final class MultiActionHandler implements io.reactivex.functions.Function
                 return;
             case 2:
                 OptionsFragment optionsFragment = (OptionsFragment) this.target;
-                List options = (List) obj;
-                int optionsScreenId = OptionsFragment.SCREEN_ID;
+                List options = (List) value;
                 // An empty options list leaves the current adapter unchanged.
                 if (!StringUtils.isEmpty(options)) {
                     OptionsAdapter adapter = new OptionsAdapter(options, new com.adyen.checkout.dropin.ui.paymentmethods.e(4, optionsFragment, options));
@@ -129,8 +124,7 @@ public final class MultiActionHandler implements io.reactivex.functions.Function
                 return;
             case 3:
                 IdeaDetailFragment ideaFragment = (IdeaDetailFragment) this.target;
-                MyIdeaName myIdeaName = (MyIdeaName) obj;
-                Float defaultScale = IdeaDetailFragment.ORIGIN_OFFSET;
+                MyIdeaName myIdeaName = (MyIdeaName) value;
                 // A match with a different idea id means the name is taken, so the save is refused
                 // and the cursor moves to the end of the input.
                 if (myIdeaName.getIdeaId() != ideaFragment.ideaId) {
@@ -138,19 +132,19 @@ public final class MultiActionHandler implements io.reactivex.functions.Function
                         ideaFragment.binding.nameEditText.requestFocus();
                         SimpleEditText simpleEditText = ideaFragment.binding.nameEditText;
                         simpleEditText.setSelection(simpleEditText.getEditableText().toString().length());
-                        String string = ideaFragment.getLocalizedString("workspace_idea_exists");
+                        String existsMessage = ideaFragment.getLocalizedString("workspace_idea_exists");
                         // The message is built from the localized prefix, the clashing name and a
                         // closing quote.
-                        Toast.makeText(ideaFragment.getContext(), string + myIdeaName.getIdeaName() + "'", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ideaFragment.getContext(), existsMessage + myIdeaName.getIdeaName() + "'", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // With no context, a name clash is dropped silently.
                     return;
                 } else if (!StringUtils.isBlank(ideaFragment.ideaSpace)) {
-                    MyIdeaName myIdeaName2 = new MyIdeaName();
-                    myIdeaName2.setIdeaName(ideaFragment.binding.nameEditText.getEditableText().toString().trim());
-                    myIdeaName2.setIdeaDesc(ideaFragment.binding.descEditText.getEditableText().toString().trim());
-                    ideaFragment.updateIdeaNameInSpace(ideaFragment.ideaSpace, myIdeaName2);
+                    MyIdeaName renamedIdea = new MyIdeaName();
+                    renamedIdea.setIdeaName(ideaFragment.binding.nameEditText.getEditableText().toString().trim());
+                    renamedIdea.setIdeaDesc(ideaFragment.binding.descEditText.getEditableText().toString().trim());
+                    ideaFragment.updateIdeaNameInSpace(ideaFragment.ideaSpace, renamedIdea);
                     return;
                 } else {
                     ideaFragment.saveIdeaRename();
@@ -159,16 +153,15 @@ public final class MultiActionHandler implements io.reactivex.functions.Function
                 }
             case 4:
                 PaintCalculatorFragment calculatorFragment = (PaintCalculatorFragment) this.target;
-                String str = (String) obj;
-                int calculatorScreenId = PaintCalculatorFragment.TOTAL_AREA_TAB;
+                String totalArea = (String) value;
                 // Null or blank totals do nothing. Otherwise the total is put into the
                 // calculator's own arguments bundle, which must be non-null.
-                if (str != null && !str.trim().isEmpty()) {
+                if (totalArea != null && !totalArea.trim().isEmpty()) {
                     Fragment resultFragment = new PaintEstimateFragment();
                     Bundle arguments = calculatorFragment.getArguments();
-                    arguments.putString("Total Area", str);
+                    arguments.putString("Total Area", totalArea);
                     // The analytics item id appends the unit, e.g. "12.5" becomes "12.5m²".
-                    Bundle bundle = BundleBuilder.of("item_id", str + "m²", "content_type", "Calculator|Calculate");
+                    Bundle bundle = BundleBuilder.of("item_id", totalArea + "m²", "content_type", "Calculator|Calculate");
                     AnalyticsHelper.getInstance().logEvent(bundle, "calculating_data_from_paint_calculator");
                     resultFragment.setArguments(arguments);
                     // Request code 100 lets the calculator match the result returned by the result
@@ -180,24 +173,22 @@ public final class MultiActionHandler implements io.reactivex.functions.Function
                 return;
             case 5:
                 PaintEstimateFragment calculationFragment = (PaintEstimateFragment) this.target;
-                Throwable error = (Throwable) obj;
-                int resultScreenId = PaintEstimateFragment.DEFAULT_VALUE;
+                Throwable error = (Throwable) value;
                 calculationFragment.showAddToCartError(error);
                 return;
             case 6:
                 SubcategoryFragment subcategoryFragment = (SubcategoryFragment) this.target;
-                List subcategoryList = (List) obj;
-                int subcategoryScreenId = SubcategoryFragment.SCREEN_ID;
+                List subcategoryList = (List) value;
                 subcategoryFragment.openList("subcategory", subcategoryList);
                 return;
             case 7:
-                ProductsFragment.onListLoaded((ProductsFragment) this.target, (List) obj);
+                ProductsFragment.onListLoaded((ProductsFragment) this.target, (List) value);
                 return;
             // Any type above 7 is treated as a stores list. It must be non-null because size() is
             // called; an empty list hides the view.
             default:
                 StoresFragment storesFragment = (StoresFragment) this.target;
-                List storeList = (List) obj;
+                List storeList = (List) value;
                 storesFragment.stores = storeList;
                 if (storeList.size() > 0) {
                     storesFragment.binding.storesView.setVisibility(View.VISIBLE);
@@ -210,15 +201,15 @@ public final class MultiActionHandler implements io.reactivex.functions.Function
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object value) {
         switch (this.type) {
             case 0:
                 MyIdeaColorsRepository repository = (MyIdeaColorsRepository) this.target;
-                List categories = (List) obj;
+                List categories = (List) value;
                 return MyIdeaColorsRepository.mapCategories(repository, categories);
             case 1:
                 TrendsCollection collection = (TrendsCollection) this.target;
-                List trendsSubCollectionList = (List) obj;
+                List trendsSubCollectionList = (List) value;
                 // A null or empty sub-collection list is stored as a new empty list, so callers
                 // never get null back.
                 if (!StringUtils.isEmpty(trendsSubCollectionList)) {
@@ -231,11 +222,10 @@ public final class MultiActionHandler implements io.reactivex.functions.Function
             // id and column 1 a string, and the result is always null.
             default:
                 n eventStore = (n) this.target;
-                Cursor cursor = (Cursor) obj;
-                com.google.android.datatransport.c_2 encoding = n.f;
+                Cursor cursor = (Cursor) value;
                 while (cursor.moveToNext()) {
-                    int i = cursor.getInt(0);
-                    eventStore.n(i, com.google.android.datatransport.runtime.firebase.transport.c_2.a_2.MAX_RETRIES_REACHED, cursor.getString(1));
+                    int id = cursor.getInt(0);
+                    eventStore.n(id, com.google.android.datatransport.runtime.firebase.transport.c_2.a_2.MAX_RETRIES_REACHED, cursor.getString(1));
                 }
                 return null;
         }

@@ -25,10 +25,10 @@ public final class RepositoryTask implements Callable {
     /**
      * The kind picks the branch in call. first and second must match the casts that branch uses.
      */
-    public RepositoryTask(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public RepositoryTask(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -40,10 +40,10 @@ public final class RepositoryTask implements Callable {
                 return MyIdeaNameRepository.saveMaskingTapeEndPoint((MyIdeaNameRepository) this.first, (MyIdeaVisualizationMaskingTapeEndPoint) this.second);
             case 2:
                 DataManager dataManager = (DataManager) this.first;
-                List list = (List) this.second;
+                List products = (List) this.second;
                 // Saving the product list always returns TRUE. Any failure surfaces as an
                 // exception from the save call.
-                dataManager.productRepository.saveProductWithDate(list);
+                dataManager.productRepository.saveProductWithDate(products);
                 return Boolean.TRUE;
             // Any kind from 3 up reads a cached protobuf from the storage client's file.
             default:
@@ -52,8 +52,8 @@ public final class RepositoryTask implements Callable {
                 // Reading under the client's lock keeps it from overlapping with other locked uses
                 // of the same client.
                 synchronized (storageClient) {
-                    try (FileInputStream openFileInput = storageClient.a.openFileInput(storageClient.b)) {
-                        return (a_2) parser.b(openFileInput);
+                    try (FileInputStream input = storageClient.a.openFileInput(storageClient.b)) {
+                        return (a_2) parser.b(input);
                     } catch (InvalidProtocolBufferException | FileNotFoundException e) {
                         w.r("Recoverable exception while reading cache: " + e.getMessage());
                         return null;

@@ -19,20 +19,19 @@ public final class ActivityActionClickListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
 
-    public ActivityActionClickListener(MainActivity mainActivity, int i) {
-        this.action = i;
+    public ActivityActionClickListener(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                MainActivity mainActivity = this.activity;
                 // Clears cartFromTop before opening the cart.
-                mainActivity.cartFromTop = false;
+                this.activity.cartFromTop = false;
                 HamburgerTracker.trackScreen("TopNavigationShoppingCart", "TopBar|ShoppingCart");
-                mainActivity.addFragment(new ShoppingCartFragment(), "ecommerce_fragment");
+                this.activity.addFragment(new ShoppingCartFragment(), "ecommerce_fragment");
                 return;
             case 1:
                 BaseFragment baseFragment = this.activity.currentFragment;
@@ -41,20 +40,19 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 // container does not implement Refreshable; the analytics event is still
                 // logged in both cases.
                 if (baseFragment != null && baseFragment.isAdded()) {
-                    Fragment findFragmentById = baseFragment.getChildFragmentManager().findFragmentById(baseFragment.binding.container.getId());
-                    if (findFragmentById instanceof Refreshable) {
-                        ((Refreshable) findFragmentById).refresh();
+                    Fragment childFragment = baseFragment.getChildFragmentManager().findFragmentById(baseFragment.binding.container.getId());
+                    if (childFragment instanceof Refreshable) {
+                        ((Refreshable) childFragment).refresh();
                         return;
                     }
                     return;
                 }
                 return;
             default:
-                MainActivity mainActivity2 = this.activity;
-                if (mainActivity2.binding.drawerLayout.isOpen()) {
-                    mainActivity2.binding.drawerLayout.close();
+                if (this.activity.binding.drawerLayout.isOpen()) {
+                    this.activity.binding.drawerLayout.close();
                 }
-                mainActivity2.openEmail();
+                this.activity.openEmail();
                 return;
         }
     }

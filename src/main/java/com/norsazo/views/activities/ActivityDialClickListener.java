@@ -21,50 +21,47 @@ public final class ActivityDialClickListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
 
-    public ActivityDialClickListener(MainActivity mainActivity, int i) {
-        this.action = i;
+    public ActivityDialClickListener(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                MainActivity mainActivity = this.activity;
                 // Home navigation needs connectivity and internet reachability; without consent
                 // group "C0003", a consent popup is shown instead.
-                if (mainActivity.connectionChecker.isConnected()) {
-                    if (OneTrustConsentUtils.isReachable(mainActivity, "C0003")) {
-                        if (mainActivity.connectionChecker.isInternetReachable()) {
+                if (this.activity.connectionChecker.isConnected()) {
+                    if (OneTrustConsentUtils.isReachable(this.activity, "C0003")) {
+                        if (this.activity.connectionChecker.isInternetReachable()) {
                             // Disables the home button before navigating so repeated taps do not
                             // start a second navigation.
-                            mainActivity.binding.homeButton.setEnabled(false);
-                            mainActivity.navigator.navigate("Home");
+                            this.activity.binding.homeButton.setEnabled(false);
+                            this.activity.navigator.navigate("Home");
                             return;
                         }
                         return;
                     }
                     final ConsentPopup consentPopupHelper = new ConsentPopup(1);
-                    consentPopupHelper.show(mainActivity, LocalizedStrings.get(mainActivity, "functional_cookies_Title"), LocalizedStrings.get(mainActivity, "functional_cookies_Description"));
-                    consentPopupHelper.linkView.setText(Html.fromHtml(new StringBuilder("<u>").append(LocalizedStrings.get(mainActivity, "mainmenu_CookiesSettings")).append("</u>").toString()));
-                    consentPopupHelper.linkView.setOnClickListener(new DialogDismissListener(4, mainActivity, consentPopupHelper));
+                    consentPopupHelper.show(this.activity, LocalizedStrings.get(this.activity, "functional_cookies_Title"), LocalizedStrings.get(this.activity, "functional_cookies_Description"));
+                    consentPopupHelper.linkView.setText(Html.fromHtml("<u>" + LocalizedStrings.get(this.activity, "mainmenu_CookiesSettings") + "</u>"));
+                    consentPopupHelper.linkView.setOnClickListener(new DialogDismissListener(4, this.activity, consentPopupHelper));
                     consentPopupHelper.closeButton.setOnClickListener(new ClickDispatcher3(consentPopupHelper, 5));
                     return;
                 }
                 return;
             default:
-                MainActivity mainActivity2 = this.activity;
-                if (mainActivity2.binding.drawerLayout.isOpen()) {
-                    mainActivity2.binding.drawerLayout.close();
+                if (this.activity.binding.drawerLayout.isOpen()) {
+                    this.activity.binding.drawerLayout.close();
                 }
                 // ACTION_DIAL only opens the dialer prefilled with the number, so no call
                 // permission is needed; a missing "brandPhone" value is appended as the text
                 // "null".
                 Intent intent = new Intent("android.intent.action.DIAL");
-                StringBuilder builder = new StringBuilder("tel:");
-                Context applicationContext = mainActivity2.getApplicationContext();
-                intent.setData(Uri.parse(builder.append(new SharedPreferenceManager(applicationContext, "norsazo_configurations", 0).getString("brandPhone", null)).toString()));
-                mainActivity2.startActivity(intent);
+                Context applicationContext = this.activity.getApplicationContext();
+                intent.setData(Uri.parse("tel:" + new SharedPreferenceManager(applicationContext, "norsazo_configurations", Context.MODE_PRIVATE).getString("brandPhone", null)));
+                this.activity.startActivity(intent);
                 return;
         }
     }

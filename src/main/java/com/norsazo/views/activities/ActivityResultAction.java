@@ -11,26 +11,25 @@ import com.norsazo.views.fragments.shoppingcart.ShoppingCartFragment;
 /**
  * Completion counterpart to ActivityResultConsumer: 0 reports a failed product deep link, 1 hides
  * the CartProgressFragment progress view, and any other value hides the ShoppingCartFragment
- * progress view (8 is GONE).
+ * progress view.
  */
 public final class ActivityResultAction implements Action {
     public final Object target;
     public final int type;
 
-    public ActivityResultAction(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ActivityResultAction(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
-    @Override // io.reactivex.functions.Action
+    @Override
     public final void run() {
-        int i = this.type;
-        if (i == 0) {
+        if (this.type == 0) {
             MainActivity mainActivity = (MainActivity) this.target;
             mainActivity.selectNavigationItem(1);
             mainActivity.showMessage(3, null);
             mainActivity.showError(LocalizedStrings.get(mainActivity, "errormessages_deeplink_product"));
-        } else if (i != 1) {
+        } else if (this.type != 1) {
             ((ShoppingCartFragment) this.target).binding.progressLayout.progressBar.setVisibility(View.GONE);
         } else {
             ((CartProgressFragment) this.target).binding.progressLayout.progressBar.setVisibility(View.GONE);

@@ -29,7 +29,6 @@ import com.google.android.material.chip.ChipDrawable;
 import java.util.Iterator;
 import java.util.List;
 
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -40,17 +39,17 @@ public final class ActivityResultConsumer implements Consumer {
     public final Object target;
     public final int type;
 
-    public ActivityResultConsumer(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ActivityResultConsumer(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
-    @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    @Override
+    public final void accept(Object value) {
         switch (this.type) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                Products products = (Products) obj;
+                Products products = (Products) value;
                 String productId = products.getProductId();
                 // A product without an id cannot be opened, so the user is sent to navigation item
                 // 1 and shown the deep-link error instead.
@@ -66,11 +65,11 @@ public final class ActivityResultConsumer implements Consumer {
                 break;
             case 1:
                 InspirationDetailsFragment inspirationDetailsFragment = (InspirationDetailsFragment) this.target;
-                Iterator it = ((List) obj).iterator();
+                Iterator it = ((List) value).iterator();
                 while (it.hasNext()) {
                     TrendsSubCollection trendsSubCollection = (TrendsSubCollection) it.next();
                     // Null entries and entries without colours are skipped; an empty or null name
-                    // hides the title (8 is GONE).
+                    // hides the title.
                     if (trendsSubCollection != null && trendsSubCollection.getColours() != null) {
                         ColourCollectionView colourCollectionView = new ColourCollectionView(inspirationDetailsFragment.getContext());
                         // Colour swatches are laid out five per row.
@@ -85,26 +84,26 @@ public final class ActivityResultConsumer implements Consumer {
                 break;
             case 2:
                 MyIdeasFragment myIdeasFragment = (MyIdeasFragment) this.target;
-                List list = (List) obj;
+                List ideas = (List) value;
                 // The home video action is shown only when the list is non-empty, the fragment is
                 // attached and the options menu exists; its visibility follows online state.
-                if (!StringUtils.isNullOrEmpty(list) && myIdeasFragment.getActivity() != null) {
-                    MainActivity mainActivity2 = (MainActivity) myIdeasFragment.getActivity();
-                    Menu menu = mainActivity2.optionsMenu;
+                if (!StringUtils.isNullOrEmpty(ideas) && myIdeasFragment.getActivity() != null) {
+                    MainActivity hostActivity = (MainActivity) myIdeasFragment.getActivity();
+                    Menu menu = hostActivity.optionsMenu;
                     if (menu != null) {
-                        menu.findItem(R.id.action_home_video).setVisible(new ConnectionChecker(mainActivity2).isConnected());
+                        menu.findItem(R.id.action_home_video).setVisible(new ConnectionChecker(hostActivity).isConnected());
                     }
                 }
                 break;
             case 3:
                 MyIdeasListFragment myIdeasListFragment = (MyIdeasListFragment) this.target;
-                List<String> list2 = (List) obj;
+                List<String> categories = (List) value;
                 // A null list returns at once, which has the same effect as break here.
-                if (list2 != null) {
-                    for (String str2 : list2) {
+                if (categories != null) {
+                    for (String category : categories) {
                         Chip chip = new Chip(myIdeasListFragment.getActivity(), null);
                         chip.setChipDrawable(ChipDrawable.createFromAttributes(myIdeasListFragment.getActivity(), null, 0, R.style.Widget_MaterialComponents_Chip_Choice));
-                        chip.setText(str2);
+                        chip.setText(category);
                         chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
                         chip.setEllipsize(TextUtils.TruncateAt.END);
                         myIdeasListFragment.chipContainer.addView(chip);
@@ -115,7 +114,7 @@ public final class ActivityResultConsumer implements Consumer {
                 }
             case 4:
                 PaintEstimateFragment paintEstimateFragment = (PaintEstimateFragment) this.target;
-                Color color = (Color) obj;
+                Color color = (Color) value;
                 paintEstimateFragment.selectedColor = color;
                 paintEstimateFragment.selectedColorName = color.getCollectionName();
                 paintEstimateFragment.colorUid = color.getUid();
@@ -127,11 +126,11 @@ public final class ActivityResultConsumer implements Consumer {
                 break;
             case 5:
                 ProductDetailFragment productDetailFragment = (ProductDetailFragment) this.target;
-                Color color2 = (Color) obj;
-                productDetailFragment.colorHex = ColorCodes.parse(color2.getRgb());
-                productDetailFragment.colorUid = color2.getUid();
+                Color selectedColor = (Color) value;
+                productDetailFragment.colorHex = ColorCodes.parse(selectedColor.getRgb());
+                productDetailFragment.colorUid = selectedColor.getUid();
                 productDetailFragment.binding.colorSwatch.setVisibility(View.VISIBLE);
-                productDetailFragment.binding.colorName.setText(color2.getPrimaryLabel());
+                productDetailFragment.binding.colorName.setText(selectedColor.getPrimaryLabel());
                 productDetailFragment.binding.colorSwatch.setBackgroundColor(productDetailFragment.colorHex);
                 productDetailFragment.binding.colorLabel.setText(LocalizedStrings.get(productDetailFragment.getContext(), "productDetail_OneColourAscProduct"));
                 // The colour is applied before product data is refreshed, so the refreshed data
@@ -140,18 +139,16 @@ public final class ActivityResultConsumer implements Consumer {
                 productDetailFragment.refreshProductData();
                 break;
             case 6:
-                ComparisonFragment.updateComparison((ComparisonFragment) this.target, (List) obj);
+                ComparisonFragment.updateComparison((ComparisonFragment) this.target, (List) value);
                 break;
             case 7:
                 CartProgressFragment cartProgressFragment = (CartProgressFragment) this.target;
-                // Cases 7 and default are subscribe-time hooks: they show the progress view (0 is
-                // VISIBLE); ActivityResultAction hides it again.
-                Disposable disposable = (Disposable) obj;
+                // Cases 7 and default are subscribe-time hooks: they show the progress view;
+                // ActivityResultAction hides it again.
                 cartProgressFragment.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
                 break;
             default:
                 ShoppingCartFragment shoppingCartFragment = (ShoppingCartFragment) this.target;
-                Disposable disposable2 = (Disposable) obj;
                 shoppingCartFragment.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
                 break;
         }

@@ -16,20 +16,19 @@ public final class FragmentShowCallback implements ActionHelper.ActionCallback {
         this.activity = mainActivity;
     }
 
-    @Override // com.norsazo.utils.ActionHelper.ActionCallback
+    @Override
     public final void onCallback() {
-        MainActivity mainActivity = this.activity;
         TooltipFragment tooltipFragment = new TooltipFragment();
         // Committing a transaction on a finishing or destroyed activity throws, so the tooltip is
         // silently dropped in that case.
-        if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-            FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
-            FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-            beginTransaction.add(mainActivity.binding.fragmentContainer.getId(), tooltipFragment, TooltipFragment.class.getName());
-            beginTransaction.commit();
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+            FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(this.activity.binding.fragmentContainer.getId(), tooltipFragment, TooltipFragment.class.getName());
+            transaction.commit();
             // Executes pending transactions immediately, so the tooltip is attached before this
             // returns.
-            mainActivity.getSupportFragmentManager().executePendingTransactions();
+            this.activity.getSupportFragmentManager().executePendingTransactions();
         }
     }
 }

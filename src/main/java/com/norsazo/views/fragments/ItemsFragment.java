@@ -16,7 +16,6 @@ import java.util.List;
  * A list of items, or an empty view when there are none.
  */
 public class ItemsFragment extends BaseFragment {
-    public static final int SCREEN_ID = 0;
     public Binding binding;
     public final List<Object> items = new ArrayList<>();
 

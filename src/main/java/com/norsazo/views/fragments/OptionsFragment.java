@@ -13,7 +13,6 @@ import com.norsazo.framework.base.BaseFragment;
  * A list of options to choose from.
  */
 public class OptionsFragment extends BaseFragment {
-    public static final int SCREEN_ID = 0;
     public Binding binding;
 
     /** The views of the list. */

@@ -3,8 +3,6 @@
 package com.adyen.checkout.dropin.ui.paymentmethods;
 
 public class h_2 {
-    public static String f;
-
     public Listener d;
 
     public interface Listener {

@@ -69,8 +69,8 @@ internal class DriverMini3 constructor(
     override fun addObserverForModes(observer: ScanObserver, vararg modes: ScanMode) {}
 
     override suspend fun configure(config: ScanConfig): Boolean {
-        val outcomeCode = device.applyConfig(config)
-        if (!outcomeCode) {
+        val configApplied = device.applyConfig(config)
+        if (!configApplied) {
             return false
         }
 

@@ -185,31 +185,31 @@ class NixProDriver(val device: DeviceLink) : ScannerDriver {
         }
 
         /* CALCULATE */
-        var c: Byte = SCAN_STATUS_SUCCESS
+        var statusFlags: Byte = SCAN_STATUS_SUCCESS
         if (lightDetected)
-            c = c or SCAN_STATUS_LIGHT_DETECTED
+            statusFlags = statusFlags or SCAN_STATUS_LIGHT_DETECTED
 
         val data: Measurement?
         val calib: DoubleArray? = coeffs.compute(fullData)
         if (calib == null) {
-            data = Measurement(c, DeviceLink.Calibration.DEFAULT_COEFFICIENTS, DeviceType.PRO)
+            data = Measurement(statusFlags, DeviceLink.Calibration.DEFAULT_COEFFICIENTS, DeviceType.PRO)
         } else {
-            data = Measurement(c, calib, DeviceType.PRO)
+            data = Measurement(statusFlags, calib, DeviceType.PRO)
         }
 
         val measurementStatus =
             when {
                 // An exact match means no warning bit was added, so ambient light turns the result
                 // into ERROR_AMBIENT_LIGHT even though the data is kept.
-                c.toInt() == SCAN_STATUS_SUCCESS.toInt() -> ResultCode.SUCCESS
-                (c.toInt() and SCAN_STATUS_LOW_BATTERY.toInt()) != 0 -> ResultCode.ERROR_LOW_POWER
-                (c.toInt() and SCAN_STATUS_LIGHT_DETECTED.toInt()) != 0 -> ResultCode.ERROR_AMBIENT_LIGHT
+                statusFlags.toInt() == SCAN_STATUS_SUCCESS.toInt() -> ResultCode.SUCCESS
+                (statusFlags.toInt() and SCAN_STATUS_LOW_BATTERY.toInt()) != 0 -> ResultCode.ERROR_LOW_POWER
+                (statusFlags.toInt() and SCAN_STATUS_LIGHT_DETECTED.toInt()) != 0 -> ResultCode.ERROR_AMBIENT_LIGHT
                 else -> ResultCode.ERROR_INTERNAL
             }
 
         // Only a status with the success bit set carries the M2 reading; every other status
         // returns no map.
-        if ((c.toInt() and SCAN_STATUS_SUCCESS.toInt()) != 0) {
+        if ((statusFlags.toInt() and SCAN_STATUS_SUCCESS.toInt()) != 0) {
             val map: EnumMap<ScanMode, Measurement> = EnumMap(ScanMode::class.java)
             map[ScanMode.M2] = data!!
             return Outcome.Value(measurementStatus, map)

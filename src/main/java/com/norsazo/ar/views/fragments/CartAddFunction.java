@@ -11,23 +11,23 @@ import io.reactivex.functions.Function;
  */
 public final class CartAddFunction implements NetworkUtils.Callback, Function {
     public final Object target;
-    public final String firstArg;
-    public final Object secondArg;
+    public final String cartNumber;
+    public final Object cartToken;
 
-    public CartAddFunction(Object obj, String str, Object obj2) {
-        this.target = obj;
-        this.firstArg = str;
-        this.secondArg = obj2;
+    public CartAddFunction(Object target, String cartNumber, Object cartToken) {
+        this.target = target;
+        this.cartNumber = cartNumber;
+        this.cartToken = cartToken;
     }
 
-    @Override // io.reactivex.functions.Function
-    public final Object apply(Object obj) {
-        // The incoming obj is ignored; the cart fetch depends only on the stored arguments.
-        return ((AccessChecker) this.target).fetchCart(this.firstArg, (String) this.secondArg);
+    @Override
+    public final Object apply(Object input) {
+        // The input is ignored; the cart fetch depends only on the stored arguments.
+        return ((AccessChecker) this.target).fetchCart(this.cartNumber, (String) this.cartToken);
     }
 
-    @Override // com.norsazo.utils.NetworkUtils.Callback
+    @Override
     public final void onConfirm() {
-        ArFragment.onNetworkAvailable((ArFragment) this.target, this.firstArg, (String) this.secondArg);
+        ArFragment.onNetworkAvailable((ArFragment) this.target, this.cartNumber, (String) this.cartToken);
     }
 }

@@ -1,6 +1,5 @@
 package com.norsazo.ar.views.fragments;
 
-import com.norsazo.model.shoppingcart.lineitems.AddCartItemResponse;
 import com.norsazo.viewmodels.fragmentviewmodel.AccessChecker;
 
 import io.reactivex.functions.Consumer;
@@ -16,36 +15,32 @@ public final class CartResponseConsumer implements Consumer {
     public final int index;
     public final Object target;
     public final List items;
-    public final String firstArg;
-    public final String secondArg;
+    public final String cartNumber;
+    public final String cartToken;
 
-    public CartResponseConsumer(Object obj, List list, String str, String str2, int i) {
-        this.index = i;
-        this.target = obj;
-        this.items = list;
-        this.firstArg = str;
-        this.secondArg = str2;
+    public CartResponseConsumer(Object target, List items, String cartNumber, String cartToken, int index) {
+        this.index = index;
+        this.target = target;
+        this.items = items;
+        this.cartNumber = cartNumber;
+        this.cartToken = cartToken;
     }
 
-    @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    @Override
+    public final void accept(Object value) {
         switch (this.index) {
             case 0:
-                CameraFragment.onCartItemsAdded((CameraFragment) this.target, this.items, this.firstArg, this.secondArg,
-                        (List) obj);
+                CameraFragment.onCartItemsAdded((CameraFragment) this.target, this.items, this.cartNumber, this.cartToken,
+                        (List) value);
                 return;
             default:
                 AccessChecker accessChecker = (AccessChecker) this.target;
-                List items = this.items;
-                String firstArg = this.firstArg;
-                String secondArg = this.secondArg;
                 // The response is not read; its arrival only signals that the head item was added.
-                AddCartItemResponse addCartItemResponse = (AddCartItemResponse) obj;
                 // Dropping the head before recursing makes the list shrink by one per response,
                 // e.g. three items give three calls. An empty list here throws
                 // IndexOutOfBoundsException.
-                items.remove(0);
-                accessChecker.addNextLineItem(firstArg, secondArg, items);
+                this.items.remove(0);
+                accessChecker.addNextLineItem(this.cartNumber, this.cartToken, this.items);
                 return;
         }
     }

@@ -17,7 +17,6 @@ import com.norsazo.views.fragments.stores.interfaces.StoreListListener;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay;
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.e;
 
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashSet;
@@ -25,34 +24,35 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Each index expects a specific target type and obj type; a mismatch throws ClassCastException at
- * the cast.
+ * Each index expects a specific target type and value type; a mismatch throws ClassCastException
+ * at the cast.
  */
 public final class FragmentEventConsumer implements Consumer {
     // Selects which callback body runs.
     public final int index;
     public final Object target;
 
-    public FragmentEventConsumer(Object obj, int i) {
-        this.index = i;
-        this.target = obj;
+    public FragmentEventConsumer(Object target, int index) {
+        this.index = index;
+        this.target = target;
     }
 
-    @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    @Override
+    public final void accept(Object value) {
         switch (this.index) {
             case 0:
-                ArFragment.onItemsLoaded((ArFragment) this.target, (List) obj);
+                ArFragment.onItemsLoaded((ArFragment) this.target, (List) value);
                 return;
             case 1:
-                CameraFragment.onCollectionLoaded((CameraFragment) this.target, (Collection) obj);
+                CameraFragment.onCollectionLoaded((CameraFragment) this.target, (Collection) value);
                 return;
             case 2:
                 GalleryFragment galleryFragment = (GalleryFragment) this.target;
-                // obj is the image path handed to ViewImageFragment under the key "image_path".
-                String str = (String) obj;
+                // The value is the image path handed to ViewImageFragment under the key
+                // "image_path".
+                String imagePath = (String) value;
                 Bundle bundle = new Bundle();
-                bundle.putString("image_path", str);
+                bundle.putString("image_path", imagePath);
                 // The host activity must be a MainActivity or the cast fails.
                 MainActivity mainActivity = (MainActivity) galleryFragment.getActivity();
                 ViewImageFragment viewImageFragment = new ViewImageFragment();
@@ -61,34 +61,32 @@ public final class FragmentEventConsumer implements Consumer {
                 return;
             case 3:
                 ColourOfYearFragment colourOfYearFragment = (ColourOfYearFragment) this.target;
-                List list = (List) obj;
+                List colours = (List) value;
                 ActivityBottomSheet activityBottomSheet = new ActivityBottomSheet();
                 // The sheet is stored on the fragment before registering so the same instance is
                 // what DialogManager tracks.
                 colourOfYearFragment.bottomSheet = activityBottomSheet;
-                activityBottomSheet.showSheet(colourOfYearFragment.getFragmentManager(), colourOfYearFragment, list);
+                activityBottomSheet.showSheet(colourOfYearFragment.getFragmentManager(), colourOfYearFragment, colours);
                 DialogManager.getInstance().addDialogFragment(colourOfYearFragment.bottomSheet);
                 return;
             case 4:
                 ProductDetailFragment productDetailFragment = (ProductDetailFragment) this.target;
                 // Cases 4 and 5 run on subscribe: the Disposable is unused and the progress bar is
                 // shown as loading starts.
-                Disposable disposable = (Disposable) obj;
                 productDetailFragment.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
                 return;
             case 5:
                 DeliveryAddressFragment deliveryAddressFragment = (DeliveryAddressFragment) this.target;
-                Disposable subscription = (Disposable) obj;
                 deliveryAddressFragment.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
                 return;
             case 6:
                 StoreListListener storeListListener = (StoreListListener) this.target;
-                List stores = (List) obj;
+                List stores = (List) value;
                 storeListListener.onStoresLoaded(stores);
                 return;
             case 7:
                 com.google.firebase.inappmessaging.m inAppMessaging = (com.google.firebase.inappmessaging.m) this.target;
-                com.google.firebase.inappmessaging.model.p messageWithTrigger = (com.google.firebase.inappmessaging.model.p) obj;
+                com.google.firebase.inappmessaging.model.p messageWithTrigger = (com.google.firebase.inappmessaging.model.p) value;
                 FirebaseInAppMessagingDisplay firebaseInAppMessagingDisplay = inAppMessaging.e_3;
                 // With no display registered the message is dropped silently.
                 if (firebaseInAppMessagingDisplay != null) {
@@ -106,26 +104,26 @@ public final class FragmentEventConsumer implements Consumer {
                 return;
             default:
                 com.google.firebase.inappmessaging.internal.b_2 triggerClient = (com.google.firebase.inappmessaging.internal.b_2) this.target;
-                e response = (e) obj;
+                e response = (e) value;
                 // A set collapses triggers shared by several messages, so each event name is
                 // registered once.
-                HashSet hashSet = new HashSet();
+                HashSet eventNames = new HashSet();
                 Iterator it = response.D().iterator();
                 while (it.hasNext()) {
                     for (com.google.firebase.inappmessaging.g condition : (com.google.protobuf.w.c_2<com.google.firebase.inappmessaging.g>) ((com.google.internal.firebase.inappmessaging.v1.b_2) it.next()).G()) {
                         // Conditions with an empty or null event name are skipped.
                         if (!TextUtils.isEmpty(condition.A().B())) {
-                            hashSet.add(condition.A().B());
+                            eventNames.add(condition.A().B());
                         }
                     }
                 }
                 // Over 50 distinct triggers only logs a warning; the full set is still passed on
                 // below.
-                if (hashSet.size() > 50) {
+                if (eventNames.size() > 50) {
                     io.grpc.w.r("Too many contextual triggers defined - limiting to 50");
                 }
-                io.grpc.w.q("Updating contextual triggers for the following analytics events: " + hashSet);
-                triggerClient.c.a(hashSet);
+                io.grpc.w.q("Updating contextual triggers for the following analytics events: " + eventNames);
+                triggerClient.c.a(eventNames);
                 return;
         }
     }

@@ -22,43 +22,40 @@ public final class MyIdeaSaveConsumer implements Consumer {
     public final int index;
     public final BaseFragment fragment;
     public final Object extra;
-    public final String name;
+    public final String ideaName;
 
-    public MyIdeaSaveConsumer(CameraFragment cameraFragment, List list, String str) {
+    public MyIdeaSaveConsumer(CameraFragment cameraFragment, List colours, String ideaName) {
         this.index = 0;
         this.fragment = cameraFragment;
-        this.extra = list;
-        this.name = str;
+        this.extra = colours;
+        this.ideaName = ideaName;
     }
 
-    @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
-        int i = this.index;
-        BaseFragment owner = this.fragment;
-        String ideaName = this.name;
-        Object extra = this.extra;
-        switch (i) {
+    @Override
+    public final void accept(Object value) {
+        switch (this.index) {
             case 0:
-                // obj is the Integer count result; ideaName and the list pass through unchanged.
-                CameraFragment.onCountLoaded((CameraFragment) owner, (List) extra, ideaName, (Integer) obj);
+                // The value is the Integer count result; the name and the list pass through
+                // unchanged.
+                CameraFragment.onCountLoaded((CameraFragment) this.fragment, (List) this.extra, this.ideaName, (Integer) value);
                 return;
             default:
-                MyIdeasListFragment myIdeasListFragment = (MyIdeasListFragment) owner;
-                String description = (String) extra;
+                MyIdeasListFragment myIdeasListFragment = (MyIdeasListFragment) this.fragment;
+                String description = (String) this.extra;
                 // true means an idea with this name already exists, so the name dialog is reopened
                 // with the name prefilled and an error, instead of saving.
-                if (((Boolean) obj).booleanValue()) {
+                if (((Boolean) value).booleanValue()) {
                     myIdeasListFragment.openNameDialog();
                     MyIdeasListFragment.expandView(myIdeasListFragment.nameDialogContainer);
                     myIdeasListFragment.errorMessageView.setVisibility(View.VISIBLE);
                     // The message is built as the "exists" text, the quoted name, then the "edit
                     // name" text, e.g. "…'Kitchen'. …".
-                    myIdeasListFragment.errorMessageView.setText(LocalizedStrings.get(myIdeasListFragment.getActivity(), "workspace_idea_exists") + "'" + ideaName + "'. " + LocalizedStrings.get(myIdeasListFragment.getActivity(), "workspace_idea_editName"));
-                    myIdeasListFragment.ideaNameInput.setText(ideaName);
+                    myIdeasListFragment.errorMessageView.setText(LocalizedStrings.get(myIdeasListFragment.getActivity(), "workspace_idea_exists") + "'" + this.ideaName + "'. " + LocalizedStrings.get(myIdeasListFragment.getActivity(), "workspace_idea_editName"));
+                    myIdeasListFragment.ideaNameInput.setText(this.ideaName);
                     myIdeasListFragment.continueButton.setText(LocalizedStrings.get(myIdeasListFragment.getActivity(), "workspace_projects_new_continue"));
                 } else {
                     MyIdeaName myIdeaName = new MyIdeaName();
-                    myIdeaName.setIdeaName(ideaName);
+                    myIdeaName.setIdeaName(this.ideaName);
                     myIdeaName.setTimeStamp(io.grpc.w.k());
                     // The description is optional; a null one leaves the field unset instead of
                     // storing null explicitly.
@@ -75,10 +72,10 @@ public final class MyIdeaSaveConsumer implements Consumer {
         }
     }
 
-    public MyIdeaSaveConsumer(MyIdeasListFragment myIdeasListFragment, String str, String str2) {
+    public MyIdeaSaveConsumer(MyIdeasListFragment myIdeasListFragment, String ideaName, String description) {
         this.index = 1;
         this.fragment = myIdeasListFragment;
-        this.name = str;
-        this.extra = str2;
+        this.ideaName = ideaName;
+        this.extra = description;
     }
 }

@@ -13,52 +13,52 @@ public final class ThrowableConsumer implements Consumer {
     // Selects which callback body runs.
     public final int index;
 
-    public ThrowableConsumer(int i) {
-        this.index = i;
+    public ThrowableConsumer(int index) {
+        this.index = index;
     }
 
-    @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
-        // Indexes above 10 fall to the default branch, which casts obj to e; passing a Throwable
+    @Override
+    public final void accept(Object value) {
+        // Indexes above 10 fall to the default branch, which casts value to e; passing a Throwable
         // with such an index throws ClassCastException.
         switch (this.index) {
             case 0:
-                ArFragment.handleError((Throwable) obj);
+                ArFragment.handleError((Throwable) value);
                 return;
             case 1:
-                ((Throwable) obj).printStackTrace();
+                ((Throwable) value).printStackTrace();
                 return;
             case 2:
-                CameraFragment.handleError((Throwable) obj);
+                CameraFragment.handleError((Throwable) value);
                 return;
             case 3:
-                CameraFragment.handleLoadError((Throwable) obj);
+                CameraFragment.handleLoadError((Throwable) value);
                 return;
             case 4:
-                MarketDataProcessor.logError((Throwable) obj);
+                MarketDataProcessor.logError((Throwable) value);
                 return;
             case 5:
-                MarketDataProcessor.logMigrationError((Throwable) obj);
+                MarketDataProcessor.logMigrationError((Throwable) value);
                 return;
             case 6:
-                MarketDataProcessor.logInsertError((Throwable) obj);
+                MarketDataProcessor.logInsertError((Throwable) value);
                 return;
             case 7:
-                MarketDataProcessor.logUpdateError((Throwable) obj);
+                MarketDataProcessor.logUpdateError((Throwable) value);
                 return;
             case 8:
-                MarketDataProcessor.logDeleteError((Throwable) obj);
+                MarketDataProcessor.logDeleteError((Throwable) value);
                 return;
             case 9:
-                ((Throwable) obj).printStackTrace();
+                ((Throwable) value).printStackTrace();
                 return;
             case 10:
-                ((Throwable) obj).printStackTrace();
+                ((Throwable) value).printStackTrace();
                 return;
             default:
                 // The cast is kept only to fail fast on a wrong type; the response itself is not
                 // read.
-                e response = (e) obj;
+                e response = (e) value;
                 io.grpc.w.q("Fetched from cache");
                 return;
         }

@@ -27,7 +27,6 @@ import com.cethar.dcs.duluxcolour.R;
 import com.google.firebase.inappmessaging.internal.m0;
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.e;
 
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Iterator;
@@ -36,52 +35,52 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
- * Each index expects a fixed target and obj type; a mismatch throws ClassCastException.
+ * Each index expects a fixed target and item type; a mismatch throws ClassCastException.
  */
 public final class UiUpdateConsumer implements Consumer {
     // Selects which callback body runs.
     public final int index;
     public final Object target;
 
-    public UiUpdateConsumer(Object obj, int i) {
-        this.index = i;
-        this.target = obj;
+    public UiUpdateConsumer(Object target, int index) {
+        this.index = index;
+        this.target = target;
     }
 
-    @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    @Override
+    public final void accept(Object item) {
         switch (this.index) {
             case 0:
-                CameraFragment.onSaveComplete((CameraFragment) this.target, (Long) obj);
+                CameraFragment.onSaveComplete((CameraFragment) this.target, (Long) item);
                 return;
             case 1:
                 AccessChecker accessChecker = (AccessChecker) this.target;
-                ShoppingCart shoppingCart = (ShoppingCart) obj;
+                ShoppingCart shoppingCart = (ShoppingCart) item;
                 // The badge count is the number of line items, not the total quantity.
                 accessChecker.updateCartCount(shoppingCart.getLineItems().size());
                 return;
             case 2:
                 InspirationFragment inspirationFragment = (InspirationFragment) this.target;
-                List list = (List) obj;
+                List inspirationModels = (List) item;
                 // Clearing first drops ids absent from the new result.
                 inspirationFragment.colourListMap.clear();
                 // toMap throws IllegalStateException if two entries share a trends collection
                 // colour id.
-                inspirationFragment.colourListMap.putAll((Map) list.stream().collect(Collectors.toMap(InspirationModelWithColourList::getTrendsCollectionColorId, new ViewModelFunction(1))));
+                inspirationFragment.colourListMap.putAll((Map) inspirationModels.stream().collect(Collectors.toMap(InspirationModelWithColourList::getTrendsCollectionColorId, new ViewModelFunction(1))));
                 inspirationFragment.refreshList();
                 return;
             case 3:
                 ProductsAndColoursFragment productsAndColoursFragment = (ProductsAndColoursFragment) this.target;
                 // The search model is stored on the fragment before results are shown so later
                 // layout updates read the same model.
-                productsAndColoursFragment.showSearchResults(productsAndColoursFragment.searchModel = (SearchModel) obj);
+                productsAndColoursFragment.showSearchResults(productsAndColoursFragment.searchModel = (SearchModel) item);
                 productsAndColoursFragment.updateLayout();
                 return;
             case 4:
                 AboutFragment aboutFragment = (AboutFragment) this.target;
-                int intValue = ((Integer) obj).intValue();
+                int licenseIndex = ((Integer) item).intValue();
                 Bundle bundle = new Bundle();
-                bundle.putInt("license_index", intValue);
+                bundle.putInt("license_index", licenseIndex);
                 // The license page goes into the parent's child container, so this fragment must
                 // have a parent fragment.
                 FragmentManager childFragmentManager = aboutFragment.getParentFragment().getChildFragmentManager();
@@ -95,19 +94,17 @@ public final class UiUpdateConsumer implements Consumer {
                 return;
             case 5:
                 IdeaDetailFragment ideaDetailFragment = (IdeaDetailFragment) this.target;
-                Boolean bool = (Boolean) obj;
-                // obj is not read; any completion reloads details and hides the overlay.
+                // The item is not read; any completion reloads details and hides the overlay.
                 ideaDetailFragment.loadIdeaDetails();
                 ideaDetailFragment.binding.loadingOverlay.setVisibility(View.GONE);
                 return;
             case 6:
                 PaintEstimateFragment paintEstimateFragment = (PaintEstimateFragment) this.target;
-                Disposable disposable = (Disposable) obj;
                 paintEstimateFragment.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
                 return;
             case 7:
                 ProductDetailFragment productDetailFragment = (ProductDetailFragment) this.target;
-                List colours = (List) obj;
+                List colours = (List) item;
                 ActivityBottomSheet activityBottomSheet = new ActivityBottomSheet();
                 productDetailFragment.bottomSheet = activityBottomSheet;
                 activityBottomSheet.showSheet(productDetailFragment.getFragmentManager(), productDetailFragment, colours);
@@ -115,33 +112,30 @@ public final class UiUpdateConsumer implements Consumer {
                 return;
             case 8:
                 ProductFilterHost productFilterHost = (ProductFilterHost) this.target;
-                List subCollections = (List) obj;
+                List subCollections = (List) item;
                 productFilterHost.setSubCollections(subCollections);
                 return;
             case 9:
                 CheckoutPaymentFragment checkoutPaymentFragment = (CheckoutPaymentFragment) this.target;
-                Disposable checkoutSubscription = (Disposable) obj;
                 checkoutPaymentFragment.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
                 return;
             case 10:
                 ShoppingCartFragment shoppingCartFragment = (ShoppingCartFragment) this.target;
-                Disposable cartSubscription = (Disposable) obj;
                 shoppingCartFragment.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
                 return;
             case 11:
                 StoreListListener storeListListener = (StoreListListener) this.target;
-                List stores = (List) obj;
+                List stores = (List) item;
                 storeListListener.onStoresLoaded(stores);
                 return;
             case 12:
                 // On error the cached value is cleared so the next request fetches afresh.
                 com.google.firebase.inappmessaging.internal.g client = (com.google.firebase.inappmessaging.internal.g) this.target;
-                Throwable th = (Throwable) obj;
                 client.d = null;
                 return;
             case 13:
                 com.google.firebase.inappmessaging.internal.r0 testDeviceHelper = (com.google.firebase.inappmessaging.internal.r0) this.target;
-                e response = (e) obj;
+                e response = (e) item;
                 // Once marked as a test device, later responses are ignored.
                 if (!testDeviceHelper.b) {
                     // Fresh-install status ends on the fifth response, e.g. counts 1 to 4 keep it,
@@ -166,7 +160,7 @@ public final class UiUpdateConsumer implements Consumer {
                 return;
             default:
                 m0 cache = (m0) this.target;
-                com.google.firebase.inappmessaging.internal.k0 value = (com.google.firebase.inappmessaging.internal.k0) obj;
+                com.google.firebase.inappmessaging.internal.k0 value = (com.google.firebase.inappmessaging.internal.k0) item;
                 // The cache holds a single-value source of the latest response, replacing any
                 // earlier one.
                 cache.c = io.reactivex.Maybe.just(value);

@@ -37,8 +37,6 @@ import io.reactivex.schedulers.Schedulers;
 public class ColourPickerFragment extends BaseFragment {
     public static final int PAGE_WALL = 0;
     public static final int PAGE_TOOLS = 1;
-    /** The page the colour picker showed last. */
-    public static int launchState;
 
     public FragmentColourPickerBinding binding;
     /** Holds the page shown, so a page's parent's parent is this picker. */
@@ -113,7 +111,6 @@ public class ColourPickerFragment extends BaseFragment {
         binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                launchState = tab.getPosition();
                 if (tab.getPosition() != shownPage()) {
                     showPage(tab.getPosition() == PAGE_TOOLS ? toolsPage() : wallPage());
                 }

@@ -166,7 +166,7 @@ public class ColourPillarFragment extends Fragment implements Refreshable, Color
                 List<Color> section3 = new ArrayList<>();
 
                 for(int i = 0 ; i < colorList.size() ; i++){
-                    Color color1 = (Color) colorList.get(i);
+                    Color listColor = (Color) colorList.get(i);
                     // Colours are dealt round-robin into three sections: index 0 goes to section
                     // 1, 1 to section 2, 2 to section 3, 3 to section 1, and so on.
                     int sec = (i % 3);
@@ -186,13 +186,13 @@ public class ColourPillarFragment extends Fragment implements Refreshable, Color
 
                     switch(sec){
                         case 0:
-                            section1.add(color1);
+                            section1.add(listColor);
                             break;
                         case 1:
-                            section2.add(color1);
+                            section2.add(listColor);
                             break;
                         case 2:
-                            section3.add(color1);
+                            section3.add(listColor);
                             break;
                     }
                 }

@@ -179,7 +179,7 @@ public class ColourScannerFragment extends Fragment implements View.OnClickListe
                     // Below API 31, scanning needs location as well as Bluetooth permission, so
                     // the message names both; from 31 on, only Bluetooth permissions are asked
                     // for.
-                    if (Build.VERSION.SDK_INT < 31) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                         String permissionsText = LocalizedStrings.get(getActivity(), "permissions_nix_location_bluetooth");
                         Toast.makeText(requireContext(), permissionsText, Toast.LENGTH_LONG).show();
                     } else {

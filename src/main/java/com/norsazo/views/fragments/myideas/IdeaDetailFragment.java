@@ -429,7 +429,7 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
                     break;
                 }
                 MyIdeaVisualizationColorDetails ideaVisualizationColorDetails =
-                        (MyIdeaVisualizationColorDetails) ((MyIdeaVisualizationDetails) item)
+                        ((MyIdeaVisualizationDetails) item)
                                 .getMyIdeaVisualizationColorDetailsList().get(0);
                 ShareHelper.share(getActivity(), ideaVisualizationColorDetails.getColorUid(),
                         ideaVisualizationColorDetails.getColourPrimaryLabel(), 2);
@@ -517,14 +517,13 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
                     // different ideas gets different stored names.
                     String filePath = ideaId + selectedImage.getName();
                     Context context = getContext();
-                    Disposable o = Observable.just(filePath).subscribeOn(Schedulers.single())
+                    Disposable saveImageDisposable = Observable.just(filePath).subscribeOn(Schedulers.single())
                             .map(new SaveImageFunction(3, context, selectedBitmap))
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(new ImageResultCallback(IdeaDetailFragment.this, 0))
                             .subscribe();
-                    disposables.add(o);
+                    disposables.add(saveImageDisposable);
                 } catch (Exception e) {
-                    String message = e.getMessage();
                     binding.imageContainer.setVisibility(View.GONE);
                     Toast.makeText(getContext(), "There was an error while selecting image from gallery.", Toast.LENGTH_SHORT).show();
                 }
@@ -870,8 +869,8 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
                         HamburgerTracker.trackItem(toBeMovedToSpaceId, colourDetails.getColorUid());
                         deleteColourItem(currentItem);
                     } else {
-                        MyIdeaProductDetails colourDetails = (MyIdeaProductDetails) currentItem;
-                        HamburgerTracker.trackItem(toBeMovedToSpaceId, colourDetails.getProductId());
+                        MyIdeaProductDetails productDetails = (MyIdeaProductDetails) currentItem;
+                        HamburgerTracker.trackItem(toBeMovedToSpaceId, productDetails.getProductId());
                         deleteProductItem(currentItem);
                     }
                 }

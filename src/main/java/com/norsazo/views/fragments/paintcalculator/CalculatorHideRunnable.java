@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.norsazo.views.fragments.products.ProductDetailFragment;
 import com.norsazo.views.fragments.shoppingcart.PaymentFragment;
-import com.google.android.libraries.places.api.net.PlacesClient;
 
 import io.reactivex.functions.Action;
 
@@ -16,9 +15,9 @@ public final class CalculatorHideRunnable implements Action {
 
   public final int action;
   public final Object target;
-  public CalculatorHideRunnable(Object cartFragment, int action) {
+  public CalculatorHideRunnable(Object target, int action) {
     this.action = action;
-    this.target = cartFragment;
+    this.target = target;
   }
 
   @Override
@@ -34,7 +33,6 @@ public final class CalculatorHideRunnable implements Action {
         return;
       case 2:
         PaymentFragment paymentFragment = (PaymentFragment) this.target;
-        PlacesClient placesClient = PaymentFragment.placesClient;
         paymentFragment.binding.progressLayout.progressBar.setVisibility(View.GONE);
         return;
       // Default path: it sets a flag on an in-app messaging object instead of hiding a view.

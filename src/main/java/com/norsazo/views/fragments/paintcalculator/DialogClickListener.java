@@ -8,11 +8,11 @@ import com.norsazo.utils.DialogManager;
 public final class DialogClickListener implements View.OnClickListener {
 
     public final int type;
-    public final Dialog d;
+    public final Dialog dialog;
 
-    public DialogClickListener(Dialog dialog, int otherType) {
-        type = otherType;
-        d = dialog;
+    public DialogClickListener(Dialog dialog, int type) {
+        this.type = type;
+        this.dialog = dialog;
     }
 
     @Override
@@ -21,14 +21,12 @@ public final class DialogClickListener implements View.OnClickListener {
         // made when it opened; any other type only dismisses it.
         switch (type) {
             case 0: {
-                Dialog dialog = this.d;
-                dialog.dismiss();
-                DialogManager.getInstance().removeDialog(dialog);
+                this.dialog.dismiss();
+                DialogManager.getInstance().removeDialog(this.dialog);
                 return;
             }
             default: {
-                Dialog dialog = this.d;
-                dialog.dismiss();
+                this.dialog.dismiss();
                 return;
             }
         }

@@ -13,7 +13,7 @@ import com.cethar.dcs.duluxcolour.R;
 import app.ui.listeners.ActionClickListener;
 
 /**
- * Action 0 opens the estimate-info dialog; any other action dismisses errorState.
+ * Action 0 opens the estimate-info dialog; any other action dismisses messageDialog.
  */
 public final class EstimateInfoClickListener implements android.view.View.OnClickListener {
   public final int action;
@@ -28,27 +28,25 @@ public final class EstimateInfoClickListener implements android.view.View.OnClic
   public final void onClick(View v) {
     switch (this.action) {
       case 0:
-        PaintEstimateFragment paintEstimateFragment = fragment;
-        int defaultValue = PaintEstimateFragment.DEFAULT_VALUE;
         // msg2 must contain a format placeholder for the number of coats; msg3 is appended without
         // formatting.
-        String formattedString = String.format(LocalizedStrings.get(paintEstimateFragment.getContext(), "paintcalculator_estimate_coat_hint_msg2"), paintEstimateFragment.product.getNumberOfCoats()) + LocalizedStrings.get(paintEstimateFragment.getContext(), "paintcalculator_estimate_coat_hint_msg3");
-        AlertDialog.Builder paintCalculatorInfo = new AlertDialog.Builder(paintEstimateFragment.getActivity());
-        LayoutPaintEstimateInfoBinding viewBinding = LayoutPaintEstimateInfoBinding.inflate(paintEstimateFragment.getActivity().getLayoutInflater(), null, false);
-        paintCalculatorInfo.setView(viewBinding.getRoot());
+        String formattedString = String.format(LocalizedStrings.get(fragment.getContext(), "paintcalculator_estimate_coat_hint_msg2"), fragment.product.getNumberOfCoats()) + LocalizedStrings.get(fragment.getContext(), "paintcalculator_estimate_coat_hint_msg3");
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+        LayoutPaintEstimateInfoBinding viewBinding = LayoutPaintEstimateInfoBinding.inflate(fragment.getActivity().getLayoutInflater(), null, false);
+        builder.setView(viewBinding.getRoot());
         TextView message = viewBinding.messageText;
         message.setText(formattedString);
         message.setGravity(Gravity.CENTER);
-        viewBinding.dismissButton.setOnClickListener(new ActionClickListener(paintEstimateFragment, 11));
-        viewBinding.confirmButton.setOnClickListener(new ActionClickListener(paintEstimateFragment, 11));
-        paintEstimateFragment.alertDialog = paintCalculatorInfo.create();
-        paintEstimateFragment.alertDialog.show();
+        viewBinding.dismissButton.setOnClickListener(new ActionClickListener(fragment, 11));
+        viewBinding.confirmButton.setOnClickListener(new ActionClickListener(fragment, 11));
+        fragment.alertDialog = builder.create();
+        fragment.alertDialog.show();
         // Registered with DialogManager so it can be dismissed centrally, in addition to being
         // kept in alertDialog.
-        DialogManager.getInstance().addDialog(paintEstimateFragment.alertDialog);
+        DialogManager.getInstance().addDialog(fragment.alertDialog);
         return;
       default:
-        fragment.errorState.dismiss();
+        fragment.messageDialog.dismiss();
         return;
     }
   }

@@ -10,8 +10,6 @@ import com.norsazo.utils.LocalizedStrings;
 
 import io.reactivex.observers.DisposableSingleObserver;
 
-import java.util.List;
-
 /**
  * Success path of the add-to-cart call: it stores the line count, logs the prepared events, and
  * shows the success dialog.
@@ -24,59 +22,52 @@ public final class PaintCalculatorCartObserver extends DisposableSingleObserver<
   }
 
   @Override
-  public final void onSuccess(Object obj) {
-    ShoppingCart shoppingCart = (ShoppingCart) obj;
-    PaintEstimateFragment paintEstimateFragment = fragment;
-    paintEstimateFragment.binding.progressLayout.progressBar.setVisibility(View.GONE);
+  public final void onSuccess(Object result) {
+    ShoppingCart shoppingCart = (ShoppingCart) result;
+    fragment.binding.progressLayout.progressBar.setVisibility(View.GONE);
     // Stores the cart line count from the server response.
-    paintEstimateFragment.preferenceManager.setInt(
+    fragment.preferenceManager.setInt(
         "total_line_items",
         shoppingCart.getLineItems().size());
-    List<AddToCartFBEvent> arrayList = paintEstimateFragment
-        .selectedColourList;
     // The events prepared while drawing packs are logged only after the cart call succeeds;
     // entries without a friendly price are skipped.
-    if (arrayList != null && arrayList.size() > 0) {
-      for (int index = 0; index < paintEstimateFragment.selectedColourList.size(); index++) {
-        AddToCartFBEvent addToCartFBEvent = paintEstimateFragment
-            .selectedColourList
+    if (fragment.addToCartEvents != null && fragment.addToCartEvents.size() > 0) {
+      for (int index = 0; index < fragment.addToCartEvents.size(); index++) {
+        AddToCartFBEvent addToCartFBEvent = fragment
+            .addToCartEvents
             .get(index);
         if (addToCartFBEvent != null && addToCartFBEvent.getFriendlyPrice() != null
             && !addToCartFBEvent.getFriendlyPrice().isEmpty()) {
           // The currency comes from the cart response, not from the locale strings.
-          FbEventLogger.getInstance(paintEstimateFragment.getContext())
-              .logAddToCart(paintEstimateFragment.getContext(), addToCartFBEvent.getFbContentList(),
+          FbEventLogger.getInstance(fragment.getContext())
+              .logAddToCart(fragment.getContext(), addToCartFBEvent.getFbContentList(),
                   addToCartFBEvent.getProductName(), addToCartFBEvent.getPrice(),
                   shoppingCart.getCurrency());
         }
       }
     }
     CartNotifier.notifyCartUpdated();
-    // Assigned but not used afterwards.
-    int linesSize = shoppingCart.getLineItems().size();
-    String cartAlert = LocalizedStrings.get(paintEstimateFragment.getContext(),
+    String cartAlert = LocalizedStrings.get(fragment.getContext(),
         "tooltips_akzo_products_productdetails_addtocartsuccesstitle");
-    String viewCart = LocalizedStrings.get(paintEstimateFragment.getContext(),
+    String viewCart = LocalizedStrings.get(fragment.getContext(),
         "ecommerce_view_cart_title");
-    String goBack = LocalizedStrings.get(paintEstimateFragment.getContext(),
+    String goBack = LocalizedStrings.get(fragment.getContext(),
         "ecommerce_continue_shopping_msg");
     // A single listener serves both buttons and tells them apart by view id.
-    PaintCalculatorClickListener listener = new PaintCalculatorClickListener(paintEstimateFragment, 1);
-    // Buttons are configured after show(), so they must already exist on errorState at this point.
-    paintEstimateFragment.errorState.show(paintEstimateFragment.getContext(),
+    PaintCalculatorClickListener listener = new PaintCalculatorClickListener(fragment, 1);
+    // Buttons are configured after show(), so they must already exist on messageDialog at this point.
+    fragment.messageDialog.show(fragment.getContext(),
         cartAlert);
-    paintEstimateFragment.errorState.positiveButton.setOnClickListener(listener);
-    paintEstimateFragment.errorState.negativeButton.setOnClickListener(listener);
-    paintEstimateFragment.errorState.positiveButton.
+    fragment.messageDialog.positiveButton.setOnClickListener(listener);
+    fragment.messageDialog.negativeButton.setOnClickListener(listener);
+    fragment.messageDialog.positiveButton.
         setText(viewCart);
-    paintEstimateFragment.errorState.negativeButton
+    fragment.messageDialog.negativeButton
         .setText(goBack);
   }
 
   @Override
-  public final void onError(Throwable th) {
-    PaintEstimateFragment paintEstimateFragment = this.fragment;
-    int defaultValue = PaintEstimateFragment.DEFAULT_VALUE;
-    paintEstimateFragment.showAddToCartError(th);
+  public final void onError(Throwable error) {
+    this.fragment.showAddToCartError(error);
   }
 }

@@ -26,42 +26,38 @@ public final class PaintCalculatorClickListener implements android.view.View.OnC
   public final void onClick(View v) {
     switch (this.action) {
       case 0: {
-        PaintEstimateFragment paintEstimateFragment = fragment;
-        int defaultValue = PaintEstimateFragment.DEFAULT_VALUE;
         Bundle bundle = new Bundle();
-        bundle.putString("selected_color", paintEstimateFragment.selectedColorName);
-        bundle.putInt("color_rgb_hex_code", paintEstimateFragment.colorRgbHexCode);
-        bundle.putString("selected_color_uid", paintEstimateFragment.colorUid);
-        bundle.putInt("selected_hue_bar_index", paintEstimateFragment.selectedHueBarIndex);
-        bundle.putInt("selected_pallete_position", paintEstimateFragment.selectedPalettePosition);
-        bundle.putString("selected_color_id", paintEstimateFragment.selectedColorId);
-        bundle.putString("collectionId", paintEstimateFragment.collectionId);
-        bundle.putString("product_id", paintEstimateFragment.selectedProductId);
+        bundle.putString("selected_color", fragment.selectedColorName);
+        bundle.putInt("color_rgb_hex_code", fragment.colorRgbHexCode);
+        bundle.putString("selected_color_uid", fragment.colorUid);
+        bundle.putInt("selected_hue_bar_index", fragment.selectedHueBarIndex);
+        bundle.putInt("selected_pallete_position", fragment.selectedPalettePosition);
+        bundle.putString("selected_color_id", fragment.selectedColorId);
+        bundle.putString("collectionId", fragment.collectionId);
+        bundle.putString("product_id", fragment.selectedProductId);
         // The bundle is built but never passed anywhere. The pop uses the parent's child manager,
         // keyed by PaintCalculatorFragment's class name.
-        FragmentManager childFragmentManager = paintEstimateFragment.getParentFragment()
+        FragmentManager childFragmentManager = fragment.getParentFragment()
                 .getChildFragmentManager();
         childFragmentManager.popBackStack(
             PaintCalculatorFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         return;
       }
       default: {
-        PaintEstimateFragment calculatorFragment = fragment;
-        int defaultValue = PaintEstimateFragment.DEFAULT_VALUE;
         int id = v.getId();
         // The positive button opens the cart and then dismisses the dialog, the negative button
         // only dismisses it, and other ids are ignored.
         if (id != R.id.btn_negative_alert) {
           if (id == R.id.btn_positive_alert) {
-            ((MainActivity) calculatorFragment
+            ((MainActivity) fragment
                 .getActivity()).addFragment(new ShoppingCartFragment(),
                 "ecommerce_fragment");
-            calculatorFragment.errorState.dismiss();
+            fragment.messageDialog.dismiss();
             return;
           }
           return;
         }
-        calculatorFragment.errorState.dismiss();
+        fragment.messageDialog.dismiss();
       }
     }
   }

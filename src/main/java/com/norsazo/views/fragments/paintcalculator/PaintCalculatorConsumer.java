@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.norsazo.analytics.FbEventLogger;
 import com.norsazo.databinding.LayoutPackSizeBinding;
-import com.norsazo.entity.productstocolor.ProductsToColorFamily;
 import com.norsazo.entity.sku.Article;
 import com.norsazo.model.fbevent.AddToCartFBEvent;
 import com.norsazo.utils.ColorCodes;
@@ -22,7 +21,6 @@ import com.norsazo.utils.StringUtils;
 import com.norsazo.viewmodels.fragmentviewmodel.AccessChecker;
 import com.cethar.dcs.duluxcolour.R;
 
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -46,25 +44,22 @@ public final class PaintCalculatorConsumer implements Consumer {
   }
 
   @Override
-  public final void accept(Object obj) {
+  public final void accept(Object value) {
     boolean singleColour;
     LayoutPackSizeBinding binding;
     switch (this.action) {
       case 0:
-        PaintEstimateFragment calculatorFragment = fragment;
-        List allArticles = (List) obj;
-        calculatorFragment.productArticles = allArticles;
+        List allArticles = (List) value;
+        fragment.productArticles = allArticles;
 
         // On an empty article list nothing is drawn, but productArticles is still replaced.
         if (!StringUtils.isEmpty(allArticles)) {
-          List<Article> articles = calculatorFragment.productArticles;
+          fragment.binding.emptyView.setVisibility(View.GONE);
+          fragment.binding.resultLayout.setVisibility(View.VISIBLE);
+          fragment.binding.packSizeContainer.setVisibility(View.VISIBLE);
 
-          calculatorFragment.binding.emptyView.setVisibility(View.GONE);
-          calculatorFragment.binding.resultLayout.setVisibility(View.VISIBLE);
-          calculatorFragment.binding.packSizeContainer.setVisibility(View.VISIBLE);
-
-          double paintQuantity = calculatorFragment.calculatePaintQuantity(calculatorFragment.totalArea,
-              calculatorFragment.product);
+          double paintQuantity = fragment.calculatePaintQuantity(fragment.totalArea,
+              fragment.product);
 
           Map<Double, Pair<String, Integer>> packSize = new LinkedHashMap<>();
           Map<Double, String> packQuantityMap = new HashMap<>();
@@ -74,9 +69,9 @@ public final class PaintCalculatorConsumer implements Consumer {
           // leaving 0.
           double quantity = paintQuantity;
           double tempLitres = 0.0;
-          int index = articles.size() - 1;
+          int index = fragment.productArticles.size() - 1;
           while (index >= 0) {
-            Article article = articles.get(index);
+            Article article = fragment.productArticles.get(index);
             Double packLitres = article.getPackSizeInLitres();
             packQuantityMap.put(packLitres, article.getArticleNumber());
             // Stops once the need is covered exactly. The map is filled before this check, so
@@ -101,10 +96,10 @@ public final class PaintCalculatorConsumer implements Consumer {
           // packs 1 and 5 gives 1×5, then 0×1, so one more 1 L tin is added.
           if (tempLitres < paintQuantity) {
             // Add + 1 to smallest size tin
-            Article article = articles.get(0);
+            Article article = fragment.productArticles.get(0);
             double packLitres = article.getPackSizeInLitres();
             if (packSize.containsKey(packLitres)) {
-              Integer count = (Integer) packSize.get(packLitres).second;
+              Integer count = packSize.get(packLitres).second;
               packSize.put(packLitres, new Pair(article.getArticleNumber(),
                   count + 1));
             } else {
@@ -123,8 +118,8 @@ public final class PaintCalculatorConsumer implements Consumer {
 
             // Exact Double equality is used, so only totals that are bit-for-bit equal to a pack
             // size are merged.
-            Double totalLitres = (Double)
-                litresKey * (Integer) (packSizeEntry.getValue()).second;
+            Double totalLitres =
+                litresKey * packSizeEntry.getValue().second;
             for (Double litres : packQuantityMap.keySet()) {
               int compareResult = totalLitres.compareTo(litres);
               if (compareResult == 0) {
@@ -145,33 +140,33 @@ public final class PaintCalculatorConsumer implements Consumer {
             }
           }
 
-          calculatorFragment.selectedColourList = new ArrayList<>();
+          fragment.addToCartEvents = new ArrayList<>();
 
           boolean priceVisibility = true;
           // If any chosen size has no price, every price is hidden, the cart button stays hidden,
           // and no cart events are built.
           for (double litreQty : finalPackSizeMap.keySet()) {
             Map<String, String> stringMap = PaintEstimateFragment.buildPriceMap(
-                litreQty, articles);
+                litreQty, fragment.productArticles);
             if (stringMap.isEmpty()) {
               priceVisibility = false;
               break;
             }
           }
           if (!priceVisibility) {
-            calculatorFragment.binding.priceHeader.setVisibility(View.INVISIBLE);
+            fragment.binding.priceHeader.setVisibility(View.INVISIBLE);
           }
 
           // Totals are kept as Double, and totalPrice is accumulated as unit price times count.
           Double totalLitre = 0.0;
           Double totalPrice = 0.0;
-          LayoutInflater layoutInflater = (LayoutInflater) calculatorFragment
+          LayoutInflater layoutInflater = (LayoutInflater) fragment
               .getActivity()
               .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
           for (double litres : finalPackSizeMap.keySet()) {
 
             LayoutPackSizeBinding rowBinding = LayoutPackSizeBinding.inflate(
-                layoutInflater, calculatorFragment.binding.packSizeContainer, false);
+                layoutInflater, fragment.binding.packSizeContainer, false);
 
             int count = finalPackSizeMap.get(litres).second;
             String articleNumber = finalPackSizeMap.get(litres).first;
@@ -179,7 +174,7 @@ public final class PaintCalculatorConsumer implements Consumer {
                 count);
             rowBinding.quantityText.setText(coatsAppl);
             String packQuantity = "";
-            for (Article article : articles) {
+            for (Article article : fragment.productArticles) {
               if (article
                   .getArticleNumber()
                   .equalsIgnoreCase(articleNumber)) {
@@ -189,7 +184,7 @@ public final class PaintCalculatorConsumer implements Consumer {
             }
             rowBinding.packSizeText.setText(packQuantity);
             if (priceVisibility) {
-              Map<String, String> priceMap = PaintEstimateFragment.buildPriceMap(litres, articles);
+              Map<String, String> priceMap = PaintEstimateFragment.buildPriceMap(litres, fragment.productArticles);
               if (!priceMap.isEmpty()) {
                 Map.Entry<String, String> entry = priceMap.entrySet()
                     .iterator()
@@ -199,15 +194,15 @@ public final class PaintCalculatorConsumer implements Consumer {
                 String totalPriceForItem = entry.getValue()
                     .replace(".",
                         LocalizedStrings.get(
-                            calculatorFragment.getContext(), "ecommerce_currencyseparator"))
+                            fragment.getContext(), "ecommerce_currencyseparator"))
                     .trim();
                 rowBinding.priceText.setText(
                     totalPriceForItem);
                 if (entry.getKey() != null && !entry.getKey().isEmpty()) {
                   totalPrice = totalPrice + Double.valueOf(DecimalUtils.toPlainPrice(
-                      calculatorFragment.getContext(), entry.getKey())) * count;
-                  String productColorId = calculatorFragment.product.getProductId();
-                  String colourUid = calculatorFragment.colorUid;
+                      fragment.getContext(), entry.getKey())) * count;
+                  String productColorId = fragment.product.getProductId();
+                  String colourUid = fragment.colorUid;
                   String concatenatedProductId = FbEventLogger.buildContentId(productColorId, colourUid,
                       colourUid != null && !colourUid.isEmpty());
                   List<FbEventLogger.ContentItem> contentIds =
@@ -215,19 +210,19 @@ public final class PaintCalculatorConsumer implements Consumer {
                   AddToCartFBEvent addToCartFBEvent =
                       new AddToCartFBEvent();
                   addToCartFBEvent.setFbContentList(contentIds);
-                  addToCartFBEvent.setProductName(calculatorFragment.product.getName());
+                  addToCartFBEvent.setProductName(fragment.product.getName());
                   addToCartFBEvent.setPrice(
-                      Double.valueOf(DecimalUtils.toPlainPrice(calculatorFragment.getContext(),
+                      Double.valueOf(DecimalUtils.toPlainPrice(fragment.getContext(),
                           entry.getKey())));
                   addToCartFBEvent.setFriendlyPrice(entry.getValue());
-                  calculatorFragment.selectedColourList
+                  fragment.addToCartEvents
                       .add(addToCartFBEvent);
                 }
               }
             }
             // totalLitre can exceed the calculated need because of the rounding up above.
             totalLitre += litres * count;
-            calculatorFragment.binding.packSizeContainer.addView(
+            fragment.binding.packSizeContainer.addView(
                 rowBinding.getRoot());
           }
 
@@ -235,75 +230,71 @@ public final class PaintCalculatorConsumer implements Consumer {
           // Appended after the per-pack rows as a bold summary row holding total litres and, when
           // shown, the total price.
           binding = LayoutPackSizeBinding.inflate(
-              layoutInflater, calculatorFragment.binding.packSizeContainer, false);
+              layoutInflater, fragment.binding.packSizeContainer, false);
           binding.packSizeText.setText(DecimalUtils.withMarketSeparator(
-              calculatorFragment.getContext(), DecimalUtils.formatTwoDecimals(totalLitre))
-              + LocalizedStrings.get(calculatorFragment.getContext(),
+              fragment.getContext(), DecimalUtils.formatTwoDecimals(totalLitre))
+              + LocalizedStrings.get(fragment.getContext(),
               "paintcalculator_result_paint_unit"));
           binding.packSizeText.setTextAppearance(R.style.Text_Bold_Black);
           if (priceVisibility) {
-            binding.priceText.setText(new StringBuilder(LocalizedStrings.get(
-                calculatorFragment.getContext(), "ecommerce_currencysymbol"))
-                .append(DecimalUtils.formatTwoDecimals(totalPrice)
-                    .replace(".", LocalizedStrings.get(calculatorFragment.getContext(),
+            binding.priceText.setText(LocalizedStrings.get(
+                fragment.getContext(), "ecommerce_currencysymbol")
+                + DecimalUtils.formatTwoDecimals(totalPrice)
+                    .replace(".", LocalizedStrings.get(fragment.getContext(),
                         "ecommerce_currencyseparator"))
-                    .trim()).toString());
+                    .trim());
             binding.priceText.setTextAppearance(R.style.Text_Bold_Black);
           }
-          calculatorFragment.binding.packSizeContainer.addView(binding.getRoot());
+          fragment.binding.packSizeContainer.addView(binding.getRoot());
 
-          if (AccessChecker.isShoppingEnabled(calculatorFragment.getContext()) && priceVisibility) {
-            calculatorFragment.binding.addToCartButton.setVisibility(View.VISIBLE);
-            calculatorFragment.binding.addToCartButton.setOnClickListener(
-                new PairClickListener(6, calculatorFragment, finalPackSizeMap));
+          if (AccessChecker.isShoppingEnabled(fragment.getContext()) && priceVisibility) {
+            fragment.binding.addToCartButton.setVisibility(View.VISIBLE);
+            fragment.binding.addToCartButton.setOnClickListener(
+                new PairClickListener(6, fragment, finalPackSizeMap));
           }
 
 
-          if (calculatorFragment.selectedColorName != null && !calculatorFragment.selectedColorName.isEmpty()) {
-            calculatorFragment.binding.colourSwatch.setBackgroundColor(calculatorFragment.colorRgbHexCode);
-            calculatorFragment.binding.colourNameText.setText(calculatorFragment.selectedColorName);
-            ColourLogger.logColour(calculatorFragment.colorRgbHexCode, calculatorFragment.selectedColorName);
-            calculatorFragment.updateTextColors(calculatorFragment.colorRgbHexCode);
-          } else if (calculatorFragment.selectedColor != null) {
-            calculatorFragment.binding.colourSwatch.setBackgroundColor(ColorCodes.parse(
-                calculatorFragment.selectedColor.getRgb()));
-            calculatorFragment.binding.colourNameText.setText(
-                calculatorFragment.selectedColor.getPrimaryLabel());
-            ColourLogger.logColour(ColorCodes.parse(calculatorFragment.selectedColor.getRgb()),
-                calculatorFragment.selectedColor.getPrimaryLabel());
-            calculatorFragment.updateTextColors(ColorCodes.parse(
-                calculatorFragment.selectedColor.getRgb()));
+          if (fragment.selectedColorName != null && !fragment.selectedColorName.isEmpty()) {
+            fragment.binding.colourSwatch.setBackgroundColor(fragment.colorRgbHexCode);
+            fragment.binding.colourNameText.setText(fragment.selectedColorName);
+            ColourLogger.logColour(fragment.colorRgbHexCode, fragment.selectedColorName);
+            fragment.updateTextColors(fragment.colorRgbHexCode);
+          } else if (fragment.selectedColor != null) {
+            fragment.binding.colourSwatch.setBackgroundColor(ColorCodes.parse(
+                fragment.selectedColor.getRgb()));
+            fragment.binding.colourNameText.setText(
+                fragment.selectedColor.getPrimaryLabel());
+            ColourLogger.logColour(ColorCodes.parse(fragment.selectedColor.getRgb()),
+                fragment.selectedColor.getPrimaryLabel());
+            fragment.updateTextColors(ColorCodes.parse(
+                fragment.selectedColor.getRgb()));
           }
 
           // Requires at least one family; get(0) would throw on an empty productToColorFamilies.
-          singleColour = calculatorFragment.productToColorFamilies.size() == 1 &&
-              ((ProductsToColorFamily) calculatorFragment.productToColorFamilies.get(0)).getColours().size() == 1;
+          singleColour = fragment.productToColorFamilies.size() == 1 &&
+              fragment.productToColorFamilies.get(0).getColours().size() == 1;
 
           // With a single colour the button only shows a label and gets no click listener.
           if (singleColour) {
-            calculatorFragment.binding.changeColourText.setText(
-                LocalizedStrings.get(calculatorFragment.getContext(), "productDetail_OneColourAscProduct"));
+            fragment.binding.changeColourText.setText(
+                LocalizedStrings.get(fragment.getContext(), "productDetail_OneColourAscProduct"));
           } else {
-            calculatorFragment.binding.changeColourText.setText(LocalizedStrings.get(calculatorFragment.getContext(),
+            fragment.binding.changeColourText.setText(LocalizedStrings.get(fragment.getContext(),
                 "paintcalculator_changecolourbutton"));
-            calculatorFragment.binding.changeColourText.setPaintFlags(
-                calculatorFragment.binding.changeColourText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            calculatorFragment.binding.changeColourText.setOnClickListener(
-                new ClickDispatcher2(calculatorFragment, 18));
+            fragment.binding.changeColourText.setPaintFlags(
+                fragment.binding.changeColourText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            fragment.binding.changeColourText.setOnClickListener(
+                new ClickDispatcher2(fragment, 18));
           }
         }
 
         return;
       case 1:
-        PaintEstimateFragment paintEstimateFragment = fragment;
-        Throwable th = (Throwable) obj;
-        int defaultValue = PaintEstimateFragment.DEFAULT_VALUE;
-        paintEstimateFragment.showAddToCartError(th);
+        Throwable error = (Throwable) value;
+        fragment.showAddToCartError(error);
         return;
       default:
-        PaintEstimateFragment loadingFragment = fragment;
-        Disposable disposable = (Disposable) obj;
-        loadingFragment.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
+        fragment.binding.progressLayout.progressBar.setVisibility(View.VISIBLE);
         return;
     }
   }

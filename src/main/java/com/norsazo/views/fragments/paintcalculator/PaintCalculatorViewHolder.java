@@ -85,10 +85,10 @@ public final class PaintCalculatorViewHolder extends RecyclerView.ViewHolder {
                         textContent.setText(errorMsg);
                         closeImg.setOnClickListener(new DialogClickListener(dialog, 0));
                         btnYes.setOnClickListener(new DialogClickListener(dialog, 0));
-                        ViewGroup.MarginLayoutParams layoutParams_2 = new LinearLayout.LayoutParams(
+                        ViewGroup.MarginLayoutParams textLayoutParams = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        layoutParams_2.setMargins(10, 20, 10, 0);
-                        textContent.setLayoutParams(layoutParams_2);
+                        textLayoutParams.setMargins(10, 20, 10, 0);
+                        textContent.setLayoutParams(textLayoutParams);
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) btnYes.getLayoutParams();
                         int verb = RelativeLayout.ALIGN_PARENT_END;
                         layoutParams.removeRule(verb);
@@ -122,7 +122,7 @@ public final class PaintCalculatorViewHolder extends RecyclerView.ViewHolder {
                                 }
                             }
                             if (newEntry) {
-                                text = new StringBuilder(text).append(calculatorEvent.area).toString();
+                                text = text + calculatorEvent.area;
                             }
                         } else {
                             text = calculatorEvent.area;

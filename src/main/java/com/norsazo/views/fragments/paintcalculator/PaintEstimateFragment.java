@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.norsazo.analytics.AnalyticsTracker;
@@ -83,7 +82,7 @@ public class PaintEstimateFragment extends BaseFragment implements BaseView, OnC
     public String colorUid;
     public String collectionId;
     public String collectionTypeId;
-    public ArrayList<AddToCartFBEvent> selectedColourList;
+    public ArrayList<AddToCartFBEvent> addToCartEvents;
     public int colorRgbHexCode;
     public String selectedColorId;
     public CompositeDisposable compositeDisposable;
@@ -95,7 +94,7 @@ public class PaintEstimateFragment extends BaseFragment implements BaseView, OnC
     public ConsentBannerFragment consentBannerFragment;
     public SharedPreferenceManager preferenceManager;
     public int selectedPalettePosition;
-    public MessageDialog errorState;
+    public MessageDialog messageDialog;
     public AlertDialog alertDialog;
 
     /**
@@ -132,8 +131,6 @@ public class PaintEstimateFragment extends BaseFragment implements BaseView, OnC
         String cartToken = preferenceManager.getString("cart_token", null);
         // An empty stored cart number is treated the same as none, so a new cart is requested.
         if (cartNumber == null || cartNumber.isEmpty()) {
-            final String colourUid = colorUid;
-
             // The subscriptions are set up before createCart runs so that the cart-number and
             // colour results it sends out are not missed.
             Observable cartNumberObservable = EventBus.getInstance().cartNumberSubject;
@@ -148,16 +145,15 @@ public class PaintEstimateFragment extends BaseFragment implements BaseView, OnC
             CalculatorHideRunnable consumer1 = new CalculatorHideRunnable(this, 0);
             Single singleDoOnSuccess = getColorByIdSingle.doFinally(consumer1);
 
-            IdeasConsumer consumer2 = new IdeasConsumer(this, colourUid, orderItems, 1);
+            IdeasConsumer consumer2 = new IdeasConsumer(this, colorUid, orderItems, 1);
             PaintCalculatorConsumer errorConsumer2 = new PaintCalculatorConsumer(this, 1);
             ConsumerSingleObserver secondObserver = new ConsumerSingleObserver<>(consumer2, errorConsumer2);
             // The colour lookup result is handed on, together with the captured colour uid and
             // orderItems, to the consumer that goes on to add the items.
             singleDoOnSuccess.subscribe(secondObserver);
 
-            AccessChecker model = calculatorViewModel;
-            Single observable2 = model.createCart();
-            EventConsumer consumer3 = new EventConsumer(model, 2);
+            Single observable2 = calculatorViewModel.createCart();
+            EventConsumer consumer3 = new EventConsumer(calculatorViewModel, 2);
             ThrowableConsumer errorConsumer3 = new ThrowableConsumer(5);
             ConsumerSingleObserver observer3 = new ConsumerSingleObserver<>(consumer3, errorConsumer3);
             observable2.subscribe(observer3);
@@ -167,8 +163,7 @@ public class PaintEstimateFragment extends BaseFragment implements BaseView, OnC
             compositeDisposable.addAll(firstObserver, secondObserver, observer3);
 
         } else {
-            String colourUid = colorUid;
-            addItemsToCart(cartNumber, cartToken, colourUid, orderItems);
+            addItemsToCart(cartNumber, cartToken, colorUid, orderItems);
         }
     }
 
@@ -202,7 +197,6 @@ public class PaintEstimateFragment extends BaseFragment implements BaseView, OnC
 
         PaintCalculatorCartObserver singleObserver = new PaintCalculatorCartObserver(this);
         singleDoOnSuccess.subscribe(singleObserver);
-        AccessChecker model = calculatorViewModel;
 
         ArrayList orderItemsArrayList = new ArrayList<>();
         // Each entry becomes one order item built from the quantity (pair second), the article
@@ -218,7 +212,7 @@ public class PaintEstimateFragment extends BaseFragment implements BaseView, OnC
         // An empty map sends nothing; a placeholder disposable is stored in its place so the
         // addAll below stays uniform.
         if (!orderItemsArrayList.isEmpty()) {
-            setOrderItemDisposable = model.setOrderItems(cartNumber, cartToken, orderItemsArrayList);
+            setOrderItemDisposable = calculatorViewModel.setOrderItems(cartNumber, cartToken, orderItemsArrayList);
         } else {
             setOrderItemDisposable = Disposables.disposed();
         }
@@ -247,21 +241,17 @@ public class PaintEstimateFragment extends BaseFragment implements BaseView, OnC
      * sections and picks a colour by itself when only one is possible.
      */
     public final void refreshArticles() {
-        String colourUid = colorUid;
-        boolean isColourSelected = colourUid != null && !colourUid.isEmpty();
+        boolean isColourSelected = colorUid != null && !colorUid.isEmpty();
 
         if (isColourSelected) {
-            final AndroidViewModel localVM = viewModel;
-
             String productId = product.getProductId();
-            String colourId = colorUid;
 
-            // colourId was checked non-empty above, so the product-only query is never taken from
+            // colorUid was checked non-empty above, so the product-only query is never taken from
             // this branch.
-            Observable articlesObservable = (colourId != null
-                    ? ArticleRepository.getInstance(localVM.getApplication())
-                            .getArticlesForGivenProductAndColor(colourId, productId)
-                    : ArticleRepository.getInstance(localVM.getApplication())
+            Observable articlesObservable = (colorUid != null
+                    ? ArticleRepository.getInstance(viewModel.getApplication())
+                            .getArticlesForGivenProductAndColor(colorUid, productId)
+                    : ArticleRepository.getInstance(viewModel.getApplication())
                             .getArticlesForGivenProduct(productId))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
@@ -273,14 +263,13 @@ public class PaintEstimateFragment extends BaseFragment implements BaseView, OnC
             binding.colourContainer.setVisibility(View.GONE);
             binding.priceContainer.setVisibility(View.GONE);
             binding.addToCartContainer.setVisibility(View.GONE);
-            ArrayList productsToColorFamilyList = productToColorFamilies;
             // A single family holding a single colour needs no choice, so that colour is looked up
             // and applied; otherwise the user is offered the add-colour button.
-            if (productsToColorFamilyList != null && productToColorFamilies.size() > 0) {
+            if (productToColorFamilies != null && productToColorFamilies.size() > 0) {
                 isColourSelected = productToColorFamilies.size() == 1 &&
                         productToColorFamilies.get(0).getColours().size() == 1;
                 if (isColourSelected) {
-                    String uid = (String) productToColorFamilies.get(0).getColours().get(0);
+                    String uid = productToColorFamilies.get(0).getColours().get(0);
 
                     Observable colouridObservableReceivedOnMainThread = viewModel.getColorByUid(uid)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -330,8 +319,7 @@ public class PaintEstimateFragment extends BaseFragment implements BaseView, OnC
      */
     public final void openColourSelection(String colourFamilyName,
                                           ArrayList colorFamilyColorsList) {
-        String colourUid = colorUid;
-        boolean isColourSelected = colourUid != null && !colourUid.isEmpty();
+        boolean isColourSelected = colorUid != null && !colorUid.isEmpty();
 
         if (!isColourSelected) {
             Bundle bundle = new Bundle();
@@ -360,8 +348,7 @@ public class PaintEstimateFragment extends BaseFragment implements BaseView, OnC
 
             // A non-empty colorUid takes priority over the uid of the colour passed in the
             // arguments.
-            String selecteduid = colorUid;
-            if (selecteduid != null && !selecteduid.isEmpty()) {
+            if (colorUid != null && !colorUid.isEmpty()) {
                 bundle.putString("selected_color_uid", colorUid);
             } else if (selectedColor != null && selectedColor.getUid() != null) {
                 bundle.putString("selected_color_uid", selectedColor.getUid());
@@ -389,10 +376,10 @@ public class PaintEstimateFragment extends BaseFragment implements BaseView, OnC
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        errorState = new MessageDialog();
+        messageDialog = new MessageDialog();
         Bundle bundle = getArguments();
-        product = (Products) bundle.getParcelable("product");
-        selectedColor = (Color) bundle.getParcelable("selected_color");
+        product = bundle.getParcelable("product");
+        selectedColor = bundle.getParcelable("selected_color");
         if (selectedColor != null) {
             colorUid = selectedColor.getUid();
         }
@@ -487,8 +474,8 @@ public class PaintEstimateFragment extends BaseFragment implements BaseView, OnC
         double areaAsDouble = DecimalUtils.parseMeasurement(view.getContext(), area);
         area = DecimalUtils.formatTwoDecimals(areaAsDouble);
         Context c = getContext();
-        String calculatedArea2 = DecimalUtils.withMarketSeparator(c, area);
-        binding.totalAreaText.setText(calculatedArea2);
+        String formattedArea = DecimalUtils.withMarketSeparator(c, area);
+        binding.totalAreaText.setText(formattedArea);
         binding.paintUnitText.setText(LocalizedStrings.get(getContext(), "paintcalculator_result_paint_unit3"));
         binding.changeColourText.setPaintFlags(binding.changeColourText.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
         binding.infoButton.setOnClickListener(new EstimateInfoClickListener(this, 0));
@@ -508,8 +495,8 @@ public class PaintEstimateFragment extends BaseFragment implements BaseView, OnC
         }
         double calculatedQuantity = calculatePaintQuantity(totalArea, product);
         String calculatedQuantityString = DecimalUtils.formatTwoDecimals(calculatedQuantity);
-        String calculatedQuantity2 = DecimalUtils.withMarketSeparator(getContext(), calculatedQuantityString);
-        binding.estimatedQuantityText.setText(calculatedQuantity2);
+        String formattedQuantity = DecimalUtils.withMarketSeparator(getContext(), calculatedQuantityString);
+        binding.estimatedQuantityText.setText(formattedQuantity);
         Context contextLocal = getContext();
         binding.changeColourText.setTextColor(ContextCompat.getColor(contextLocal, R.color.colorGreenProductDetails));
         binding.addColourIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.colour_add_icon_green));
@@ -536,13 +523,12 @@ public class PaintEstimateFragment extends BaseFragment implements BaseView, OnC
     public final void showAddToCartError(Throwable throwable) {
         binding.progressLayout.progressBar.setVisibility(View.GONE);
         throwable.getMessage();
-        MessageDialog errorStateLocal = errorState;
         Context ctx = getContext();
-        errorStateLocal.show(ctx, LocalizedStrings.get(
+        messageDialog.show(ctx, LocalizedStrings.get(
                 getActivity(), "ecommerce_product_add_to_cart_failed_msg"));
-        errorState.positiveButton.setOnClickListener(new EstimateInfoClickListener(this, 1));
-        errorState.positiveButton.setText(LocalizedStrings.get(getContext(),
+        messageDialog.positiveButton.setOnClickListener(new EstimateInfoClickListener(this, 1));
+        messageDialog.positiveButton.setText(LocalizedStrings.get(getContext(),
                 "workspace_ok"));
-        errorState.negativeButton.setVisibility(View.GONE);
+        messageDialog.negativeButton.setVisibility(View.GONE);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.norsazo.framework.base.BaseFragment;
 import com.norsazo.views.fragments.shoppingcart.PaymentFragment;
 import com.norsazo.views.fragments.shoppingcart.ShoppingCartFragment;
-import com.google.android.libraries.places.api.net.PlacesClient;
 
 import io.reactivex.functions.Action;
 
@@ -16,9 +15,9 @@ public final class ShoppingCartHideRunnable implements Action {
 
   public final int action;
   public final BaseFragment target;
-  public ShoppingCartHideRunnable(BaseFragment cartFragment, int action) {
+  public ShoppingCartHideRunnable(BaseFragment target, int action) {
     this.action = action;
-    this.target = cartFragment;
+    this.target = target;
   }
 
   @Override
@@ -30,7 +29,6 @@ public final class ShoppingCartHideRunnable implements Action {
         return;
       case 1:
         PaymentFragment paymentFragment = (PaymentFragment) this.target;
-        PlacesClient placesClient = PaymentFragment.placesClient;
         paymentFragment.binding.progressLayout.progressBar.setVisibility(View.GONE);
         return;
       // Hides the progress bar, not the overlay; ShoppingCartVisibilityRunnable hides the overlay.

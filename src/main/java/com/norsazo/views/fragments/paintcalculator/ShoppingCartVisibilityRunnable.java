@@ -16,9 +16,9 @@ public final class ShoppingCartVisibilityRunnable implements Action {
 
   public final int action;
   public final BaseFragment target;
-  public ShoppingCartVisibilityRunnable(BaseFragment cartFragment, int action) {
+  public ShoppingCartVisibilityRunnable(BaseFragment target, int action) {
     this.action = action;
-    this.target = cartFragment;
+    this.target = target;
   }
 
   @Override
@@ -30,7 +30,6 @@ public final class ShoppingCartVisibilityRunnable implements Action {
         return;
       case 1:
         CheckoutPaymentFragment paymentFragment = (CheckoutPaymentFragment) this.target;
-        int defaultValue = CheckoutPaymentFragment.DEFAULT_VALUE;
         paymentFragment.binding.progressLayout.progressBar.setVisibility(View.GONE);
         paymentFragment.binding.contentLayout.setVisibility(View.VISIBLE);
         return;

@@ -35,12 +35,12 @@ public final class AddToCartClickListener implements View.OnClickListener {
 
     public AddToCartClickListener(ProductDetailFragment fragment,
                                   Products product,
-                                  List<Article> articleListList,
+                                  List<Article> articleList,
                                   List colourList,
                                   ProductToColourModel toColourModel) {
         this.fragment = fragment;
         this.product = product;
-        this.articles = articleListList;
+        this.articles = articleList;
         this.colourList = colourList;
     }
 
@@ -107,9 +107,9 @@ public final class AddToCartClickListener implements View.OnClickListener {
             if (price != null && !price.isEmpty() && friendlyPrice != null && !friendlyPrice.isEmpty()) {
                 String contentId = FbEventLogger.buildContentId(fragment.itemId, fragment.colourCode,
                         fragment.hasSelectedColour());
-                List list = Collections.singletonList(new FbEventLogger.ContentItem(contentId, fragment.quantity));
+                List contentIds = Collections.singletonList(new FbEventLogger.ContentItem(contentId, fragment.quantity));
                 fragment.addToCartFbEvent = new AddToCartFBEvent();
-                fragment.addToCartFbEvent.setFbContentList(list);
+                fragment.addToCartFbEvent.setFbContentList(contentIds);
                 fragment.addToCartFbEvent.setProductName(product.getName());
                 fragment.addToCartFbEvent.setFriendlyPrice(friendlyPrice);
                 // The raw price goes through a context-based conversion before parsing. A result

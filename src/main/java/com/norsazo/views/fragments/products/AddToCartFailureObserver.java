@@ -49,7 +49,6 @@ public final class AddToCartFailureObserver extends DisposableSingleObserver<Obj
 
     @Override
     public void onError(Throwable e) {
-        String tag = ProductDetailFragment.TAG;
         // The error detail is discarded, and a generic failure banner is shown.
         e.getMessage();
 

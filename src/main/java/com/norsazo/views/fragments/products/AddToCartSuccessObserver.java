@@ -52,7 +52,6 @@ public final class AddToCartSuccessObserver extends DisposableSingleObserver<Obj
 
     @Override
     public void onError(Throwable e) {
-        String tag = ProductDetailFragment.TAG;
         // The message is read but not logged. The user sees only the generic failure banner.
         e.getMessage();
 

@@ -7,7 +7,6 @@ import com.norsazo.ar.views.fragments.ThrowableConsumer;
 import com.norsazo.model.spacemodel.AssetResponse;
 import com.norsazo.utils.FragmentUtils;
 import com.norsazo.utils.StringUtils;
-import com.norsazo.viewmodels.fragmentviewmodel.IdeasViewModel;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -38,10 +37,9 @@ public final class AssetResponseCallback implements FragmentUtils.Callback {
         HamburgerTracker.trackApiSuccess("new_idea_asset_product_api_success");
         // A non-null response with a null asset list would throw here.
         if (!StringUtils.isEmpty(spaceId) && assetResponse != null && !assetResponse.getAssetsList().isEmpty()) {
-            IdeasViewModel viewModel = fragment.ideasViewModel;
             // The query runs on the IO scheduler, and results are delivered on the Android main
             // thread.
-            Observable source = viewModel.repository.getMyLoggedInIdeaBySpace(spaceId).subscribeOn(Schedulers.io())
+            Observable source = fragment.ideasViewModel.repository.getMyLoggedInIdeaBySpace(spaceId).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             ArConsumerDispatcher onNext = new ArConsumerDispatcher(this, 9);
             Observable withNext = source.doOnNext(onNext);

@@ -1,6 +1,5 @@
 package com.norsazo.views.fragments.products;
 
-import com.norsazo.model.shoppingcart.cartdetails.ShoppingCart;
 import io.reactivex.observers.DisposableSingleObserver;
 
 /**
@@ -28,7 +27,6 @@ public final class CartConfirmObserver extends DisposableSingleObserver<Object> 
 
     @Override
     public void onSuccess(Object o) {
-        ShoppingCart cart = (ShoppingCart) o;
         fragment.addItemToCart(action, sku, token);
     }
 

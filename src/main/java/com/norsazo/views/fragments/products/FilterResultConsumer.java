@@ -4,7 +4,6 @@ import com.norsazo.ar.views.fragments.ThrowableConsumer;
 
 import io.reactivex.Maybe;
 import io.reactivex.disposables.Disposable;
-import com.norsazo.viewmodels.fragmentviewmodel.CompareViewModel;
 
 import java.util.List;
 
@@ -31,9 +30,8 @@ public final class FilterResultConsumer implements io.reactivex.functions.Consum
                 // it.
                 host.filterView.initialize(filters);
                 host.filterView.setAllSelectedFilters(host.viewModel.selectedFilters);
-                CompareViewModel viewModel = host.viewModel;
                 Maybe source =
-                        viewModel.getProductsForFilters(viewModel.selectedFilters);
+                        host.viewModel.getProductsForFilters(host.viewModel.selectedFilters);
                 androidx.core.view.inputmethod.SharedCallback onSuccess = new androidx.core.view.inputmethod.SharedCallback(host, 9);
                 Maybe withSuccess = source.doOnSuccess(onSuccess);
                 ThrowableConsumer onError = new ThrowableConsumer(8);

@@ -62,7 +62,6 @@ public final class ProductAvailabilityObserver extends DisposableObserver<Object
 
     @Override
     public void onError(Throwable throwable) {
-        String TAG = ProductDetailFragment.TAG;
         // Errors are swallowed, so the calculator simply stays hidden.
         throwable.getMessage();
     }

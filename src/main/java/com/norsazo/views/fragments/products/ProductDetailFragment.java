@@ -54,7 +54,6 @@ import com.norsazo.utils.ActionHelper;
  * A product: its colour, packs and quantity, with add to cart and the paint calculator.
  */
 public class ProductDetailFragment extends BaseFragment {
-    public static final String TAG = "ProductDetailFragment";
     private static final int COLLAPSED_TINTS = 5;
 
     public FragmentProductDetailBinding binding;

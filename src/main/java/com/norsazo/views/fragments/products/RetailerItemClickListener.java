@@ -37,8 +37,8 @@ public final class RetailerItemClickListener implements AdapterView.OnItemClickL
         params.putString("item_name", fragment.itemName);
         params.putString(
                 "item_variant",
-                (new StringBuilder().append(fragment.variantName).append("|").append(fragment.colourName).append("|")
-                        .append(packSize)).toString());
+                fragment.variantName + "|" + fragment.colourName + "|"
+                        + packSize);
         params.putString("content", retailers.get(position).getName());
         params.putString("source", "Mobile");
         AnalyticsTracker.getInstance().logEvent(params, "buy_online");

@@ -13,7 +13,6 @@ import java.util.List;
  * A product category's subcategories.
  */
 public class SubcategoryFragment extends BaseFragment {
-    public static final int SCREEN_ID = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -11,7 +11,6 @@ import com.norsazo.framework.base.BaseFragment;
  * The checkout screen where the order is paid.
  */
 public class CheckoutPaymentFragment extends BaseFragment {
-    public static final int DEFAULT_VALUE = 0;
     public Binding binding;
 
     /** The views of the checkout screen. */

@@ -5,14 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.libraries.places.api.net.PlacesClient;
 import com.norsazo.framework.base.BaseFragment;
 
 /**
  * The payment step of checkout.
  */
 public class PaymentFragment extends BaseFragment {
-    public static PlacesClient placesClient;
     public Binding binding;
 
     /** The views of the payment step. */

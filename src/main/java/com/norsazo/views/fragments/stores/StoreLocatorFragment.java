@@ -11,7 +11,7 @@ import com.norsazo.framework.base.BaseFragment;
  * The store locator.
  */
 public class StoreLocatorFragment extends BaseFragment {
-    public final MessageController message_controller = new MessageController();
+    public final MessageController messageController = new MessageController();
 
     /** The message shown over the locator. */
     public static final class MessageController {

@@ -106,7 +106,6 @@ public class ColoursTabTest {
     public void toolsShowTheConfiguredScannersAndTheSensorNeedsBluetooth() {
         activity.binding.navigationView.findViewById(R.id.navigation_item_colour_picker).performClick();
         idle();
-        assertEquals(ColourPickerFragment.PAGE_TOOLS, ColourPickerFragment.launchState);
         View tools = topScreen().getView();
         assertEquals(View.VISIBLE, tools.findViewById(R.id.btnScanDevices).getVisibility());
         assertEquals(View.GONE, tools.findViewById(R.id.colour_scanner_plus_card).getVisibility());

@@ -79,7 +79,7 @@ public class PaintCalculatorTest {
 
         tap(est.binding.addToCartButton);
         assertEquals("[A1002 x1 C001, A1001 x2 C001]", lines(server.carts.values().iterator().next()));
-        tap(est.errorState.positiveButton);
+        tap(est.messageDialog.positiveButton);
         assertEquals("ecommerce_fragment", top().getTag());
     }
 
@@ -133,7 +133,7 @@ public class PaintCalculatorTest {
                 text(ShadowDialog.getLatestDialog().findViewById(R.id.message_text)));
         assertTrue(server.carts.isEmpty());
 
-        est.errorState.positiveButton.performClick();
+        est.messageDialog.positiveButton.performClick();
         server.failWith = 0;
         tap(est.binding.addToCartButton);
         assertEquals("[A1002 x1 C001, A1001 x2 C001]", lines(server.carts.values().iterator().next()));

@@ -5,8 +5,6 @@ package com.google.android.datatransport.runtime.scheduling.persistence;
 import com.google.android.datatransport.runtime.firebase.transport.c_2;
 
 public class n {
-    public static com.google.android.datatransport.c_2 f;
-
     public void n(int id, c_2.a_2 reason, String logSource) {
     }
 

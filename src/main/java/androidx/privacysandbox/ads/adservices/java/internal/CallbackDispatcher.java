@@ -28,7 +28,6 @@ import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
 import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
 import com.google.firebase.inappmessaging.internal.RateLimitCounter;
 import com.google.firebase.inappmessaging.internal.RateLimiterClient;
-import com.google.firebase.inappmessaging.internal.StoredRateLimits;
 import com.google.firebase.inappmessaging.model.InAppMessage;
 import com.google.firebase.inappmessaging.model.RateLimit;
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpressionList;
@@ -72,14 +71,14 @@ public final class CallbackDispatcher implements Function, ActivityResultCallbac
         this.argument = argument;
     }
 
-    @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
+    @Override
+    public final void onActivityResult(Object value) {
+        ActivityResult result = (ActivityResult) value;
         Activity activity = (Activity) this.receiver;
         ImageUtils.ImageResultCallback imageResultCallback = (ImageUtils.ImageResultCallback) this.argument;
-        // Any result code other than -1 (Activity.RESULT_OK) is ignored and the callback is not
+        // Any result code other than Activity.RESULT_OK is ignored and the callback is not
         // called.
-        if (result == null || result.getResultCode() != -1) {
+        if (result == null || result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
         try {
@@ -99,18 +98,18 @@ public final class CallbackDispatcher implements Function, ActivityResultCallbac
         }
     }
 
-    @Override // io.reactivex.functions.Function
-    public final Object apply(Object obj) {
+    @Override
+    public final Object apply(Object value) {
         // Ids 1 and 2 are handled explicitly; any other id takes the in-app messaging branch.
         switch (this.id) {
             case 1:
-                return MarketDataProcessor.onLoadResult((MarketDataProcessor) this.receiver, (MarketDataProcessor.MarketDataLoadListener) this.argument, (Boolean) obj);
+                return MarketDataProcessor.onLoadResult((MarketDataProcessor) this.receiver, (MarketDataProcessor.MarketDataLoadListener) this.argument, (Boolean) value);
             case 2:
-                return MyIdeaNameRepository.onIdeaNamesLoaded((MyIdeaNameRepository) this.receiver, (MyIdeaName) this.argument, (List) obj);
+                return MyIdeaNameRepository.onIdeaNamesLoaded((MyIdeaNameRepository) this.receiver, (MyIdeaName) this.argument, (List) value);
             default: {
                 InAppMessageStreamManager streamManager = (InAppMessageStreamManager) this.receiver;
                 Maybe installationIdMaybe = (Maybe) this.argument;
-                CampaignImpressionList impressionList = (CampaignImpressionList) obj;
+                CampaignImpressionList impressionList = (CampaignImpressionList) value;
                 Maybe result;
                 if (!streamManager.dataCollectionHelper.isAutomaticDataCollectionEnabled()) {
                     InfoLogger.logi("Automatic data collection is disabled, not attempting campaign fetch from service.");
@@ -148,7 +147,7 @@ public final class CallbackDispatcher implements Function, ActivityResultCallbac
         }
     }
 
-    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
+    @Override
     public final Object execute() {
         Uploader uploader = (Uploader) this.receiver;
         Map map = (Map) this.argument;
@@ -160,7 +159,7 @@ public final class CallbackDispatcher implements Function, ActivityResultCallbac
         return null;
     }
 
-    @Override // com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay
+    @Override
     public final void displayMessage(InAppMessage inAppMessage, FirebaseInAppMessagingDisplayCallbacks callbacks) {
         com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplay display = (com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplay) this.receiver;
         Activity activity = (Activity) this.argument;
@@ -175,12 +174,11 @@ public final class CallbackDispatcher implements Function, ActivityResultCallbac
         }
     }
 
-    @Override // io.reactivex.functions.Predicate
-    public final boolean test(Object obj) {
+    @Override
+    public final boolean test(Object value) {
         RateLimiterClient rateLimiterClient = (RateLimiterClient) this.receiver;
         RateLimit rateLimit = (RateLimit) this.argument;
-        RateLimitCounter counter = (RateLimitCounter) obj;
-        StoredRateLimits emptyRateLimits = RateLimiterClient.EMPTY_RATE_LIMITS;
+        RateLimitCounter counter = (RateLimitCounter) value;
         // Passes when the window is older than its time to live, or the count is still below the
         // limit; with limit 3 and value 3 inside the window, it fails.
         return rateLimiterClient.clock.now() - counter.getStartTimeEpoch() > rateLimit.timeToLiveMillis() || counter.getValue() < rateLimit.limit();
