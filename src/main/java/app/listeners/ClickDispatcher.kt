@@ -14,7 +14,6 @@ import com.norsazo.adapters.ProductAdapter
 import com.norsazo.analytics.AnalyticsTracker
 import com.norsazo.ar.views.fragments.ArFragment
 import com.norsazo.ar.views.fragments.CameraFragment
-import com.norsazo.entity.myidea.MyIdeaVisualizationColorDetails
 import com.norsazo.entity.myidea.MyIdeaVisualizationDetails
 import com.norsazo.framework.base.AlertDialogHelper
 import com.norsazo.views.fragments.login.DeleteAccountFragment
@@ -76,7 +75,6 @@ class ClickDispatcher: View.OnClickListener
             2    -> {
                 val owner = target as l0
                 val binding = payload as f_2
-                val l = l0.l
 
                 val checked = binding.e.isChecked
                 val model = owner.h0()
@@ -86,10 +84,10 @@ class ClickDispatcher: View.OnClickListener
                 model.m_2.clear()
                 model.n.clear()
 
-                for (g1 in k0.c(model.q) as Iterable<g>) {
-                    model.m_2.add(g1.a_5)
+                for (sdkItem in k0.c(model.q) as Iterable<g>) {
+                    model.m_2.add(sdkItem.a_5)
 
-                    val s: String? = model.k.c(g1.a_5)
+                    val s: String? = model.k.c(sdkItem.a_5)
                     if (s != null) {
                         // Every key in model.n maps to the same model.m_2 list instance, not to a
                         // per-key copy.
@@ -101,8 +99,8 @@ class ClickDispatcher: View.OnClickListener
                 // Without an SDK instance no consent update is sent, but model.m() still runs.
                 if (sdk != null) {
                     val array = JSONArray()
-                    for (s in model.m_2 as ArrayList<String>) {
-                        array.put(s)
+                    for (sdkId in model.m_2 as ArrayList<String>) {
+                        array.put(sdkId)
                     }
                     sdk.updateAllSDKConsentStatus(
                         array,
@@ -117,8 +115,8 @@ class ClickDispatcher: View.OnClickListener
                 // Only the first colour entry is used; an empty list throws
                 // IndexOutOfBoundsException.
                 owner.outer.listener.onColourClicked(
-                    (details.getMyIdeaVisualizationColorDetailsList().get(0) as MyIdeaVisualizationColorDetails).getColorUid(),
-                    (details.getMyIdeaVisualizationColorDetailsList().get(0) as MyIdeaVisualizationColorDetails).getCollectionId()
+                    details.getMyIdeaVisualizationColorDetailsList().get(0).getColorUid(),
+                    details.getMyIdeaVisualizationColorDetailsList().get(0).getCollectionId()
                 )
             }
             4    -> {

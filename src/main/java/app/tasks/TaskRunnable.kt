@@ -53,7 +53,7 @@ class TaskRunnable: Runnable
                     try {
                         try {
                             val identifiers = com.facebook.internal.a_2.a_3.a(context)
-                            val preferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", 0)
+                            val preferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", Context.MODE_PRIVATE)
                             val pingKey = "ping$applicationId"
                             // A stored value of 0 means no successful ping has been recorded yet.
                             val lastPing = preferences.getLong(pingKey, 0L)

@@ -593,21 +593,21 @@ public final class Dorderia {
                         SdkUtils.logError("Failed to create push JSON Object");
                     }
 
-                    PushPayload pushData1 = new PushPayload(rawJson);
+                    PushPayload pushPayload = new PushPayload(rawJson);
 
                     try {
                         PackageManager pm = contextHolder.context.getPackageManager();
                         ApplicationInfo appInfo = pm.getApplicationInfo(contextHolder.context.getPackageName(), 0);
-                        pushData1.setTitle(pm.getApplicationLabel(appInfo));
+                        pushPayload.setTitle(pm.getApplicationLabel(appInfo));
                         if (appInfo.icon > 0) {
-                            pushData1.icon = appInfo.icon;
+                            pushPayload.icon = appInfo.icon;
                         }
 
                     } catch (PackageManager.NameNotFoundException e) {
                         SdkUtils.logError("Failed to get application info");
                     }
 
-                    if (Build.VERSION.SDK_INT < 11) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                         SdkUtils.logError("Dorderia SDK supports devices having Android Version ICE_CREAM_SANDWICH and Above.");
                         return;
                     }
@@ -615,13 +615,13 @@ public final class Dorderia {
                     try {
                         NotificationManager notificationManager = (NotificationManager) contextHolder.context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                        NotificationManager notificationManager1 = (NotificationManager) contextHolder.context.getSystemService(Context.NOTIFICATION_SERVICE);
+                        NotificationManager channelNotificationManager = (NotificationManager) contextHolder.context.getSystemService(Context.NOTIFICATION_SERVICE);
 
                         Bitmap largeIcon = null;
 
                         int smallIcon = -1;
 
-                        String primaryUrl = pushData1.primary;
+                        String primaryUrl = pushPayload.primary;
 
                         Intent intent = new Intent(contextHolder.context, DorderiaActivity.class);
 
@@ -654,25 +654,25 @@ public final class Dorderia {
                         // back to "MKTO".
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
 
-                            notificationManager1.createNotificationChannel(new NotificationChannel("default", channelName, NotificationManager.IMPORTANCE_DEFAULT));
+                            channelNotificationManager.createNotificationChannel(new NotificationChannel("default", channelName, NotificationManager.IMPORTANCE_DEFAULT));
 
                             builder = new Notification.Builder(contextHolder.context, "default").setWhen(System.currentTimeMillis())
                                     .setContentIntent(contentPendingIntent);
                         }
 
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-                            builder.setStyle(new Notification.BigTextStyle().bigText(pushData1.text));
+                            builder.setStyle(new Notification.BigTextStyle().bigText(pushPayload.text));
                         }
 
                         builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
-                        if (pushData1.title != null) {
-                            builder.setContentTitle(pushData1.title);
-                            builder.setTicker(pushData1.title);
+                        if (pushPayload.title != null) {
+                            builder.setContentTitle(pushPayload.title);
+                            builder.setTicker(pushPayload.title);
                         }
 
-                        if (pushData1.text != null) {
-                            builder.setContentText(pushData1.text);
+                        if (pushPayload.text != null) {
+                            builder.setContentText(pushPayload.text);
                         }
 
                         DorderiaConfig.Notification notification = Dorderia.getInstance(contextHolder.context).getNotificationConfig();
@@ -692,7 +692,7 @@ public final class Dorderia {
                         builder.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
                         // A configured small icon wins only when it is non-negative. Otherwise the
                         // app icon from the payload is used.
-                        builder.setSmallIcon(smallIcon < 0 ? pushData1.icon : smallIcon);
+                        builder.setSmallIcon(smallIcon < 0 ? pushPayload.icon : smallIcon);
                         builder.setAutoCancel(true);
 
                         android.app.Notification soundNotification;
@@ -1096,14 +1096,14 @@ public final class Dorderia {
                                         SdkUtils.logError("Failed to parse the response." + e.getMessage() + e.getLocalizedMessage());
                                     } catch (ParseException e) {
                                         SdkUtils.logError("Failed to parse the response." + e.getMessage() + e.getLocalizedMessage());
-                                    } catch (UnsupportedEncodingException e1) {
-                                        SdkUtils.logError("UnsupportedEncodingException" + e1.getMessage() + e1.getLocalizedMessage());
-                                    } catch (IOException e2) {
-                                        SdkUtils.logError("IOException" + e2.getMessage() + e2.getLocalizedMessage());
-                                    } catch (MktoException e4) {
-                                        SdkUtils.logError(e4.getMessage());
-                                    } catch (Exception e3) {
-                                        SdkUtils.logError("Failed to parse the response." + e3.getMessage() + e3.getLocalizedMessage());
+                                    } catch (UnsupportedEncodingException e) {
+                                        SdkUtils.logError("UnsupportedEncodingException" + e.getMessage() + e.getLocalizedMessage());
+                                    } catch (IOException e) {
+                                        SdkUtils.logError("IOException" + e.getMessage() + e.getLocalizedMessage());
+                                    } catch (MktoException e) {
+                                        SdkUtils.logError(e.getMessage());
+                                    } catch (Exception e) {
+                                        SdkUtils.logError("Failed to parse the response." + e.getMessage() + e.getLocalizedMessage());
                                     }
                                 }
                             }

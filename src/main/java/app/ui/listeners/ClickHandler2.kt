@@ -151,7 +151,6 @@ class ClickHandler2(val target: Any, val kind: Int) : View.OnClickListener {
                 with(target as DeleteAccountFragment) {
                     AnalyticsTracker.getInstance().logEvent(null, "delete_account_confirmation")
                     val dialogHelper = AlertDialogHelper()
-                    val activity = this.activity
                     val label = getTextByKey("web_canceleditmodaltitle")
                     val message = getTextByKey("delete_account_confirmation_text")
 
@@ -233,17 +232,16 @@ class ClickHandler2(val target: Any, val kind: Int) : View.OnClickListener {
                     // screen.
                     when {   //Minimum 2 products required for comparison
                         compareManager.productIds.size >= 2 -> {
-                            compareManager.products.forEach { products ->
-                                if (products != null) {
+                            compareManager.products.forEach { product ->
+                                if (product != null) {
                                     val bundle = Bundle()
-                                    bundle.putString("item_id", products.productId)
+                                    bundle.putString("item_id", product.productId)
                                     AnalyticsTracker.getInstance().logEvent(bundle, "view_comparison")
                                 }
                             }
                             val activity = this.activity as MainActivity
-                            val bundle = arguments
                             val fragment: Fragment = ProductCompareFragment()
-                            fragment.arguments = bundle
+                            fragment.arguments = arguments
                             activity.addFragment(fragment, ProductCompareFragment::class.java.name)
 
                         }

@@ -62,9 +62,8 @@ class DeferredAction(val target: Any, val kind: Int) : Runnable {
                 throw NullPointerException()
             }
             7 -> with (target as ColourWallFragment) {
-                val localPlusButtonAdapter = binding
                 // Skipped quietly when the binding is gone; inside, binding is read again with !!.
-                localPlusButtonAdapter?.viewPager?.apply {
+                binding?.viewPager?.apply {
                     v = false
                     v(0, 0, false, false)
                     currentPageIndex = binding!!.viewPager.currentItem

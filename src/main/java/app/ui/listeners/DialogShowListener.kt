@@ -11,16 +11,16 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
- * One show listener shared by several bottom-sheet dialogs; viewtype fixes how this_this and the
+ * One show listener shared by several bottom-sheet dialogs; kind fixes how owner and the
  * shown dialog are cast.
  */
-class DialogShowListener(val this_this: View.OnCreateContextMenuListener, val viewtype: Int) :
+class DialogShowListener(val owner: View.OnCreateContextMenuListener, val kind: Int) :
     DialogInterface.OnShowListener {
 
     override fun onShow(di: DialogInterface) {
-        when (viewtype) {
+        when (kind) {
             0 -> {
-                with(this_this as ConsentBannerFragment) {
+                with(owner as ConsentBannerFragment) {
 
                     bottomSheetDialog = di as BottomSheetDialog
                     // The orientation layout update runs only while this flag is enabled.
@@ -42,7 +42,7 @@ class DialogShowListener(val this_this: View.OnCreateContextMenuListener, val vi
                 }
             }
             1 -> {
-                with(this_this as ConsentListFragment) {
+                with(owner as ConsentListFragment) {
                     mBottomSheetDialog =
                         di as BottomSheetDialog
                     eventSender.configureDialog(
@@ -62,7 +62,7 @@ class DialogShowListener(val this_this: View.OnCreateContextMenuListener, val vi
                 }
             }
             2 -> {
-                with(this_this as PreferenceDialogFragment) {
+                with(owner as PreferenceDialogFragment) {
                     mBottomSheetDialog2 = di as BottomSheetDialog
 
                     eventSender.configureDialog(
@@ -78,7 +78,7 @@ class DialogShowListener(val this_this: View.OnCreateContextMenuListener, val vi
             else -> {
                 // Here the listener object itself must be the BottomSheetDialog, and the di
                 // argument is ignored.
-                with(this_this as Dialog) {
+                with(owner as Dialog) {
                     val bottomSheetDialog = this as BottomSheetDialog
                     val bottomSheet =
                         bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)

@@ -33,24 +33,24 @@ class DispatchCallback(private val branch: Int, private val owner: Any?, private
      * Treats owner, extra and extraTwo as the vendor detail fragment, the disclosure config and
      * the vendor label strings; any other branch's arguments fail the casts here.
      */
-    override fun showVendorDisclosureDetails(object_: JSONObject) {
+    override fun showVendorDisclosureDetails(vendorJson: JSONObject) {
         val fragment = owner as VendorDetailFragment
         val disclosureConfig = extra as JSONObject?
         val vendorLabels = extraTwo as JSONObject?
         val disclosuresAdapter = DisclosuresAdapter(
-            object_, fragment.appContext, fragment.uiConfig,
+            vendorJson, fragment.appContext, fragment.uiConfig,
             disclosureConfig
         )
         try {
             // When this check holds the details container is hidden, but the domains step below
             // can still make it visible again.
-            if (kotlinx.coroutines.f0.f(object_)) {
+            if (kotlinx.coroutines.f0.f(vendorJson)) {
                 fragment.detailsContainer!!.visibility = View.GONE
             }
-            if (!kotlinx.coroutines.f0.f(object_) && object_.has("disclosures")) {
+            if (!kotlinx.coroutines.f0.f(vendorJson) && vendorJson.has("disclosures")) {
                 // The disclosures list is shown only for a non-empty array, so an empty array
                 // leaves the title hidden.
-                if (object_.getJSONArray("disclosures").length() > 0
+                if (vendorJson.getJSONArray("disclosures").length() > 0
                 ) {
                     fragment.detailsContainer!!.visibility = View.VISIBLE
                     fragment.disclosuresTitle!!.visibility = View.VISIBLE
@@ -61,8 +61,8 @@ class DispatchCallback(private val branch: Int, private val owner: Any?, private
             // A vendor with no "domains" key falls back to an empty array, which skips the domains
             // section.
             var array = JSONArray()
-            if (object_.has("domains")) {
-                array = object_.getJSONArray("domains")
+            if (vendorJson.has("domains")) {
+                array = vendorJson.getJSONArray("domains")
             }
             if (!kotlinx.coroutines.f0.e(array)) {
                 fragment.detailsContainer!!.visibility = View.VISIBLE
@@ -173,9 +173,9 @@ class DispatchCallback(private val branch: Int, private val owner: Any?, private
             e.message
         }
         val map = HashMap<String?, String?>()
-        for (products in list!!) {
+        for (product in list!!) {
             // Keys are product ids. If two products share an id, the later category wins.
-            map!![products!!.productId] = products!!.categoryName
+            map!![product!!.productId] = product!!.categoryName
         }
         for (i in 0 until cart.lineItems!!.size) {
             val santaMariaProductId = cart.lineItems!![i].productVariant!!.santa_maria_product_id

@@ -10,54 +10,54 @@ class KeyListener(val target: com.google.android.material.bottomsheet.i_2, val t
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         when (type) {
             0 -> {
-                val b = target as ConsentBannerFragment
+                val fragment = target as ConsentBannerFragment
                 // Only ACTION_UP is acted on, so one back press runs once rather than on both down
                 // and up.
                 if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event!!.action == android.view.KeyEvent.ACTION_UP) {
-                    val bannerUi: OTConfiguration? = b.otConfiguration
+                    val bannerUi: OTConfiguration? = fragment.otConfiguration
                     // With no configuration, or with the back button disabled, only the event is
                     // sent. False is then returned, so the dialog still applies its default back
                     // handling.
                     if (bannerUi == null || bannerUi.isBannerBackButtonDisabled()) {
                         val actionRunnable = ActionRunnable(18)
                         actionRunnable.label = "Banner - Back"
-                        ConsentEventSender.sendEvent(actionRunnable, b.eventListener)
+                        ConsentEventSender.sendEvent(actionRunnable, fragment.eventListener)
                     }
                     else if (bannerUi.isBannerBackButtonDisMissUI()) {
                         // Dismisses without the close flag. The close option below passes true.
-                        b.dismissBanner("Banner - Back", false)
+                        fragment.dismissBanner("Banner - Back", false)
                         return true
                     }
                     else if (bannerUi.isBannerBackButtonCloseBanner()) {
-                        b.dismissBanner("Banner - Close", true)
+                        fragment.dismissBanner("Banner - Close", true)
                         return true
                     }
                 }
             }
             1 -> {
-                val b = target as ConsentListFragment
+                val fragment = target as ConsentListFragment
                 if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event!!.action == KeyEvent.ACTION_UP) {
-                    b.close()
+                    fragment.close()
                     return true
                 }
             }
             2 -> {
-                val b = target as PreferenceDialogFragment
+                val fragment = target as PreferenceDialogFragment
                 if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event!!.action == KeyEvent.ACTION_UP) {
-                    b.eventTracker.track(ActionRunnable(6))
-                    b.dismiss()
-                    b.dismissListener?.onDismiss(6)
+                    fragment.eventTracker.track(ActionRunnable(6))
+                    fragment.dismiss()
+                    fragment.dismissListener?.onDismiss(6)
                 }
                 // This type consumes every key, not just back, so the dialog never handles keys
                 // itself.
                 return true
             }
             else -> {
-                val b = target as ColourPickerFragment
+                val fragment = target as ColourPickerFragment
                 if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event!!.action == KeyEvent.ACTION_UP) {
-                    ConsentEventSender.sendEvent(ActionRunnable(13), b.eventListener)
+                    ConsentEventSender.sendEvent(ActionRunnable(13), fragment.eventListener)
                     // Closes with code 3 after the event is sent.
-                    b.close(3)
+                    fragment.close(3)
                     return true
                 }
             }

@@ -18,24 +18,24 @@ import com.onetrust.otpublishers.headless.UI.Helper.`FragmentViewBindingDelegate
  * emission.
  */
 class LiveDataObserver(val listener: Any, val viewType: Int) : Observer<Any?> {
-    override fun onChanged(it: Any?) {
+    override fun onChanged(value: Any?) {
         when (viewType) {
             0 -> {
                 with(listener as ConsentListFragment) {
                     // A null list is passed through to submitList, which clears the adapter.
-                    it as List<ConsentListItemData>?
-                    listAdapter?.submitList(it)
+                    value as List<ConsentListItemData>?
+                    listAdapter?.submitList(value)
                 }
             }
             1 -> {
                 with(listener as ColourPickerFragment) {
-                    it as List<ColourPickerData>?
-                    iabVendorAdapter.submitList(it)
+                    value as List<ColourPickerData>?
+                    iabVendorAdapter.submitList(value)
                 }
             }
             2 -> {
                 with(listener as c_2) {
-                    val paymentState = it as v
+                    val paymentState = value as v
                     // Dragging is locked whenever d() is false on the new state, before either
                     // subtype branch runs, so it applies to every state.
                     binding.storedPaymentMethodItem.d.setDragLocked(!paymentState.d())
@@ -76,7 +76,7 @@ class LiveDataObserver(val listener: Any, val viewType: Int) : Observer<Any?> {
                 // Any viewType other than 0 to 2 lands here, so the value must be a LifecycleOwner
                 // or null. A null owner is skipped by the safe calls.
                 with(listener as FragmentViewBindingDelegate<*, *>) {
-                    (it as LifecycleOwner?)?.lifecycle?.a(
+                    (value as LifecycleOwner?)?.lifecycle?.a(
                         `FragmentViewBindingDelegate$1$viewLifecycleOwnerLiveDataObserver$1$1`(this)
                     )
                 }

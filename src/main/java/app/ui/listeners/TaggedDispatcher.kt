@@ -111,8 +111,8 @@ class TaggedDispatcher(target: Any?, tag: Int) :
         val fragment: StoresFragment = target as StoresFragment
         fragment.stores = list
         if (fragment.locationEnabled) {
-            val v: View = fragment.activity?.findViewById<View>(R.id.fbGpsBtn)!!
-            v.visibility = View.VISIBLE
+            val gpsButton: View = fragment.activity?.findViewById<View>(R.id.fbGpsBtn)!!
+            gpsButton.visibility = View.VISIBLE
         }
     }
 
@@ -161,9 +161,8 @@ class TaggedDispatcher(target: Any?, tag: Int) :
                 )
                 val annotationView = fragment.h
                 val bitmapFromPreview: Bitmap = annotationView.getBitmapFromPreview()
-                val annotationView1 = fragment.h
                 // Only the done action reports the click as handled.
-                presenter.n(file, bitmapFromPreview, annotationView1.getBehaviorBuilder())
+                presenter.n(file, bitmapFromPreview, fragment.h.getBehaviorBuilder())
                 return true
             }
             R.id.ub_action_confirm -> {
@@ -201,11 +200,11 @@ class TaggedDispatcher(target: Any?, tag: Int) :
                 annotationImage.b()
             }
             R.id.ub_action_undo -> {
-                val plugin = fragment.h
+                val annotationView = fragment.h
                 // f() runs only when the undo result is DONE_AND_UNDO.
-                result = plugin.getCurrentAnnotationPlugin()?.b()
+                result = annotationView.getCurrentAnnotationPlugin()?.b()
                 if (result === com.lorrovia.sdk.ubform.screenshot.annotation.c_2.DONE_AND_UNDO) {
-                    plugin.getCurrentAnnotationPlugin()?.f()
+                    annotationView.getCurrentAnnotationPlugin()?.f()
                 }
                 return false
             }

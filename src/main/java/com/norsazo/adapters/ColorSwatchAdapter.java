@@ -1,6 +1,5 @@
 package com.norsazo.adapters;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 

@@ -92,8 +92,8 @@ public class SegmentorImplFinal implements Segmentor {
 
         // These subscriptions write static fields, so every instance shares the latest frame delay
         // and edge parameters.
-        ARObservables.fpsObservable.d(integer -> {
-            DELAY_IN_MS = integer;
+        ARObservables.fpsObservable.d(delayInMs -> {
+            DELAY_IN_MS = delayInMs;
         });
 
         ARObservables.arDebugParamsObservable.d(arDebugParams -> {
@@ -326,7 +326,7 @@ public class SegmentorImplFinal implements Segmentor {
         int bmp_w = mResizedImageWidth;
         // Height keeps the source aspect ratio before rounding. For example, a 1920x1080 source
         // gives 600 / 1.777 = 337, which rounds up to 340.
-        int bmp_h = (int) ((float) bmp_w / (float) aspect_ratio);
+        int bmp_h = (int) ((float) bmp_w / aspect_ratio);
         Logger.verbose("DebugSeg ", "Image Width="+image_w+"  Height="+image_h);
 
         // round the working size up to the next multiple of 4
@@ -705,9 +705,9 @@ public class SegmentorImplFinal implements Segmentor {
                     g_value_top = mean_value.val[1];
                     b_value_top = mean_value.val[2];
                 } else {
-                    r_value_top = (double) meanOFFillCOLOR.val[0];
-                    g_value_top = (double) meanOFFillCOLOR.val[1];
-                    b_value_top = (double) meanOFFillCOLOR.val[2];
+                    r_value_top = meanOFFillCOLOR.val[0];
+                    g_value_top = meanOFFillCOLOR.val[1];
+                    b_value_top = meanOFFillCOLOR.val[2];
                 }
 
 

@@ -28,7 +28,6 @@ import com.norsazo.viewmodels.fragmentviewmodel.ColourPillarViewModel;
 import com.norsazo.views.Refreshable;
 import com.norsazo.views.activities.MainActivity;
 import com.norsazo.utils.StringUtils;
-import com.cethar.dcs.duluxcolour.R;
 
 import app.ui.listeners.CallbackDispatcher;
 import com.norsazo.analytics.AnalyticsTracker;

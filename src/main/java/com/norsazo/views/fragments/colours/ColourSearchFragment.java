@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.norsazo.adapters.SearchResultsAdapter;
 import com.norsazo.databinding.FragmentColourSearchBinding;
 import com.norsazo.model.SearchResult;
-import com.cethar.dcs.duluxcolour.R;
 
 import app.ui.listeners.ClickHandler;
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.norsazo.databinding.LayoutPaintEstimateInfoBinding;
 import com.norsazo.utils.DialogManager;
 import com.norsazo.utils.LocalizedStrings;
-import com.cethar.dcs.duluxcolour.R;
 
 import app.ui.listeners.ActionClickListener;
 

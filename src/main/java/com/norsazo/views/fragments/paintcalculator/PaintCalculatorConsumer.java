@@ -82,12 +82,12 @@ public final class PaintCalculatorConsumer implements Consumer {
 
             // Truncates, so a pack larger than the remaining quantity contributes 0; the remainder
             // then carries on to the next smaller pack.
-            int size1 = (int) (quantity / packLitres);
+            int packCount = (int) (quantity / packLitres);
 
-            if (size1 >= 1) {
-              packSize.put(packLitres, new Pair(article.getArticleNumber(), size1));
+            if (packCount >= 1) {
+              packSize.put(packLitres, new Pair(article.getArticleNumber(), packCount));
             }
-            tempLitres += size1 * packLitres;
+            tempLitres += packCount * packLitres;
             quantity %= packLitres;
             index--;
           }

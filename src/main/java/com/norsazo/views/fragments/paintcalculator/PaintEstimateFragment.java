@@ -1,7 +1,6 @@
 package com.norsazo.views.fragments.paintcalculator;
 
 import app.ui.listeners.CallbackDispatcher;
-import app.ui.listeners.ClickDispatcher2;
 import app.ui.listeners.ClickDispatcher3;
 
 import android.app.Activity;

@@ -1,7 +1,6 @@
 package com.norsazo.views.fragments.paintcalculator;
 
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 

@@ -36,16 +36,8 @@ import com.google.protobuf.GeneratedMessageLite;
 
 import io.grpc.InfoLogger;
 import io.reactivex.Maybe;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.maybe.MaybeEmpty;
-import io.reactivex.internal.operators.maybe.MaybeFilter;
-import io.reactivex.internal.operators.maybe.MaybeMap;
-import io.reactivex.internal.operators.maybe.MaybePeek;
-import io.reactivex.internal.operators.maybe.MaybeSwitchIfEmpty;
 
 import java.util.List;
 import java.util.Map;

@@ -56,15 +56,15 @@ internal class DefaultEventDispatcher(
                 if (campaign != null) {
                     val isShown = show(event)
                     if (isShown) {
-                        val requiresLowerPriority = event.campaignId
+                        val campaignId = event.campaignId
                         // Flags are keyed per campaign by prefixing the campaign id, so each
                         // campaign keeps its own shown state.
-                        defaultEventDao.setValue(true, "${requiresLowerPriority}CampaignShown:", true).first()
+                        defaultEventDao.setValue(true, "${campaignId}CampaignShown:", true).first()
                         defaultEventDao.onCampaignShown().first()
                         val timeMilli = Calendar.getInstance().timeInMillis
                         // Stored in whole seconds, not milliseconds: 1700000000123 ms becomes
                         // "1700000000".
-                        defaultEventDao.setValue(true, "${requiresLowerPriority}CampaignLastShownTime:", (timeMilli / 1000).toString()).first()
+                        defaultEventDao.setValue(true, "${campaignId}CampaignLastShownTime:", (timeMilli / 1000).toString()).first()
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package shared.app.common.util.ui.tasks.runnables;
 
 /**
- * A camera screen's step run shortly after its eye animation ends. The camera screen here is the
- * plain form named in README, which has no follow-up step, so this runs nothing.
+ * A camera screen's step run shortly after its eye animation ends. The camera screen has no
+ * follow-up step, so this runs nothing.
  */
 public final class DelayedTask implements Runnable {
     public final Object target;
