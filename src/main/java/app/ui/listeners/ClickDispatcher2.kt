@@ -59,16 +59,16 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val action: Int) : V
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                val it = target as ConsentBannerFragment
-                it.onActionClicked()
+                val consentBannerFragment = target as ConsentBannerFragment
+                consentBannerFragment.onActionClicked()
             }
             1 -> {
-                val it = target as VendorDetailFragment
+                val vendorDetailFragment = target as VendorDetailFragment
                 val event = ActionRunnable(16)
-                event.itemId = it.itemId
+                event.itemId = vendorDetailFragment.itemId
                 // The switch state is sent as 1 when checked and 0 when not.
-                event.status = if (it.consentSwitch.isChecked) 1 else 0
-                val listener = it.eventListener
+                event.status = if (vendorDetailFragment.consentSwitch.isChecked) 1 else 0
+                val listener = vendorDetailFragment.eventListener
                 // The listener can be null after the activity is recreated. The event is then
                 // dropped and only an error is logged.
                 if (listener != null) listener.onUiEvent(event) else OTLogger.a(Log.ERROR, "OneTrust", "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks.")
@@ -77,63 +77,63 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val action: Int) : V
             3 -> ColorPickerARFragment.onButtonClick(target as ColorPickerARFragment, view)
             4 -> RecentColoursBottomSheetFragment.onButtonClick(target as RecentColoursBottomSheetFragment, view)
             5 -> {
-                val it = target as CarouselMessageFragment
-                val size = it.carouselAdapter.itemCount
+                val carouselMessageFragment = target as CarouselMessageFragment
+                val size = carouselMessageFragment.carouselAdapter.itemCount
                 // i is the index of the next page. For example, on page 0 of 3 pages, i is 1,
                 // which is less than 3, so the pager advances.
-                val i = it.viewPager.currentItem + 1
-                if (i < size && it.viewPager.adapter != null) {
-                    it.viewPager.setCurrentItem(i, false)
-                    it.viewPager.adapter?.notifyDataSetChanged()
-                    it.updateDots(i)
-                    it.arrowImage.visibility = View.VISIBLE
+                val i = carouselMessageFragment.viewPager.currentItem + 1
+                if (i < size && carouselMessageFragment.viewPager.adapter != null) {
+                    carouselMessageFragment.viewPager.setCurrentItem(i, false)
+                    carouselMessageFragment.viewPager.adapter?.notifyDataSetChanged()
+                    carouselMessageFragment.updateDots(i)
+                    carouselMessageFragment.arrowImage.visibility = View.VISIBLE
                     // Advancing to the last page switches the label to the finish text.
                     if (i == size - 1) {
-                        it.nextButton.text = CarouselMessageFragment.workspaceOkText
-                        it.arrowImage.visibility = View.INVISIBLE
+                        carouselMessageFragment.nextButton.text = CarouselMessageFragment.workspaceOkText
+                        carouselMessageFragment.arrowImage.visibility = View.INVISIBLE
                         // The flag is written as true just before it is read, so the close button
                         // ends up visible.
-                        it.preferences.setBoolean("ARWallTypeClose", true)
-                        it.closeButton.visibility = if (it.preferences.getBoolean("ARWallTypeClose", false)) View.VISIBLE else View.INVISIBLE
+                        carouselMessageFragment.preferences.setBoolean("ARWallTypeClose", true)
+                        carouselMessageFragment.closeButton.visibility = if (carouselMessageFragment.preferences.getBoolean("ARWallTypeClose", false)) View.VISIBLE else View.INVISIBLE
                     }
                 } else {
                     // On the last page, the first click only sets the finish label. The carousel
                     // finishes only when the label already reads finish, which takes a second
                     // click unless an earlier advance set it.
-                    if (it.nextButton.text == CarouselMessageFragment.workspaceOkText) it.closeCarousel()
-                    it.nextButton.text = CarouselMessageFragment.workspaceOkText
-                    it.closeButton.visibility = View.VISIBLE
+                    if (carouselMessageFragment.nextButton.text == CarouselMessageFragment.workspaceOkText) carouselMessageFragment.closeCarousel()
+                    carouselMessageFragment.nextButton.text = CarouselMessageFragment.workspaceOkText
+                    carouselMessageFragment.closeButton.visibility = View.VISIBLE
                 }
             }
             6 -> {
-                val it = target as NetworkUtils.RetryCallback
+                val retryCallback = target as NetworkUtils.RetryCallback
                 // The retry dialog is closed before the callback runs, so the retry happens with
                 // no retry dialog showing.
                 NetworkUtils.retryDialog.close()
-                it.onRetry()
+                retryCallback.onRetry()
             }
             7 -> {
-                val it = target as Dialog
-                it.dismiss()
+                val dialog = target as Dialog
+                dialog.dismiss()
                 // Unregistering after dismissing keeps DialogManager's record in step with the
                 // dialogs actually on screen.
-                DialogManager.getInstance().removeDialog(it)
+                DialogManager.getInstance().removeDialog(dialog)
             }
             8 -> {
-                val it = target as MessageBottomSheet
-                it.dismiss()
+                val messageBottomSheet = target as MessageBottomSheet
+                messageBottomSheet.dismiss()
             }
             9 -> {
-                val it = target as PromptFragment
-                (it.activity as MainActivity).navigateHome()
+                val promptFragment = target as PromptFragment
+                (promptFragment.activity as MainActivity).navigateHome()
             }
             10 -> {
-                val it = target as MainActivity
-                it.onBackPressed()
+                val mainActivity = target as MainActivity
+                mainActivity.onBackPressed()
             }
             11 -> {
-                val it = target as ColourDetailFragment
-                ShareHelper.share(it.activity, it.colour.uid, it.colour.primaryLabel, 0)
+                val colourDetailFragment = target as ColourDetailFragment
+                ShareHelper.share(colourDetailFragment.activity, colourDetailFragment.colour.uid, colourDetailFragment.colour.primaryLabel, 0)
             }
             12 -> {
                 val fragment = target as ColourDetailFragment
@@ -156,102 +156,102 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val action: Int) : V
                 }
             }
             13 -> {
-                val it = target as AlertDialog
-                it.dismiss()
-                DialogManager.getInstance().removeDialog(it)
+                val alertDialog = target as AlertDialog
+                alertDialog.dismiss()
+                DialogManager.getInstance().removeDialog(alertDialog)
             }
             14 -> {
-                val it = target as SignUpFragment
+                val signUpFragment = target as SignUpFragment
                 // All errors are hidden first, and only the fields that fail are shown again. This
                 // way a corrected field loses its old error.
-                it.binding.nameError.visibility = View.GONE
-                it.binding.emailError.visibility = View.GONE
-                it.binding.passwordError.visibility = View.GONE
-                if (it.form.isValidName && it.form.isValidEmail && it.form.isValidPassword) {
-                    val bundle = BundleBuilder.of("Name", it.form.name, "Email", it.form.email)
-                    bundle.putString("Password", it.form.password)
-                    (it.activity as MainActivity).showFragment(SignInFragment().apply { arguments = bundle })
+                signUpFragment.binding.nameError.visibility = View.GONE
+                signUpFragment.binding.emailError.visibility = View.GONE
+                signUpFragment.binding.passwordError.visibility = View.GONE
+                if (signUpFragment.form.isValidName && signUpFragment.form.isValidEmail && signUpFragment.form.isValidPassword) {
+                    val bundle = BundleBuilder.of("Name", signUpFragment.form.name, "Email", signUpFragment.form.email)
+                    bundle.putString("Password", signUpFragment.form.password)
+                    (signUpFragment.activity as MainActivity).showFragment(SignInFragment().apply { arguments = bundle })
                 } else {
-                    if (!it.form.isValidName) it.binding.nameError.visibility = View.VISIBLE
-                    if (!it.form.isValidEmail) it.binding.emailError.visibility = View.VISIBLE
-                    if (!it.form.isValidPassword) it.binding.passwordError.visibility = View.VISIBLE
+                    if (!signUpFragment.form.isValidName) signUpFragment.binding.nameError.visibility = View.VISIBLE
+                    if (!signUpFragment.form.isValidEmail) signUpFragment.binding.emailError.visibility = View.VISIBLE
+                    if (!signUpFragment.form.isValidPassword) signUpFragment.binding.passwordError.visibility = View.VISIBLE
                 }
                 // Focus is cleared in both branches, whether or not the form was valid.
-                it.binding.nameField.clearFocus()
-                it.binding.emailField.clearFocus()
-                it.binding.passwordField.clearFocus()
+                signUpFragment.binding.nameField.clearFocus()
+                signUpFragment.binding.emailField.clearFocus()
+                signUpFragment.binding.passwordField.clearFocus()
             }
             15 -> {
-                val it = target as MyOrdersFragment
+                val myOrdersFragment = target as MyOrdersFragment
                 val bundle = Bundle()
                 AnalyticsTracker.getInstance().logEvent(bundle, "continue_shopping_order_history")
-                it.activity!!.onBackPressed()
+                myOrdersFragment.activity!!.onBackPressed()
             }
             16 -> {
-                val it = target as NewsletterBottomSheetFragment
+                val newsletterBottomSheetFragment = target as NewsletterBottomSheetFragment
                 // The tag is compared by identity against the fragment's own strings. Each branch
                 // swaps the tag, so the next click takes the other branch: 30 lines when expanded,
                 // 2 lines when collapsed. A tag matching neither string changes nothing.
-                if (view.tag === it.readMoreText) {
-                    it.binding.descriptionText.maxLines = 30
-                    it.binding.toggleButton.tag = it.readLessText
-                    it.binding.toggleButton.text = it.readLessText
-                    it.binding.toggleButton.setCompoundDrawablesWithIntrinsicBounds(null, null, it.collapseIcon, null)
-                } else if (view.tag === it.readLessText) {
-                    it.binding.descriptionText.maxLines = 2
-                    it.binding.toggleButton.tag = it.readMoreText
-                    it.binding.toggleButton.text = it.readMoreText
-                    it.binding.toggleButton.setCompoundDrawablesWithIntrinsicBounds(null, null, it.expandIcon, null)
+                if (view.tag === newsletterBottomSheetFragment.readMoreText) {
+                    newsletterBottomSheetFragment.binding.descriptionText.maxLines = 30
+                    newsletterBottomSheetFragment.binding.toggleButton.tag = newsletterBottomSheetFragment.readLessText
+                    newsletterBottomSheetFragment.binding.toggleButton.text = newsletterBottomSheetFragment.readLessText
+                    newsletterBottomSheetFragment.binding.toggleButton.setCompoundDrawablesWithIntrinsicBounds(null, null, newsletterBottomSheetFragment.collapseIcon, null)
+                } else if (view.tag === newsletterBottomSheetFragment.readLessText) {
+                    newsletterBottomSheetFragment.binding.descriptionText.maxLines = 2
+                    newsletterBottomSheetFragment.binding.toggleButton.tag = newsletterBottomSheetFragment.readMoreText
+                    newsletterBottomSheetFragment.binding.toggleButton.text = newsletterBottomSheetFragment.readMoreText
+                    newsletterBottomSheetFragment.binding.toggleButton.setCompoundDrawablesWithIntrinsicBounds(null, null, newsletterBottomSheetFragment.expandIcon, null)
                 }
             }
             17 -> {
-                val it = target as PaintCalculatorViewHolder
-                (it.callback as PaintCalculatorFragment).publishSelection("calculate")
+                val paintCalculatorViewHolder = target as PaintCalculatorViewHolder
+                (paintCalculatorViewHolder.callback as PaintCalculatorFragment).publishSelection("calculate")
             }
             18 -> {
-                val it = target as PaintEstimateFragment
-                it.openColourSelection(it.productToColorModel, it.productToColorFamilies)
+                val paintEstimateFragment = target as PaintEstimateFragment
+                paintEstimateFragment.openColourSelection(paintEstimateFragment.productToColorModel, paintEstimateFragment.productToColorFamilies)
             }
             19 -> {
-                val it = target as ProductCompareFragment
+                val productCompareFragment = target as ProductCompareFragment
                 // The entry at index 2 is opened when it exists. With fewer than 3 entries, or a
                 // null entry there, the stack is popped instead.
-                if (it.navigationItems.size < 3 || it.navigationItems[2] == null) it.popStack() else it.openItem(it.navigationItems[2])
+                if (productCompareFragment.navigationItems.size < 3 || productCompareFragment.navigationItems[2] == null) productCompareFragment.popStack() else productCompareFragment.openItem(productCompareFragment.navigationItems[2])
             }
             20 -> {
-                val it = target as ProductDetailFragment
+                val productDetailFragment = target as ProductDetailFragment
                 AnalyticsTracker.getInstance().logEvent(null, "product_detail_qty_down")
                 // Quantity never drops below 1. For example, 3 becomes 2, while 1 stays 1 and only
                 // the text is refreshed. The analytics event is logged either way.
-                if (it.quantity == 1) it.binding.quantityText.text = "1" else {
-                    it.quantity -= 1
-                    it.binding.quantityText.text = "" + it.quantity
+                if (productDetailFragment.quantity == 1) productDetailFragment.binding.quantityText.text = "1" else {
+                    productDetailFragment.quantity -= 1
+                    productDetailFragment.binding.quantityText.text = "" + productDetailFragment.quantity
                 }
             }
             21 -> {
-                val it = target as AddToCartFailureObserver
+                val addToCartFailureObserver = target as AddToCartFailureObserver
                 // Clicks from any view id other than the two alert buttons are ignored.
                 when (view.id) {
-                    R.id.btn_negative_alert -> it.fragment.cartAlert.dismiss()
+                    R.id.btn_negative_alert -> addToCartFailureObserver.fragment.cartAlert.dismiss()
                     R.id.btn_positive_alert -> {
-                        (it.fragment.activity as MainActivity).showTaggedFragment(ShoppingCartFragment(), "ecommerce_fragment")
+                        (addToCartFailureObserver.fragment.activity as MainActivity).showTaggedFragment(ShoppingCartFragment(), "ecommerce_fragment")
                         // The alert is hidden only after the cart fragment has been requested.
-                        it.fragment.cartAlert.dismiss()
+                        addToCartFailureObserver.fragment.cartAlert.dismiss()
                     }
                 }
             }
             22 -> {
-                val it = target as ComparisonFragment
-                (it.activity as MainActivity).showFragment(ProductFilterHost().apply { arguments = Bundle() })
+                val comparisonFragment = target as ComparisonFragment
+                (comparisonFragment.activity as MainActivity).showFragment(ProductFilterHost().apply { arguments = Bundle() })
             }
             23 -> {
-                val it = target as CartSummaryFragment
+                val cartSummaryFragment = target as CartSummaryFragment
                 val sheet = DeliveryOptionsSheet()
                 val bundle = Bundle()
-                bundle.putString("cart_number", it.cartNumber)
-                bundle.putString("cart_token", it.cartToken)
+                bundle.putString("cart_number", cartSummaryFragment.cartNumber)
+                bundle.putString("cart_token", cartSummaryFragment.cartToken)
                 sheet.arguments = bundle
-                val fm = it.childFragmentManager
+                val fm = cartSummaryFragment.childFragmentManager
                 val transaction = fm.beginTransaction()
                 // Any sheet already under this tag is removed in the same transaction, so at most
                 // one remains. Adding to the back stack lets back dismiss the new sheet.
@@ -260,33 +260,33 @@ class ClickDispatcher2(@JvmField val target: Any, @JvmField val action: Int) : V
                 sheet.show(transaction, "order_summary")
             }
             24 -> {
-                val it = target as DeliveryOptionsSheet
-                it.dismiss()
+                val deliveryOptionsSheet = target as DeliveryOptionsSheet
+                deliveryOptionsSheet.dismiss()
             }
             25 -> {
-                val it = target as StoreFinderFragment
+                val storeFinderFragment = target as StoreFinderFragment
                 EventBus.getInstance().searchEvents.onNext("STORE_FINDER_SEARCH_THIS_LOCATION")
                 // The search event is posted before the button is hidden.
-                it.binding.searchThisAreaButton.visibility = View.GONE
+                storeFinderFragment.binding.searchThisAreaButton.visibility = View.GONE
             }
             26 -> {
-                val it = target as StoreSearchFragment
-                it.searchController.reset()
-                it.showResults(false)
+                val storeSearchFragment = target as StoreSearchFragment
+                storeSearchFragment.searchController.reset()
+                storeSearchFragment.showResults(false)
             }
             else -> {
-                val it = target as UserProfileFragment
+                val userProfileFragment = target as UserProfileFragment
                 val alert = AlertDialogHelper()
                 // The yes button gets both its background tint and its text color from the same
                 // accent color.
-                alert.showAlertDialog(it.activity, LocalizedStrings.get(it.activity, "login_continue_without_save"))
-                alert.noButton.text = LocalizedStrings.get(it.activity, "web_canceleditcancelbutton")
-                alert.yesButton.text = LocalizedStrings.get(it.activity, "login_save_yes_text")
-                alert.yesButton.backgroundTintList = it.requireActivity().resources.getColorStateList(R.color.colorAccent, null)
-                alert.yesButton.setTextColor(it.requireActivity().getColor(R.color.colorAccent))
+                alert.showAlertDialog(userProfileFragment.activity, LocalizedStrings.get(userProfileFragment.activity, "login_continue_without_save"))
+                alert.noButton.text = LocalizedStrings.get(userProfileFragment.activity, "web_canceleditcancelbutton")
+                alert.yesButton.text = LocalizedStrings.get(userProfileFragment.activity, "login_save_yes_text")
+                alert.yesButton.backgroundTintList = userProfileFragment.requireActivity().resources.getColorStateList(R.color.colorAccent, null)
+                alert.yesButton.setTextColor(userProfileFragment.requireActivity().getColor(R.color.colorAccent))
                 // The yes click goes through ClickRouter with action 13, carrying this fragment
                 // and the alert. The no click goes to AlertClickListener.
-                alert.yesButton.setOnClickListener(ClickRouter(13, it, alert))
+                alert.yesButton.setOnClickListener(ClickRouter(13, userProfileFragment, alert))
                 alert.noButton.setOnClickListener(AlertClickListener(alert, 1))
             }
         }
