@@ -37,8 +37,6 @@ public final class MyProductsAdapter extends RecyclerView.Adapter {
     {
         this.products = new ArrayList();
         this.selectionListener = listener;
-        // Clearing a freshly created list has no effect; addAll fills it with the caller's items.
-        this.products.clear();
         //noinspection unchecked
         this.products.addAll(productList);
         this.showColor = showColor;

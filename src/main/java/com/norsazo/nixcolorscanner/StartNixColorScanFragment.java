@@ -191,7 +191,6 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
             try {
                 binding.batteryText.setText(String.format(batteryFormat, percent) + "%");
             } catch (Exception e) {
-                e.getMessage();
             }
     }
 
@@ -449,13 +448,12 @@ public class StartNixColorScanFragment extends BaseFragment implements ScanCallb
             try {
                 if (device != null) {
                     // The observer receives the current colour map and selection just before
-                    // device.K, so each scan matches against what is loaded now.
+                    // device.scan, so each scan matches against what is loaded now.
                     scanController.colorMap = colorMap;
                     scanController.colors = selectedColors;
                     device.scan(scanController);
                 }
             } catch (Exception e) {
-                e.getMessage();
                 // A scan that fails to start ends like one that cannot start.
                 statusView.hide(null);
                 onScanComplete(null, null);

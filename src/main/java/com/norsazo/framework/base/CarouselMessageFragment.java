@@ -160,12 +160,6 @@ public class CarouselMessageFragment extends DialogFragment {
         closeButton = view.findViewById(R.id.close_btn);
         closeButton.setOnClickListener(new ClickDispatcher(this,10));
 
-        if (getArguments() != null) {
-            // The flag is read but unused; close button visibility comes from the stored
-            // preference below.
-            getArguments().getBoolean("display_close_button_flag");
-        }
-
         // Uses INVISIBLE rather than GONE so the hidden button still holds its layout space.
         int closeButtonVisibility = preferences.getBoolean("ARWallTypeClose", false) ? View.VISIBLE : View.INVISIBLE;
         closeButton.setVisibility(closeButtonVisibility);

@@ -385,8 +385,6 @@ public class PaintEstimateFragment extends BaseFragment implements BaseView, OnC
         productToColorFamilies = bundle.getParcelableArrayList("product_to_color_family");
         productArticles = bundle.getParcelableArrayList("product_articles");
         productToColorModel = bundle.getString("product_to_color_model");
-        // The collection list is read but its value is not kept.
-        bundle.getParcelableArrayList("product_collection_list");
         collectionId = bundle.getString("collectionId");
         collectionTypeId = bundle.getString("collection_type_id");
         // "Total Area" is required later in onViewCreated; a missing value fails when it is
@@ -521,7 +519,6 @@ public class PaintEstimateFragment extends BaseFragment implements BaseView, OnC
      */
     public final void showAddToCartError(Throwable throwable) {
         binding.progressLayout.progressBar.setVisibility(View.GONE);
-        throwable.getMessage();
         Context ctx = getContext();
         messageDialog.show(ctx, LocalizedStrings.get(
                 getActivity(), "ecommerce_product_add_to_cart_failed_msg"));

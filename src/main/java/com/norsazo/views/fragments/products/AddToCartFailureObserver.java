@@ -50,8 +50,6 @@ public final class AddToCartFailureObserver extends DisposableSingleObserver<Obj
     @Override
     public void onError(Throwable e) {
         // The error detail is discarded, and a generic failure banner is shown.
-        e.getMessage();
-
         fragment.messageBanner.show(
                 fragment.getContext(),
                 LocalizedStrings.get(fragment.getActivity(), "ecommerce_product_add_to_cart_failed_msg")

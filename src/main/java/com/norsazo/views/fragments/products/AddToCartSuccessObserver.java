@@ -52,9 +52,7 @@ public final class AddToCartSuccessObserver extends DisposableSingleObserver<Obj
 
     @Override
     public void onError(Throwable e) {
-        // The message is read but not logged. The user sees only the generic failure banner.
-        e.getMessage();
-
+        // The user sees only the generic failure banner.
         fragment.messageBanner.show(
                 fragment.getContext(),
                 LocalizedStrings.get(fragment.getActivity(), "ecommerce_product_add_to_cart_failed_msg")

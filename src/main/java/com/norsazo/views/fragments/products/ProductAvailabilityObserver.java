@@ -63,6 +63,5 @@ public final class ProductAvailabilityObserver extends DisposableObserver<Object
     @Override
     public void onError(Throwable throwable) {
         // Errors are swallowed, so the calculator simply stays hidden.
-        throwable.getMessage();
     }
 }
