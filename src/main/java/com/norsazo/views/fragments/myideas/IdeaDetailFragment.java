@@ -194,8 +194,8 @@ public class IdeaDetailFragment extends BaseFragment implements IdeaItemListener
             binding.descEditText.requestFocus();
             binding.descEditText.setSelection(binding.descEditText.getEditableText().length());
         });
-        binding.nameEditText.setOnFocusChangeListener(new IdeaNameFocusListener(this, 3));
-        binding.descEditText.setOnFocusChangeListener(new IdeaDescriptionFocusListener(this, 3));
+        binding.nameEditText.setOnFocusChangeListener(new IdeaFieldFocusListener(this, 3));
+        binding.descEditText.setOnFocusChangeListener(new IdeaFieldFocusListener(this, 3));
         binding.nameEditText.setOnEditorActionListener(new IdeaNameEditorListener(IdeaDetailFragment.this));
         binding.descEditText.setOnEditorActionListener(new IdeaDescEditorListener(IdeaDetailFragment.this, 0));
         // When the first text key resolves to blank, a second key is used as the fallback label.

@@ -10,8 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * The app's copy of a picked photo (under a payment SDK's name): writes the bitmap as a JPEG to the
- * app's file of the given name and gives that file's path.
+ * The app's copy of a picked photo: writes the bitmap as a JPEG to the app's file of the given name
+ * and gives that file's path.
  */
 public final class SaveImageFunction implements Function<String, String> {
     private final Context context;

@@ -3,14 +3,14 @@ package com.norsazo.views.fragments.myideas;
 import android.view.View;
 
 /**
- * The app's focus listener on an idea's name (under a payment SDK's name): leaving the field checks
- * and stores the name.
+ * Focus listener on an idea's name and description fields: leaving either checks the name and stores
+ * it with the description.
  */
-public final class IdeaNameFocusListener implements View.OnFocusChangeListener {
+public final class IdeaFieldFocusListener implements View.OnFocusChangeListener {
     private final IdeaDetailFragment fragment;
 
     /** {@code kind} is the case of this listener; the idea screen, its only user, passes 3. */
-    public IdeaNameFocusListener(IdeaDetailFragment fragment, int kind) {
+    public IdeaFieldFocusListener(IdeaDetailFragment fragment, int kind) {
         this.fragment = fragment;
     }
 
